@@ -1,0 +1,26 @@
+package ad.admob;
+
+import h.f.b.a.a.d;
+import app.android.util.t;
+
+import ad.R;
+
+import app.base.BaseAppKt;
+
+/**
+ * Adds the test device ids to ad requests of debuggable builds.
+ */
+final public class AdmobTestIds {
+    /**
+     * Loaded once when the class initializes and shared by every request builder.
+     */
+    static public final String[] ids = t.h0(R.array.test_ids_admob);
+
+    static public void addTestDevices(d.a builder) {
+        if (BaseAppKt.isDebuggable()) {
+            for (String id : ids) {
+                builder.a.d.add(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package ad.facebook;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import ad.binding.AdEventDispatcher;
+import ad.binding.AdInfo;
+
+import app.base.BaseAppKt;
+
+import funny.library.ad.facebook.FacebookBannerView;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Ad request.
+ */
+public final class BannerRequest extends BaseFacebookRequest<AdView> {
+    public final AdSize adSize;
+    public AdView adView;
+    public final AdListener listener;
+    @NotNull
+    public final AdInfo adInfo;
+    public final boolean canDelay;
+
+    @NotNull
+    @Override
+    public final AdInfo getAdInfo() {
+        return this.adInfo;
+    }
+
+    @Override
+    public void loadAd(String unitId) {
+        // onAdLoaded and onError read adView, so it must be assigned here for a load to count as a
+        // success.
+        AdView adView = new AdView(BaseAppKt.getAppContext(), unitId, this.adSize);
+        adView.buildLoadAdConfig().withAdListener(this.listener).build();
+        this.adView = adView;
+    }
+
+    @Override
+    public boolean shouldDelay() {
+        return canDelay;
+    }
+
+    public BannerRequest(@NotNull String unitId, @NotNull AdSize adSize) {
+        super(Objects.requireNonNull(unitId), FacebookBannerView.class);
+        this.adSize = adSize;
+        this.adInfo = new AdInfo(unitId, "fb", "banner");
+        // Impressions dispatch as started events and clicks as loaded events.
+        this.listener = new AdListener() {
+
+            public void onAdClicked(@Nullable Ad adData) {
+                AdEventDispatcher.INSTANCE.postLoaded(getAdInfo());
+            }
+
+            public void onError(@Nullable Ad adData, @Nullable AdError adError) {
+                // Reports the failure first so the in-flight entry is cleared, then destroys and
+                // drops the view so it is not reused.
+                onFailure(adError != null ? adError.getErrorCode() : null, adError != null ? adError.getErrorMessage() : null);
+                AdView view = BannerRequest.this.adView;
+                if (view != null) {
+                    view.destroy();
+                }
+
+                BannerRequest.this.adView = null;
+            }
+
+            public void onAdLoaded(@Nullable Ad adData) {
+                AdView view = BannerRequest.this.adView;
+                if (view != null) {
+                    onSuccess(view);
+                } else {
+                    // A load callback with no stored view is reported as error 666.
+                    onError(adData, FacebookConstants.NULL_DATA_ERROR);
+                }
+
+            }
+
+            public void onLoggingImpression(@Nullable Ad adData) {
+                AdEventDispatcher.INSTANCE.postStarted(getAdInfo());
+            }
+        };
+        // Banner loads run on the main handler, because shouldDelay() returns this flag.
+        this.canDelay = true;
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package ad.facebook;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+
+import ad.binding.AdEventDispatcher;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class NativeBannerListener implements NativeAdListener {
+
+    public final NativeBannerRequest request;
+
+    public NativeBannerListener(NativeBannerRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onAdClicked(Ad adData) {
+        // Clicks dispatch as loaded events; impressions, below, dispatch as started events.
+        AdEventDispatcher.INSTANCE.postLoaded(request.adInfo);
+    }
+
+    @Override
+    public void onError(@Nullable Ad adData, @Nullable AdError adError) {
+        // Reports the failure first, then destroys and clears the request's ad so a later load
+        // starts fresh.
+        request.onFailure(adError != null ? adError.getErrorCode() : null, adError != null ? adError.getErrorMessage() : null);
+        NativeAdBase nativeAdBase = request.nativeBannerAd;
+        if (nativeAdBase != null) {
+            nativeAdBase.destroy();
+        }
+
+        request.nativeBannerAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(@Nullable Ad adData) {
+        NativeBannerAd nativeBannerAd = request.nativeBannerAd;
+        if (nativeBannerAd != null) {
+            request.onSuccess(nativeBannerAd);
+        } else {
+            // A load callback with no stored ad goes to onError with code 666.
+            onError(adData, FacebookConstants.NULL_DATA_ERROR);
+        }
+    }
+
+    @Override
+    public void onMediaDownloaded(@Nullable Ad adData) {
+    }
+
+    @Override
+    public void onLoggingImpression(@Nullable Ad adData) {
+        AdEventDispatcher.INSTANCE.postStarted(request.adInfo);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+import ads.unit.AdUnitLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the ad for adKey in the given container with a BannerShowListener bound to this action;
+ * key, source and container are fixed at construction.
+ */
+public final class ContainerAdLoadAction extends Lambda implements Function0 {
+    public final String adKey;
+    public final h.f.b.a.a.e_2 adSource;
+    public final ViewGroup container;
+
+    public ContainerAdLoadAction(String adKey, h.f.b.a.a.e_2 adSource, ViewGroup container) {
+        super(0);
+        this.adKey = adKey;
+        this.adSource = adSource;
+        this.container = container;
+    }
+
+    @Override
+    public Object invoke() {
+        AdUnitLoader.showAds$default(AdUnitLoader.INSTANCE, this.adKey, this.adSource, null, this.container, new BannerShowListener(this), false, 36);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+import app.main.UiFlags;
+import ads.unit.AdUnitLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class MainInterstitialLoadAction extends Lambda implements Function0 {
+    public static final MainInterstitialLoadAction instance = new MainInterstitialLoadAction();
+
+    public MainInterstitialLoadAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Skips preloading once UiFlags.updateChecked is set, which InterstitialShowAction does
+        // after any interstitial shows.
+        if (!UiFlags.updateChecked) {
+            AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
+            MainAdIds mainAdIds = MainAdIds.instance;
+            AdUnitLoader.preloadAds$default(adUnitLoader, MainAdIds.interstitialAdKey, null, null, 6);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ads;
+
+import app.config.RemoteDefaults;
+
+public final class MyCreationsAdIds {
+    public static final String myCreationsAdKey;
+    public static final MyCreationsAdIds placeholder = null;
+
+    static {
+        RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
+        // Read once at class load; placeholder stays null, and only the static key is used.
+        myCreationsAdKey = h.f.c.o.g_2.a().b("ad_my_creations");
+    }
+}

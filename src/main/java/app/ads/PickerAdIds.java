@@ -1,0 +1,23 @@
+package app.ads;
+
+import app.config.RemoteDefaults;
+
+public final class PickerAdIds {
+    public static final PickerAdIds instance = new PickerAdIds();
+    public static final String soundPickerAdKey;
+    public static final String multiPickerAdKey;
+    /**
+     * The picker load and show actions use only this key; all three keys are read together at
+     * class load.
+     */
+    public static final String soundPickerInterstitialKey;
+
+    static {
+        RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
+        soundPickerAdKey = h.f.c.o.g_2.a().b("ad_sound_picker");
+        RemoteDefaults remoteDefaults2 = RemoteDefaults.INSTANCE;
+        multiPickerAdKey = h.f.c.o.g_2.a().b("ad_multi_picker");
+        RemoteDefaults remoteDefaults3 = RemoteDefaults.INSTANCE;
+        soundPickerInterstitialKey = h.f.c.o.g_2.a().b("ad_sound_picker_interstitial");
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+import app.main.UiFlags;
+import ads.unit.AdUnitLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SoundPickerLoadAction extends Lambda implements Function0 {
+    public static final SoundPickerLoadAction instance = new SoundPickerLoadAction();
+
+    public SoundPickerLoadAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Skips preloading once UiFlags.updateChecked is set, which happens after any interstitial
+        // has shown.
+        if (!UiFlags.updateChecked) {
+            AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
+            PickerAdIds pickerAdIds = PickerAdIds.instance;
+            AdUnitLoader.preloadAds$default(adUnitLoader, PickerAdIds.soundPickerInterstitialKey, null, null, 6);
+        }
+        return Unit.INSTANCE;
+    }
+}

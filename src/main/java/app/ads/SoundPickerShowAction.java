@@ -1,0 +1,27 @@
+package app.ads;
+
+import ads.unit.AdUnitLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Requests the sound-picker interstitial with no updateChecked check, unlike the load action for
+ * the same key.
+ */
+public final class SoundPickerShowAction extends Lambda implements Function0 {
+    public static final SoundPickerShowAction instance = new SoundPickerShowAction();
+
+    public SoundPickerShowAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
+        PickerAdIds pickerAdIds = PickerAdIds.instance;
+        AdUnitLoader.requestAds$default(adUnitLoader, PickerAdIds.soundPickerInterstitialKey, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+}

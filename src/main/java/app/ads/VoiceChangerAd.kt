@@ -1,0 +1,32 @@
+package app.ads
+
+import ad.binding.AdRequest
+import ads.unit.AdUnitLoader
+import app.audio.util.isNarrowScreen
+import app.config.RemoteDefaults
+import app.storage.FileHandlerActivity
+
+/**
+ * 语音变声器广告延迟显示类，继承 BaseDelayedShower
+ * Voice changer ad delayed show class, extends BaseDelayedShower
+ */
+class VoiceChangerAd(private val host:FileHandlerActivity<*>): BaseDelayedShower() {
+
+    // 广告单元ID
+    // Ad unit ID
+     private val adUnitId = RemoteDefaults.adUnits.b("ad_voice_changer")
+
+    override fun getAdRequests(): Array<AdRequest<*>> {
+        // The second argument depends on isNarrowScreen(), so the choice is made again on every
+        // request.
+        return AdUnitLoader.parseAdUnitsWithDefaults(
+            adUnitId, if (isNarrowScreen()) h.f.b.a.a.e_2.h_3 else h.f.b.a.a.e_2.j,
+            preload = true
+        ).toTypedArray()
+    }
+
+    /**
+     * Ads stay disabled until the host activity reports it has loaded.
+     */
+    override val isAdEnabled: Boolean get() = host.loaded
+}

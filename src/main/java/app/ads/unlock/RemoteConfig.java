@@ -1,0 +1,20 @@
+package app.ads.unlock;
+
+import org.json.JSONObject;
+
+import app.audio.util.RingtoneExtensionsKt;
+import app.config.RemoteDefaults;
+
+/**
+ * 远程配置中的激励广告参数。
+ */
+public final class RemoteConfig {
+    public static final RemoteConfig INSTANCE = null;
+    public static final JSONObject adRewardsIds;
+
+    static {
+        RemoteDefaults defaults = RemoteDefaults.INSTANCE;
+        // Parsed once, when the class first loads, from the remote value "ad_rewards_ids".
+        adRewardsIds = RingtoneExtensionsKt.parseJson(h.f.c.o.g_2.a().b("ad_rewards_ids"));
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads.unlock;
+
+import app.permission.HandlerHelper;
+
+/**
+ * [UnlockLimitDialog]中激励广告的回调：未获奖励时延迟显示重试弹窗。
+ */
+public final class RewardedAdListener extends h.f.b.a.a.z.c_2 {
+    /**
+     * Set in d(). On close, a() reports "success_rewards" only if this is set. Otherwise it queues
+     * the retry dialog after 300 ms.
+     */
+    public boolean rewarded;
+    public final UnlockLimitDialog dialog;
+
+    public RewardedAdListener(UnlockLimitDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    /** 从广告中退出 */
+    @Override
+    public void a() {
+        if (!rewarded) {
+            UnlockLimitDialog dialog = this.dialog;
+            HandlerHelper.postDelayed$default(dialog, 300L, null, ShowDialogAction.INSTANCE, 2);
+        } else {
+            this.dialog.onResult.invoke("success_rewards");
+        }
+    }
+
+    /** 出错时显示幸运解锁弹窗 */
+    @Override
+    public void b(int errorCode) {
+        UnlockLimitDialog.showLuckyDialog(dialog);
+    }
+
+    /** 接收到奖励 */
+    @Override
+    public void d(h.f.b.a.a.z.a reward) {
+        rewarded = true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.audio.ui;
+
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+
+/**
+ * Vertical gradient from a fixed start colour at y 0 to the given colour at height; CLAMP holds
+ * the end colours beyond.
+ */
+public final class GradientSupplier extends k.s.c.j_2 implements k.s.b.a {
+    public final int color;
+    public final int height;
+
+    public GradientSupplier(int i, int i2) {
+        super(0);
+        this.height = i;
+        this.color = i2;
+    }
+
+    @Override
+    public Object c() {
+        return new LinearGradient(0.0f, 0.0f, 0.0f, (float) this.height, new int[]{-16711681, this.color}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP);
+    }
+}

@@ -1,0 +1,46 @@
+package app.audio.ui;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.CompoundButton;
+
+import app.launch.ViewIds;
+import app.audio.util.SimplePlayer;
+
+import funny.effect.sounds.widget.AudioFilePlayer;
+import funny.effect.sounds.widget.PlayWaveView;
+
+import app.android.util.CommonUtils;
+
+/**
+ * Starts or stops the uri when the toggle changes, keeping the screen on only while checked.
+ */
+public final class WaveToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final AudioFilePlayer player;
+    public final Uri uri;
+
+    public WaveToggleListener(AudioFilePlayer audioFilePlayer, Uri uri) {
+        this.player = audioFilePlayer;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Activity findActivityFromView = CommonUtils.findActivityFromView(this.player);
+        if (findActivityFromView != null) {
+            CommonUtils.setKeepScreenOn(findActivityFromView, z);
+        }
+        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? 0 : 8);
+        if (z) {
+            SimplePlayer.play(this.player.player, this.uri, 0.0f, false, 6);
+            AudioFilePlayer.progressTaskOf(this.player).run();
+            return;
+        }
+        this.player.player.stop();
+        AudioFilePlayer audioFilePlayer = this.player;
+        // Pending progress callbacks are removed before progress is reset to 0, so a late poll
+        // cannot overwrite the reset.
+        audioFilePlayer.removeCallbacks(AudioFilePlayer.progressTaskOf(audioFilePlayer));
+        AudioFilePlayer.setProgressOf(this.player, 0.0f);
+    }
+}

@@ -1,0 +1,88 @@
+package app.audio.util;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Date;
+
+import app.android.util.CommonUtils;
+import app.base.BaseAppKt;
+import app.permission.Logger;
+
+public final class AnalyticsLogger {
+    /**
+     * Both are created lazily on first read; logEvent never reads analytics in debug builds.
+     */
+    public static final k.d analytics = CommonUtils.lazyDefault(AnalyticsProvider.instance);
+    public static final k.d englishContext = CommonUtils.lazyDefault(LocaleProvider.instance);
+    public static final k.y.b whitespaceRegex = new k.y.b("\\s+");
+    public static final AnalyticsLogger instance = new AnalyticsLogger();
+
+    public static final class AnalyticsNotInitializedException extends IllegalStateException {
+        public AnalyticsNotInitializedException(String str) {
+            super(str);
+        }
+    }
+
+    /**
+     * Mask value 2 replaces the bundle with an empty one.
+     */
+    public static void logEvent$default(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
+        if ((i & 2) != 0) {
+            bundle = new Bundle();
+        }
+        analyticsLogger.logEvent(str, bundle);
+    }
+
+    public final void logEvent(String str, Bundle bundle) {
+        Logger.log("FirebaseEvent", "eventName:".concat(String.valueOf(str)));
+        // Debug builds only log locally and send nothing.
+        if (!BaseAppKt.isDebuggable()) {
+            FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analytics.getValue();
+            // Event names join the whitespace-separated words with underscores.
+            Iterable words = whitespaceRegex.a(str, 0);
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("");
+            int i = 0;
+            for (Object next : words) {
+                int i2 = i + 1;
+                // The underscore goes before every word but the first, e.g. "Load Remote  Config"
+                // becomes "Load_Remote_Config".
+                if (i2 > 1) {
+                    stringBuilder.append("_");
+                }
+                if (next != null ? next instanceof CharSequence : true) {
+                    stringBuilder.append((CharSequence) next);
+                } else if (next instanceof Character) {
+                    stringBuilder.append(((Character) next).charValue());
+                } else {
+                    stringBuilder.append(String.valueOf(next));
+                }
+                i = i2;
+            }
+            stringBuilder.append("");
+            firebaseAnalytics.a.e(null, stringBuilder.toString(), bundle, false, true, null);
+        }
+    }
+
+    public final void logException(String str) {
+        // Debug builds skip crash reporting entirely.
+        if (BaseAppKt.isDebuggable()) {
+            return;
+        }
+        // The exception carries str as its message and is only recorded, never thrown.
+        AnalyticsNotInitializedException exception = new AnalyticsNotInitializedException(str);
+        // In release builds, a missing Crashlytics setup makes this method throw to its caller.
+        if (j.a.a.a.f.b(h.d.a.a.class) == null) {
+            throw new IllegalStateException("Crashlytics must be initialized by calling Fabric.with(Context) prior to calling Crashlytics.getInstance()");
+        }
+        h.d.a.d.e0 core = j.a.a.a.f.b(h.d.a.a.class).l;
+        if (!core.v && h.d.a.d.e0.G("prior to logging exceptions.")) {
+            h.d.a.d.t controller = core.q;
+            Thread thread = Thread.currentThread();
+            Date date = new Date();
+            controller.c.a(new h.d.a.d.d0(controller, date, thread, exception));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.audio.util;
+
+import java.io.File;
+
+import app.android.util.CommonUtils;
+
+/**
+ * Deletes the captured file whatever argument it receives.
+ */
+public final class FileDeleteAction extends k.s.c.j_2 implements k.s.b.l {
+    public final File file;
+
+    public FileDeleteAction(File file) {
+        super(1);
+        this.file = file;
+    }
+
+    @Override
+    public Object k(Object obj) {
+        CommonUtils.deleteFile(this.file);
+        return k.m.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.audio.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import inmix.voice.master.R;
+
+import app.android.util.CommonUtils;
+
+public final class PickResultListener extends k.s.c.j_2 implements k.s.b.p {
+    public final ContactPickerAction pickerAction;
+
+    public PickResultListener(ContactPickerAction contactPickerAction) {
+        super(2);
+        this.pickerAction = contactPickerAction;
+    }
+
+    @Override
+    public Object i(Object obj, Object obj2) {
+        int resultCode = ((Number) obj).intValue();
+        Intent intent = (Intent) obj2;
+        // -1 is Activity.RESULT_OK; cancelled or other results do nothing.
+        if (resultCode == -1) {
+            RingtonePickHandler pickHandler = new RingtonePickHandler(this, intent);
+            ContactPickerAction contactPickerAction = this.pickerAction;
+            // With showConfirm, the handler runs only after the dialog reports true; otherwise it
+            // runs at once.
+            if (contactPickerAction.showConfirm) {
+                Activity activity = contactPickerAction.activity;
+                CommonUtils.showConfirmDialog$default(activity, activity.getString(R.string.set_ringtone_hint), null, false, new BooleanResultCallback(pickHandler), 6);
+            } else {
+                pickHandler.c();
+            }
+        }
+        return k.m.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.audio.util;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Window;
+
+import app.android.util.CommonUtils;
+import app.permission.AppUtils;
+import inmix.voice.master.R;
+
+/**
+ * Shows the simple rate dialog. OK opens the store and records agreement.
+ */
+public final class RateDialogRunnable implements Runnable {
+    public final k.s.b.l onResult;
+    public final g.l.a.e_2 activity;
+
+    public RateDialogRunnable(g.l.a.e_2 activity, k.s.b.l onResult) {
+        this.activity = activity;
+        this.onResult = onResult;
+    }
+
+    @Override
+    public final void run() {
+        // When the activity is not alive, nothing is shown and the show count stays unchanged.
+        if (CommonUtils.isActivityAlive(activity)) {
+
+            g.b.k.i_2.a builder = new g.b.k.i_2.a(activity, R.style.RateDialogTheme);
+
+            String title = CommonUtils.getStringFormat(R.string.rate_us);
+            builder.a.f = title;
+
+            builder.a.c = R.drawable.ic_stars_black_24dp;
+
+            String message = CommonUtils.getStringFormat(R.string.five_star);
+            builder.a.h = message;
+
+            builder.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    AppUtils.openAppStore(activity, null, null, null, 7);
+                    RateGuide.setAgreeToRate(RateGuide.INSTANCE, true);
+                }
+            });
+            builder.b(android.R.string.cancel, null);
+
+            Dialog dialog = builder.a();
+
+            // Outside touches do not close the dialog, but back still cancels it, since
+            // setCancelable is never called.
+            dialog.setCanceledOnTouchOutside(false);
+
+            // Runs on OK, cancel and back alike. It reports the stored flag, so an earlier
+            // agreement still reports true.
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public final void onDismiss(DialogInterface dialog) {
+                    k.s.b.l callback = onResult;
+                    if (callback != null) {
+                        boolean agreeToRate = ((Boolean) RateGuide.agreeToRate$delegate.getValue(RateGuide.properties[0])).booleanValue();
+                        callback.k(agreeToRate);
+                    }
+                }
+            });
+
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setWindowAnimations(android.R.style.Animation_InputMethod);
+            }
+
+            dialog.show();
+
+            // Recorded only after show() returns, so the count tracks dialogs actually shown.
+            RateGuide.INSTANCE.recordRateGuideShown();
+        }
+
+    }
+}

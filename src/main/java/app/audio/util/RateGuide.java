@@ -1,0 +1,173 @@
+package app.audio.util;
+
+import app.config.RemoteDefaults;
+import app.permission.AppUtils;
+import app.permission.PreferenceDelegate;
+import app.permission.SharedPrefsCache;
+import app.base.BaseAppKt;
+
+import org.json.JSONObject;
+
+/**
+ * 评价引导
+ */
+public final class RateGuide {
+    /**
+     * Index 0 is agreeToRate, 1 is the show count and 2 is the last show time. The delegates look
+     * up these indices, so the order must match the static block.
+     */
+    public static final k.w.i_2[] properties;
+    public static final RateGuide INSTANCE;
+    public static final RateConfig config;
+
+    /**
+     * 配置：最大提示次数
+     */
+    public static final int maxGuideTimes;
+
+    /**
+     * 配置：距上次提示的最小间隔（小时）
+     */
+    public static final int minShowHourInterval;
+    public static final PreferenceDelegate agreeToRate$delegate;
+    public static final PreferenceDelegate showRateGuideTimesStore$delegate;
+    public static final PreferenceDelegate latestShowRateGuideTimeStore$delegate;
+
+    /**
+     * Static so dialog listeners can set the flag through INSTANCE.
+     */
+    public static final void setAgreeToRate(RateGuide rateGuide, boolean z) {
+        agreeToRate$delegate.setValue(rateGuide, properties[0], z);
+    }
+
+    public final int getShowRateGuideTimes2() {
+        return ((Number) showRateGuideTimesStore$delegate.getValue(properties[1])).intValue();
+    }
+
+    /**
+     * Count and timestamp go into one transaction so they are committed together. For example, a
+     * stored count of 1 becomes 2 along with the current time.
+     */
+    public final void recordRateGuideShown() {
+        SharedPrefsCache.beginTransaction();
+
+        int nextTime = getShowRateGuideTimes2() + 1;
+        showRateGuideTimesStore$delegate.setValue(this, properties[1], nextTime);
+
+        long currentTime = AppUtils.getCurrentTimeMillis();
+        latestShowRateGuideTimeStore$delegate.setValue(this, properties[2], currentTime);
+
+        SharedPrefsCache.commitTransaction();
+    }
+
+    static {
+        k.w.i_2[] propertyArray = new k.w.i_2[3];
+        k.s.c.n reference = new k.s.c.n(k.s.c.x.a(RateGuide.class), "isAgreeToRate", "isAgreeToRate()Z");
+        k.s.c.x.d(reference);
+        propertyArray[0] = reference;
+        reference = new k.s.c.n(k.s.c.x.a(RateGuide.class), "showRateGuideTimes", "getShowRateGuideTimes()I");
+        k.s.c.x.d(reference);
+        propertyArray[1] = reference;
+        reference = new k.s.c.n(k.s.c.x.a(RateGuide.class), "latestShowRateGuideTime", "getLatestShowRateGuideTime()J");
+        k.s.c.x.d(reference);
+        propertyArray[2] = reference;
+        properties = propertyArray;
+        INSTANCE = new RateGuide();
+        RateConfig remoteConfig = null;
+
+        try {
+            RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
+            // Any failure here, such as unparsable JSON or a fetch error, goes to the catch block
+            // and the defaults below.
+            String configJson = h.f.c.o.g_2.a().b("fun_rate_guide");
+            JSONObject json = new JSONObject(configJson);
+            // A missing key takes the same default as the full fallback: 2, 48, true, false, 3.
+            int guideTimes = json.optInt("maxGuideTimes", 2);
+            int hourInterval = json.optInt(
+                    "minShowHourInterval", 48
+            );
+            boolean resetWhenUpdate = json.optBoolean(
+                    "isResetWhenUpdate", true
+            );
+            boolean simpleRate = json.optBoolean(
+                    "isSimpleRate", false
+            );
+            int stars = json.optInt(
+                    "minStars", 3
+            );
+            remoteConfig = new RateConfig(guideTimes, hourInterval, resetWhenUpdate, simpleRate, stars);
+        } catch (Exception e) {
+            BaseAppKt.isDebuggable();
+            remoteConfig = null;
+        }
+
+        // This fallback equals the per-key defaults, so a failed parse behaves as if every key
+        // were absent.
+        if (remoteConfig == null) {
+            remoteConfig = new RateConfig(2, 48, true, false, 3);
+        }
+
+        config = remoteConfig;
+        // Copied once at class load, so config values fetched later are not seen until the process
+        // restarts.
+        maxGuideTimes = config.maxGuideTimes;
+        minShowHourInterval = config.minShowHourInterval;
+        // Until first written, these read false, 0 and 0L.
+        agreeToRate$delegate = new PreferenceDelegate<Boolean>(false, null, 2);
+        showRateGuideTimesStore$delegate = new PreferenceDelegate<Integer>(0, null, 2);
+        latestShowRateGuideTimeStore$delegate = new PreferenceDelegate<Long>(0L, null, 2);
+    }
+
+    /**
+     * Immutable config value. equals and hashCode cover all five fields.
+     */
+    public static final class RateConfig {
+        public final int maxGuideTimes;
+        public final int minShowHourInterval;
+        public final boolean isResetWhenUpdate;
+        public final boolean isSimpleRate;
+        /**
+         * 评分达到该星级才打开评分页面
+         */
+        public final int minStars;
+
+        public RateConfig(int maxGuideTimes, int minShowHourInterval, boolean isResetWhenUpdate,
+                          boolean isSimpleRate, int minStars) {
+            super();
+            this.maxGuideTimes = maxGuideTimes;
+            this.minShowHourInterval = minShowHourInterval;
+            this.isResetWhenUpdate = isResetWhenUpdate;
+            this.isSimpleRate = isSimpleRate;
+            this.minStars = minStars;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof RateConfig) {
+                    RateConfig that = (RateConfig) other;
+                    return this.maxGuideTimes == that.maxGuideTimes && this.minShowHourInterval == that.minShowHourInterval && this.isResetWhenUpdate == that.isResetWhenUpdate && this.isSimpleRate == that.isSimpleRate && this.minStars == that.minStars;
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = Integer.hashCode(this.maxGuideTimes);
+            // Booleans count as 1 or 0. Defaults (2, 48, true, false, 3) hash to 3277974.
+            result = (result * 31 + Integer.hashCode(this.minShowHourInterval)) * 31 + (this.isResetWhenUpdate ? 1 : 0);
+            result = (result * 31 + (this.isSimpleRate ? 1 : 0)) * 31;
+            return result + Integer.hashCode(this.minStars);
+        }
+
+        @Override
+        public String toString() {
+            return "RateConfig(maxGuideTimes=" + this.maxGuideTimes + ", minShowHourInterval=" + this.minShowHourInterval + ", isResetWhenUpdate=" + this.isResetWhenUpdate + ", isSimpleRate=" + this.isSimpleRate + ", minStars=" + this.minStars + ")";
+        }
+    }
+
+
+}

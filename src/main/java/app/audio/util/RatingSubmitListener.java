@@ -1,0 +1,72 @@
+package app.audio.util;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertController;
+
+import app.android.util.CommonUtils;
+import app.permission.AppUtils;
+import inmix.voice.master.R;
+
+/**
+ * 提交星级评价
+ *
+ */
+public final class RatingSubmitListener implements DialogInterface.OnClickListener {
+    public final k.s.c.v ratedFlag;
+    public final View ratingBar;
+    public final g.l.a.e_2 activity;
+    public final k.s.b.l callback;
+
+    public RatingSubmitListener(k.s.c.v ratedFlag, View ratingBar, g.l.a.e_2 activity, k.s.b.l callback) {
+        this.ratedFlag = ratedFlag;
+        this.ratingBar = ratingBar;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Cleared first so this dialog's dismiss listener does not also send false after the
+        // result below.
+        this.ratedFlag.f = false;
+        float stars = ((RatingBar) this.ratingBar.findViewById(R.id.rating_bar)).getRating();
+        // With minStars 3, a rating of 3.0 opens the store, while 2.5 opens the feedback dialog.
+        boolean needSubmit = stars >= (float) RateGuide.config.minStars;
+        if (needSubmit) {
+            AppUtils.openAppStore(this.activity, null, null, null, 7);
+        } else {
+            // 星级不足时显示反馈对话框
+            g.b.k.i_2.a builder = new g.b.k.i_2.a(this.activity, R.style.RateDialogTheme);
+            String title = CommonUtils.getStringFormat(R.string.feedback);
+            AlertController.b params = builder.a;
+            params.f = title;
+            params.c = R.drawable.ic_stars_black_24dp;
+            FeedbackChoiceListener choiceListener = FeedbackChoiceListener.INSTANCE;
+            params.q = params.a.getResources().getTextArray(R.array.feedback_items);
+            params.A = choiceListener;
+            params.w = null;
+            params.x = true;
+            builder.c(android.R.string.ok, FeedbackThanksListener.INSTANCE);
+            builder.b(android.R.string.cancel, null);
+            Dialog dialog = builder.a();
+            dialog.setCanceledOnTouchOutside(false);
+            // The feedback dialog can be closed only through its buttons.
+            dialog.setCancelable(false);
+            CommonUtils.showDialogIfAlive(dialog);
+        }
+
+        k.s.b.l callback = this.callback;
+
+        if (callback != null) {
+            // true only when the store was opened.
+            callback.k(needSubmit);
+        }
+
+        // Set for any submitted rating, high or low, so agreement means the user answered.
+        RateGuide.setAgreeToRate(RateGuide.INSTANCE, true);
+    }
+}

@@ -1,0 +1,36 @@
+package app.audio.util
+
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import app.mysound.SoundFolders
+import app.base.context.getAppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+internal suspend fun UriCopyAction.renameAndRefresh(uri: Uri?) {
+    // makeUnique picks a free name in the same folder, keeping the old extension. For example,
+    // fileName "song" and a file "x.mp3" target "song.mp3".
+    SoundFolders.makeUnique(File(file.parentFile, "$fileName.${file.extension}")).let {
+        file.renameTo(it)
+        // Without a MediaStore uri the renamed file is handed to the media scanner
+        if (uri == null) {
+            val uri = Uri.fromFile(it)
+            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
+            getAppContext().sendBroadcast(intent)
+        } else {
+            val resolver = context.contentResolver
+            ContentValues().apply {
+                put(MediaStore.Audio.Media.DATA, it.absolutePath)
+                resolver.update(uri, this, null, null)
+            }
+        }
+        // The callback always runs on the main thread, after the rename and the media update have
+        // been issued.
+        withContext(Dispatchers.Main) {
+            callback(it)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.audio.util;
+
+import android.content.Intent;
+
+import app.base.BaseAppKt;
+import inmix.voice.master.R;
+
+public final class RestartAppAction extends k.s.c.j_2 implements k.s.b.a {
+    public final boolean killProcess;
+    public final g.l.a.e_2 activity;
+
+    public RestartAppAction(g.l.a.e_2 activity, boolean killProcess) {
+        super(0);
+        this.activity = activity;
+        this.killProcess = killProcess;
+    }
+
+    /**
+     * Starts the launch intent from the application context, so the restart does not depend on
+     * this activity.
+     */
+    @Override
+    public Object c() {
+        g.l.a.e_2 activity = this.activity;
+        boolean killProcess = this.killProcess;
+        Intent intent = BaseAppKt.getAppContext2().getPackageManager().getLaunchIntentForPackage(
+                BaseAppKt.getAppContext2().getPackageName()
+        );
+        // With no launch intent, nothing restarts, but the process is still killed when
+        // killProcess is set.
+        if (intent != null) {
+            intent.addFlags(335577088);
+            BaseAppKt.getAppContext2().startActivity(intent);
+        }
+        if (killProcess) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+        EventReporter.reportEvent(
+                EventReporter.INSTANCE, activity.getString(
+                        R.string.event_force_restart, activity.getClass().getSimpleName()
+                ), null, 2
+        );
+        return k.m.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.audio.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public final class RingtonePickHandler extends k.s.c.j_2 implements k.s.b.a {
+    public final PickResultListener listener;
+    public final Intent resultIntent;
+
+    public RingtonePickHandler(PickResultListener pickResultListener, Intent intent) {
+        super(0);
+        this.listener = pickResultListener;
+        this.resultIntent = intent;
+    }
+
+    @Override
+    public Object c() {
+        Intent intent = this.resultIntent;
+        Uri data;
+        boolean success;
+        // A missing intent or data URI counts as failure, so the user always sees one of the two
+        // messages.
+        if (intent != null && (data = intent.getData()) != null) {
+            // The picked data URI goes first and the listener's URI second.
+            success = RingtoneExtensionsKt.setCustomRingtone(data, this.listener.pickerAction.uri);
+        } else {
+            success = false;
+        }
+        if (!success) {
+            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
+        } else {
+            RingtoneExtensionsKt.showOperationSuccess();
+        }
+        return k.m.a;
+    }
+}

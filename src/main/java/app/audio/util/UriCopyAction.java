@@ -1,0 +1,37 @@
+package app.audio.util;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import app.android.util.CommonUtils;
+
+public final class UriCopyAction extends k.s.c.j_2 implements k.s.b.p {
+    public final g.l.a.e_2 context;
+    public final File file;
+    public final String fileName;
+    public final k.s.b.l callback;
+
+    public UriCopyAction(File file, g.l.a.e_2 context, String fileName, k.s.b.l callback) {
+        super(2);
+        this.file = file;
+        this.context = context;
+        this.fileName = fileName;
+        this.callback = callback;
+    }
+
+    /**
+     * first is the MIME type and second is the Uri. A null MIME type throws NullPointerException.
+     * The work then runs in the activity's lifecycle.
+     */
+    @Override
+    public Object i(Object first, Object second) {
+        String mimeType = (String) first;
+        Uri uri = (Uri) second;
+        if (mimeType == null) {
+            throw null;
+        }
+        CommonUtils.launchInLifecycle2(this.context, null, new AdLoadTask(this, uri, null), 1);
+        return k.m.a;
+    }
+}

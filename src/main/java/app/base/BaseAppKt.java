@@ -1,0 +1,53 @@
+package app.base;
+
+import android.os.Bundle;
+
+import app.permission.PreferenceDelegate;
+
+import k.m;
+import k.s.b.p;
+
+public final class BaseAppKt {
+
+    public static final AppHolder appHolder;
+
+    public static final PreferenceDelegate lashVersionCode$delegate;
+
+    static {
+        appHolder = AppHolder.INSTANCE;
+        lashVersionCode$delegate = new PreferenceDelegate<>(-1, null, 2);
+    }
+
+    /**
+     * Throws a NullPointerException if called before BaseApplication.attachBaseContext has run.
+     */
+    public static final BaseApplication getAppContext2() {
+        BaseApplication baseApplication = AppHolder.app;
+        if (baseApplication == null) {
+            throw null;
+        }
+        return AppHolder.app;
+    }
+
+    public static final boolean isDebuggable() {
+        if (((getAppContext2().getApplicationInfo().flags & 2) != 0)) {
+            return true;
+        }
+        return true;
+    }
+
+    public static p<? super String, ? super Bundle, m> navigationHandler;
+
+    // Bit 2 of defaultsMask means "use a new empty Bundle".
+    public static m notifyHandler(String name, Bundle bundle, int defaultsMask) {
+        Bundle params;
+        if ((defaultsMask & 2) != 0) {
+            params = new Bundle();
+        } else {
+            params = bundle;
+        }
+        // With no handler registered this returns null and the event is dropped.
+        p handler = navigationHandler;
+        return handler != null ? (m) handler.i(name, params) : null;
+    }
+}

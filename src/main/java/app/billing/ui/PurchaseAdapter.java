@@ -1,0 +1,69 @@
+package app.billing.ui;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Iterator;
+
+import app.android.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
+
+    public PurchaseAdapter() {
+        super(LayoutResources.item_purchase, null);
+    }
+
+    /**
+     * A null item leaves the row unbound.
+     */
+    @Override public void y(h.c.a.c.a.l holder, Object item) {
+        h.a.a.a.h_2 purchase = (h.a.a.a.h_2) item;
+        if (purchase == null)
+            return;
+
+        //noinspection ConstantConditions
+        final int position = holder.e();
+
+        /* ID */
+        String orderId = purchase.c.optString("orderId");
+        // A blank or missing orderId shows the system's unknownName string.
+        if (StringsKt.isBlank(orderId))
+            orderId = CommonUtils.getStringFormat(android.R.string.unknownName);
+        holder.y(ViewIdResources.purchase_id, "ID: " + orderId);
+
+        /* 商品名称，价格 */
+        Iterator<h.a.a.a.j_2> it = BillingManager.skuDetailsCache.iterator();
+
+        // If no cached details match, the title shows "null\nnull", because null concatenates as
+        // "null".
+        h.a.a.a.j_2 skuDetails = null;
+        while (it.hasNext()) {
+            h.a.a.a.j_2 details = it.next();
+            if (Intrinsics.areEqual(details.b(), purchase.c.optString("productId"))) {
+                skuDetails = details;
+                break;
+            }
+        }
+
+        holder.y(ViewIdResources.sku_title,
+                 (skuDetails != null ? PurchaseStyles.getTitle(skuDetails) : null) + '\n'
+                         + (skuDetails != null ? skuDetails.b.optString("price") : null));
+        /* 订单时间 */
+        {
+            // Reuses the shared Date and formatter, so binding must stay on one thread.
+            int timeId = ViewIdResources.purchase_time;
+            long time = purchase.a();
+            DateFormat dateFormat = PurchaseStyles.dateFormat;
+            Date sharedDate = PurchaseStyles.sharedDate;
+            sharedDate.setTime(time);
+            holder.y(timeId, dateFormat.format(sharedDate));
+        }
+
+        /* 颜色 */
+        final int color = PurchaseStyles.getCardColors()[position % PurchaseStyles.getCardColors().length];
+
+        // Card colors cycle by position: with 4 colors, position 5 uses index 1.
+        holder.w(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
+    }
+}

@@ -1,0 +1,123 @@
+package app.billing.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.android.util.CommonUtils;
+import app.permission.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
+
+    public SkuDetailsAdapter() {
+        super(LayoutResources.item_sku_details, null);
+    }
+
+    /**
+     * Sets each item to a third of the screen width before the holder is created; views without
+     * layout params keep their size.
+     */
+    @Override public h.c.a.c.a.l z(View view) {
+        if (view != null) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null)
+                params.width = AppUtils.getScreenWidth() / 3;
+        }
+        return super.z(view);
+    }
+
+    @Override public void y(h.c.a.c.a.l holder, Object item) {
+        h.a.a.a.j_2 skuDetails = (h.a.a.a.j_2) item;
+        if (skuDetails == null)
+            return;
+
+        //noinspection ConstantConditions
+        final int position = holder.e();
+
+        // Colors cycle by position, as in PurchaseAdapter.
+        final int color = PurchaseStyles.getCardColors()[position % PurchaseStyles.getCardColors().length];
+        // Despite the name, this is the lightened color; it is used for the price shadow and the
+        // extra text.
+        final int darkenColor = CommonUtils.lightenColor(color, 0.5f);
+
+        /* 货币 */
+        holder.y(ViewIdResources.currency, skuDetails.b.optString("price_currency_code"));
+
+        /* 价格 */
+        TextView price = (TextView) holder.w(ViewIdResources.price);
+        price.setText(skuDetails.b.optString("price"));
+        price.setShadowLayer(CommonUtils.dpToPxFloat(2f), 0f, CommonUtils.dpToPxFloat(1f), darkenColor);
+
+        /* 标题 */
+        String title = PurchaseStyles.getTitle(skuDetails);
+        ((TextView) holder.w(ViewIdResources.title)).setText(title);
+
+        /* 额外标语 */
+        TextView extra = (TextView) holder.w(ViewIdResources.extra);
+
+        // Discount is measured against the monthly price of the first item
+        h.a.a.a.j_2 firstDetails = (h.a.a.a.j_2) C(0);
+        String extraString;
+        // The baseline for the discount is the first item in the list. If it is inapp or P1W,
+        // every item shows "Good Choice".
+        if (firstDetails != null && !Intrinsics.areEqual(firstDetails.d(), "inapp")
+                && !Intrinsics.areEqual(firstDetails.c(), "P1W")) {
+            long firstPrice = firstDetails.a();
+            int firstMonths;
+            switch (firstDetails.c()) {
+                case "P1Y":
+                    firstMonths = 12;
+                    break;
+                case "P3M":
+                    firstMonths = 3;
+                    break;
+                case "P6M":
+                    firstMonths = 6;
+                    break;
+                default:
+                    firstMonths = 1;
+                    break;
+            }
+            // Integer division; periods other than P1Y, P3M and P6M count as one month.
+            long monthlyPrice = firstPrice / firstMonths;
+            // Once a baseline exists, inapp items always show "Best Choice".
+            if (Intrinsics.areEqual(skuDetails.d(), "inapp")) {
+                extraString = "Best Choice";
+            } else {
+                int months;
+                switch (skuDetails.c()) {
+                    case "P1Y":
+                        months = 12;
+                        break;
+                    case "P3M":
+                        months = 3;
+                        break;
+                    case "P6M":
+                        months = 6;
+                        break;
+                    default:
+                        months = 1;
+                        break;
+                }
+                // Example: baseline 10,000,000 per month; a P1Y item at 96,000,000 gives 8,000,000
+                // per month, so (2,000,000 × 100) / 10,000,000 = 20, shown as "20% OFF". A result
+                // under 5, including a negative one for a pricier item, shows "Good Choice".
+                long discount = (monthlyPrice - skuDetails.a() / months) * 100 / monthlyPrice;
+                if (discount >= 5) {
+                    extraString = discount + "% OFF";
+                } else {
+                    extraString = "Good Choice";
+                }
+            }
+        } else {
+            extraString = "Good Choice";
+        }
+
+        extra.setText(extraString);
+        extra.setTextColor(darkenColor);
+
+        /* 卡片 */
+        holder.w(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
+    }
+}

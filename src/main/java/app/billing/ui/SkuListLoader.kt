@@ -1,0 +1,85 @@
+package app.billing.ui
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.android.util.isAppInstalled
+import app.android.util.runIf
+import app.android.util.showToast
+import app.base.navigate
+import app.permission.AppUtils
+import app.permission.Logger
+import com.chad.library.adapter.base.BaseQuickAdapter
+import funny.library.iap.IapActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlin.math.max
+
+/**
+ * Fills the recycler view with the given skus and starts a purchase when one is tapped.
+ */
+class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<h.a.a.a.j_2>) {
+
+    suspend fun load(scope: CoroutineScope) {
+        val activity = owner.activity
+        // One row, scrolling horizontally.
+        activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
+            val columns = 1
+            layoutManager = GridLayoutManager(owner.activity, columns, GridLayoutManager.HORIZONTAL, false)
+        }
+        val mAdapter = SkuDetailsAdapter()
+        mAdapter.L(1)
+        activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
+            adapter = mAdapter
+        }
+        mAdapter.n = BaseQuickAdapter.OnItemClickListener { _, _, i ->
+            val sku2 = mAdapter.C(i) as h.a.a.a.j_2?
+            if (sku2 != null) {
+                val owner2 = owner.activity
+                // The chosen sku is stored on the activity before the buy flow starts.
+                owner2.purchase = sku2
+                val launcher = BuyIntentLauncher(sku2.b(), owner2, owner2)
+                // The purchase flow needs the Play Store app
+                val playInstalled = isAppInstalled("com.android.vending")
+                // The buy action runs only when the Play Store is installed; otherwise a failure
+                // toast is shown instead.
+                runIf(playInstalled, BuyIntentAction(launcher))
+                if (!playInstalled) {
+                    showToast(owner2.getString(R.string.operation_failure))
+                }
+                // Navigation is logged for every tap, whether or not the purchase flow started.
+                navigate("Iap_Start_" + owner2.source + '_' + PurchaseStyles.getPeriodCode(sku2))
+            }
+        }
+
+        val now = AppUtils.getCurrentTimeMillis()
+        // Example: waited 200 ms gives a 300 ms delay; past 500 ms, max clamps the delay to 0.
+        val waited = now - owner.duration
+
+        // Keep the loading state for at least 500 ms
+        delay(max(0L, 500L - waited))
+
+        // The list is filled only if the scope is still active after the wait.
+        if (scope.isActive) {
+            Logger.log(TAG, "可购买的商品列表：$skus")
+            mAdapter.O(skus.sortedWith(SkuTitleComparator()))
+            IapActivity.refreshProState(owner.activity, false)
+        }
+    }
+
+    /**
+     * Orders by a() using compareValues, so a null value sorts first.
+     */
+    class SkuTitleComparator : Comparator<h.a.a.a.j_2> {
+        override fun compare(o1: h.a.a.a.j_2, o2: h.a.a.a.j_2): Int {
+            val t1 = o1.a()
+            val t2 = o2.a()
+
+            return compareValues(t1, t2)
+        }
+    }
+
+    companion object {
+        private const val TAG = "Iap"
+    }
+}

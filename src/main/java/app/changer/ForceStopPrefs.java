@@ -1,0 +1,39 @@
+package app.changer;
+
+import k.s.c.x;
+
+import app.permission.PreferenceDelegate;
+
+public final class ForceStopPrefs {
+   public static final PreferenceDelegate forceStopUriPref;
+   public static final PreferenceDelegate forceStopNamePref;
+   /**
+    * Order matters. Index 0 is forceStopUri and index 1 is forceStopName, and the setters index
+    * into this array.
+    */
+   public static final k.w.i_2[] properties;
+
+   static {
+      k.s.c.l uriProperty = new k.s.c.l(x.b(ForceStopPrefs.class, "app_release"), "forceStopUri", "getForceStopUri()Ljava/lang/String;");
+      x.c(uriProperty);
+      k.s.c.l nameProperty = new k.s.c.l(x.b(ForceStopPrefs.class, "app_release"), "forceStopName", "getForceStopName()Ljava/lang/String;");
+      x.c(nameProperty);
+      properties = new k.w.i_2[]{uriProperty, nameProperty};
+      // Both values default to an empty string.
+      forceStopUriPref = new PreferenceDelegate("", null, 2);
+      forceStopNamePref = new PreferenceDelegate("", null, 2);
+   }
+
+   public static final void setForceStopName(String name) {
+      // A null name throws NullPointerException. The URI setter has no such check.
+      if (name != null) {
+         forceStopNamePref.setValue((ForceStopPrefs)null, properties[1], name);
+      } else {
+         throw null;
+      }
+   }
+
+   public static final void setForceStopUri(String uri) {
+      forceStopUriPref.setValue((ForceStopPrefs)null, properties[0], uri);
+   }
+}

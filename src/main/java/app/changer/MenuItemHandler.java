@@ -1,0 +1,28 @@
+package app.changer;
+
+import android.view.MenuItem;
+
+import funny.effect.sounds.changer.ChangerActivity;
+
+/**
+ * Menu callback that opens the storage permission dialog for the activity.
+ */
+public final class MenuItemHandler extends k.s.c.j_2 implements k.s.b.l {
+   public final ChangerActivity activity;
+
+   public MenuItemHandler(ChangerActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object k(Object item) {
+      // A null item throws NullPointerException. Any other item shows the dialog.
+      if ((MenuItem)item != null) {
+         ChangerActivity.showStoragePermissionDialog(this.activity);
+         return k.m.a;
+      } else {
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,40 @@
+package app.changer;
+
+import android.net.Uri;
+
+import funny.effect.sounds.changer.ChangerActivity;
+
+import k.s.c.v;
+
+/**
+ * Three-argument callback that takes progress, a finished flag and a URI.
+ */
+public final class PlaybackCompletionHandler extends k.s.c.j_2 implements k.s.b.q {
+   public final ChangerActivity activity;
+   public final v playingState;
+
+   public PlaybackCompletionHandler(ChangerActivity activity, v playingState) {
+      super(3);
+      this.activity = activity;
+      this.playingState = playingState;
+   }
+
+   @Override
+   public Object g(Object progressArg, Object finishedArg, Object uriArg) {
+      int progress = ((Number)progressArg).intValue();
+      boolean finished = (Boolean)finishedArg;
+      Uri uri = (Uri)uriArg;
+      // Progress reaches the UI only while the flag is set.
+      if (this.playingState.f) {
+         ChangerActivity.updateProgressUi(this.activity, progress);
+      }
+
+      // On finish, mark not playing and uncheck the switch, even when progress was not shown.
+      if (finished) {
+         this.activity.setPlaying(false);
+         this.activity.uncheckSwitch();
+      }
+
+      return k.m.a;
+   }
+}

@@ -1,0 +1,28 @@
+package app.changer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Callback given the effect list view.
+ */
+public final class ScrollToPositionAction extends k.s.c.j_2 implements k.s.b.l {
+   public final ChangerController controller;
+
+   public ScrollToPositionAction(ChangerController controller) {
+      super(1);
+      this.controller = controller;
+   }
+
+   @Override
+   public Object k(Object view) {
+      RecyclerView recyclerView = (RecyclerView)view;
+      // Passes the selected row position, not the effect code. A null view throws
+      // NullPointerException.
+      if (recyclerView != null) {
+         recyclerView.j0(((Number)this.controller.selectedEffect.f).intValue());
+         return k.m.a;
+      } else {
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package app.changer;
+
+import android.widget.SeekBar;
+
+import funny.effect.sounds.changer.ChangerActivity;
+
+import k.s.c.v;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+   public final ChangerActivity activity;
+   public final v trackingState;
+
+   public SeekBarListener(ChangerActivity activity, v trackingState) {
+      this.activity = activity;
+      this.trackingState = trackingState;
+   }
+
+   @Override
+   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      // Only user drags seek. Progress set by code is ignored.
+      if (fromUser && seekBar != null) {
+         ChangerActivity.seekToProgress(this.activity, seekBar, progress);
+      }
+
+   }
+
+   @Override
+   public void onStartTrackingTouch(SeekBar seekBar) {
+      // While playing, the flag is cleared for the drag. Release always sets it back, even if it
+      // was never cleared.
+      if (this.activity.isPlaying()) {
+         this.trackingState.f = false;
+      }
+
+   }
+
+   @Override
+   public void onStopTrackingTouch(SeekBar seekBar) {
+      this.trackingState.f = true;
+   }
+}

@@ -1,0 +1,25 @@
+package app.contacts.ringtone;
+
+import funny.effect.sounds.ringtone.RingtoneManagerActivity;
+
+import k.m;
+import k.s.b.a;
+import k.s.c.j_2;
+
+public final class ApplyRingtoneAction extends j_2 implements a {
+   public final RingtonePickResultHandler handler;
+
+   @Override
+   public Object c() {
+      // Runs after setAsRingtone finishes and refreshes the captured text view for the captured
+      // activity.
+      RingtoneCapture captured = handler.captured;
+      RingtoneManagerActivity.updateRingtoneFor(captured.activity, captured.textView);
+      return m.a;
+   }
+
+   public ApplyRingtoneAction(RingtonePickResultHandler handler) {
+      super(0);
+      this.handler = handler;
+   }
+}

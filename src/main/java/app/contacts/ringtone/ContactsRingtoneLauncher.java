@@ -1,0 +1,39 @@
+package app.contacts.ringtone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.android.util.CommonUtils;
+
+import app.coroutines.w0;
+
+import funny.effect.sounds.ringtone.ContactsRingtoneActivity;
+
+import k.m;
+import k.s.b.a;
+import k.s.c.j_2;
+
+public final class ContactsRingtoneLauncher extends j_2 implements a {
+   public final g.l.a.e_2 host;
+
+   @Override
+   public Object c() {
+      // Loading starts before the screen opens. The pending result is kept in a static field of
+      // ContactsRingtoneActivity for it to pick up.
+      ContactsRingtoneActivity.pendingRingtones = CommonUtils.launch(w0.f, null, null, new ContactsLoader(null), 3, null);
+      Context context = host;
+      Intent intent = new Intent(context, ContactsRingtoneActivity.class);
+      // The extra intent flag is added only when the context is not an Activity.
+      if(!(context instanceof Activity)) {
+         intent.addFlags(268435456);
+      }
+      context.startActivity(intent, null);
+      return m.a;
+   }
+
+   public ContactsRingtoneLauncher(g.l.a.e_2 host) {
+      super(0);
+      this.host = host;
+   }
+}

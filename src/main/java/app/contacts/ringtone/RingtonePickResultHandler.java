@@ -1,0 +1,37 @@
+package app.contacts.ringtone;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.audio.util.RingtoneExtensionsKt;
+
+import k.m;
+import k.s.b.p;
+import k.s.c.i_2;
+import k.s.c.j_2;
+
+public final class RingtonePickResultHandler extends j_2 implements p {
+   public final RingtoneCapture captured;
+
+   @Override
+   public Object i(Object var1, Object var2) {
+      int resultCode = ((Number)var1).intValue();
+      Intent data = (Intent)var2;
+      // Only result code -1 with non-null data is handled. Any other result does nothing.
+      if(resultCode == -1 && data != null) {
+         Uri pickedUri = (Uri)data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+         // Picking the URI that is already set skips both setAsRingtone and the label refresh.
+         if(pickedUri != null && !i_2.a(pickedUri, captured.ringtoneUri)) {
+            RingtoneCapture captured = this.captured;
+            RingtoneExtensionsKt.setAsRingtone(captured.activity, pickedUri, false, captured.ringtoneType, new ApplyRingtoneAction(this));
+         }
+      }
+
+      return m.a;
+   }
+
+   public RingtonePickResultHandler(RingtoneCapture captured) {
+      super(2);
+      this.captured = captured;
+   }
+}

@@ -1,0 +1,28 @@
+package app.contacts.ringtone;
+
+import app.audio.util.RingtoneExtensionsKt;
+
+import funny.effect.sounds.ringtone.RingtoneManagerActivity;
+
+import k.m;
+import k.s.b.a;
+import k.s.c.j_2;
+
+public final class RingtonePickerAction extends j_2 implements a {
+   public final RingtoneManagerActivity activity;
+
+   @Override
+   public Object c() {
+      RingtoneManagerActivity activity = this.activity;
+      // The launcher is handed over as a callback. showOperationSuccess runs right after this call
+      // and does not wait for that callback.
+      RingtoneExtensionsKt.ensureContactsPermission(activity, new ContactsRingtoneLauncher(activity));
+      RingtoneExtensionsKt.showOperationSuccess();
+      return m.a;
+   }
+
+   public RingtonePickerAction(RingtoneManagerActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,23 @@
+package app.lucky.anim
+
+import android.view.View
+import android.widget.ImageView
+import app.billing.ui.R
+import funny.library.lucky.LuckyActivity
+import kotlinx.coroutines.delay
+
+class LuckySadAnim(private val activity: LuckyActivity) {
+
+    suspend fun run() {
+
+        activity.findViewById<ImageView>(R.id.lucky_box_shaking).visibility = View.GONE
+        activity.findViewById<ImageView>(R.id.lucky_box_sad).visibility = View.VISIBLE
+        // The sad box stays visible for 500 ms first. This path passes true to revealOrFinish,
+        // while the happy path passes false.
+        delay(500)
+
+        activity.revealOrFinish(true)
+
+    }
+
+}

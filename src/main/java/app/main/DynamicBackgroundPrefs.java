@@ -1,0 +1,27 @@
+package app.main;
+
+import app.permission.PreferenceDelegate;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class DynamicBackgroundPrefs {
+    public static final PreferenceDelegate dynamicBackgroundState;
+    public static final KProperty propertyArray[];
+
+    static {
+        KProperty[] value = new KProperty[1];
+
+        k.s.c.l property = new k.s.c.l(Reflection.b(DynamicBackgroundPrefs.class, "app_release"), "enableDynamicBackground",
+            "getEnableDynamicBackground()Z");
+        Reflection.c(property);
+
+        value[0] = property;
+
+        propertyArray = value;
+
+        // Dynamic background stays off until enabled. The one property reference sits at
+        // propertyArray[0], with getter name getEnableDynamicBackground.
+        dynamicBackgroundState = new PreferenceDelegate<>(Boolean.FALSE, null, 2);
+    }
+}

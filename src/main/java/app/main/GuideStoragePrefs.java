@@ -1,0 +1,29 @@
+package app.main;
+
+import app.permission.PreferenceDelegate;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Holds local preferences.
+ */
+public final class GuideStoragePrefs {
+    public static final PreferenceDelegate guideStorageState;
+    public static final KProperty[] properties;
+
+    static {
+        KProperty[] vadResult = new KProperty[1];
+
+        k.s.c.l property = new k.s.c.l(Reflection.b(GuideStoragePrefs.class, "app_release"), "isGuideStoragePermission", "isGuideStoragePermission()Z");
+        Reflection.c(property);
+
+        vadResult[0] = property;
+
+        properties = vadResult;
+
+        // The flag reads false until stored. properties holds one entry, at index 0, for
+        // isGuideStoragePermission.
+        guideStorageState = new PreferenceDelegate<>(Boolean.FALSE, null, 2);
+    }
+}

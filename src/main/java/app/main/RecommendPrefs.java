@@ -1,0 +1,22 @@
+package app.main;
+
+import app.permission.PreferenceDelegate;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class RecommendPrefs {
+    public static final PreferenceDelegate recommendState;
+    public static final KProperty[] propertyArray;
+
+    static {
+        k.s.c.l property = new k.s.c.l(Reflection.b(RecommendPrefs.class, "app_release"), "isRecommendVoiceChanger", "isRecommendVoiceChanger()Z");
+        Reflection.c(property);
+
+        propertyArray = new KProperty[]{property};
+
+        // The flag reads false until stored. propertyArray keeps the single
+        // isRecommendVoiceChanger reference at index 0.
+        recommendState = new PreferenceDelegate<>(Boolean.FALSE, null, 2);
+    }
+}

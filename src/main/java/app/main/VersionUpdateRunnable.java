@@ -1,0 +1,105 @@
+package app.main;
+
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.permission.AppUtils;
+
+import app.audio.util.AnalyticsLogger;
+
+import funny.effect.sounds.main.VersionUpdate;
+
+import app.android.util.t;
+
+import inmix.voice.master.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs on the UI thread with values from the version check and takes one of three outcomes: forced
+ * update dialog, update banner, or dismiss callback.
+ */
+public final class VersionUpdateRunnable implements Runnable {
+  public final int versionDelta;
+  public final int forceDelta;
+  public final String forceVersions;
+  public final int currentVersion;
+  public final VersionCheckCoroutine versionCheck;
+
+  public VersionUpdateRunnable(int versionDelta, int forceDelta, String forceVersions, int currentVersion, VersionCheckCoroutine versionCheck, CoroutineScope scope) {
+    this.versionDelta = versionDelta;
+    this.forceDelta = forceDelta;
+    this.forceVersions = forceVersions;
+    this.currentVersion = currentVersion;
+    this.versionCheck = versionCheck;
+  }
+
+  @Override // java.lang.Runnable
+  public final void run() {
+    int versionDelta = this.versionDelta;
+
+    int forceDelta = this.forceDelta;
+    // Forced update when the gap exceeds forceDelta or the current version is among forceVersions
+    if ((1 <= forceDelta && versionDelta > forceDelta) || k.y.f.b(this.forceVersions,
+        String.valueOf(this.currentVersion), false, 2)) {
+      final class ForceUpdateAction extends Lambda implements Function0<Unit> {
+        ForceUpdateAction() {
+          super(0);
+        }
+
+        @Override // kotlin.jvm.functions.Function0
+        public Unit invoke() {
+          AppUtils.openStoreListing(VersionUpdateRunnable.this.versionCheck.versionUpdate.owner, null, null, null, 7);
+          VersionUpdateRunnable.this.versionCheck.versionUpdate.owner.finish();
+          AnalyticsLogger.logEvent(AnalyticsLogger.instance, "Main_Force_Update", null, 2);
+          return Unit.INSTANCE;
+        }
+      }
+      // The dialog's action opens the store listing and then finishes the owner activity, so this
+      // version cannot be used further.
+      t.G(this.versionCheck.versionUpdate.owner,
+          t.g0(R.string.version_too_old), t.g0(R.string.update_now), new ForceUpdateAction());
+    } else if (versionDelta > 0) {
+      VersionUpdate update = this.versionCheck.versionUpdate;
+
+      if (update != null) {
+        TextView alert = new TextView(update.owner);
+        alert.setText(update.owner.getString(R.string.version_update));
+        alert.setTextSize(14.0f);
+        int padding = t.V(16);
+        alert.setPadding(padding, 0, padding, 0);
+        alert.setSingleLine();
+        // setSelected(true) is needed for the MARQUEE ellipsize to scroll. An unselected
+        // single-line TextView only truncates.
+        alert.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        alert.setSelected(true);
+        alert.setTypeface(AppUtils.fontLight);
+        alert.setTextColor(t.T(R.color.colorPrimaryDark));
+        alert.setGravity(16);
+        alert.setBackground(new ColorDrawable(-3355444));
+        // The banner spans the screen width and sits just below anchorView, nudged up by t.V(10).
+        PopupWindow window = new PopupWindow(alert, AppUtils.getScreenWidth(), t.V(28));
+        alert.setOnClickListener(new VersionLinkClickListener(update));
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setOutsideTouchable(false);
+        window.showAsDropDown(update.anchorView, 0, t.V(-10));
+        update.popup = window;
+      } else {
+        throw null;
+      }
+    } else {
+      // With no newer version only the optional dismiss callback runs. A null callback means
+      // nothing happens.
+      Function0<Unit> callback = this.versionCheck.versionUpdate.dismissCallback;
+      if (callback != null) {
+        Unit unit = callback.invoke();
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.model;
+
+import android.os.Parcelable;
+
+import app.coroutines.d1;
+
+/**
+ * Subclasses decide how cancelJob stops the work held in job.
+ */
+public abstract class JobParcelable implements Parcelable {
+    public d1 job;
+
+    public abstract void cancelJob();
+}

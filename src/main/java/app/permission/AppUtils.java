@@ -1,0 +1,282 @@
+package app.permission;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.PowerManager;
+import android.view.Display;
+import android.view.KeyCharacterMap;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.android.util.CommonUtils;
+import app.base.BaseAppKt;
+import app.resources.StringIds;
+
+/**
+ * Static helpers that work from the application context returned by BaseAppKt.getAppContext2(), so
+ * no caller has to pass a Context for these.
+ */
+public final class AppUtils {
+    public static final int sdkVersion = Build.VERSION.SDK_INT;
+    /**
+     * Built once when the class loads. Style 0 is Typeface.NORMAL.
+     */
+    public static final Typeface fontLight = Typeface.create(CommonUtils.getFont(StringIds.font_light), 0);
+
+    /**
+     * Only the locale is set on an otherwise empty Configuration, so the new context resolves
+     * resources for that locale. A new context is created on every call.
+     */
+    public static final Context createLocalizedContext(Locale locale) {
+        Configuration configuration = new Configuration();
+        configuration.setLocale(locale);
+        Context createConfigurationContext = BaseAppKt.getAppContext2().createConfigurationContext(configuration);
+        return createConfigurationContext;
+    }
+
+    public static final String getSimpleClassName(Object obj) {
+        return obj.getClass().getSimpleName();
+    }
+
+    /**
+     * The subject takes the form "[<feedback>]<app name> VersionCode:<code> VersionName:<name>",
+     * for example "[Feedback]MyApp VersionCode:12 VersionName:1.2". SENDTO with a mailto: URI is
+     * offered only to mail apps. Any failure, including having no mail app, shows a toast instead
+     * of crashing.
+     */
+    public static final void sendFeedbackEmail(Activity activity, String email) {
+        try {
+            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + email));
+            StringBuilder sb = new StringBuilder();
+            sb.append('[');
+            sb.append(activity.getString(StringIds.feedback));
+            sb.append(']');
+            sb.append(CommonUtils.getAppName(null, 1));
+            sb.append(" VersionCode:");
+            sb.append(CommonUtils.getVersionCode(null, 1));
+            sb.append(" VersionName:");
+            PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext2().getPackageName());
+            // A missing package info or a null versionName both end up as "unknown".
+            String versionName = packageInfo != null ? packageInfo.versionName : null;
+            sb.append(versionName != null ? versionName : "unknown");
+            intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            CommonUtils.showToast(activity.getString(StringIds.operation_failure));
+        }
+    }
+
+    public static final int getScreenWidth() {
+        Resources resources = BaseAppKt.getAppContext2().getResources();
+        return resources.getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Returns 0 when the platform defines no status_bar_height dimension.
+     */
+    public static final int getStatusBarHeight() {
+        Resources resources = BaseAppKt.getAppContext2().getResources();
+        int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+        if (identifier == 0) {
+            return 0;
+        }
+        return resources.getDimensionPixelSize(identifier);
+    }
+
+    public static final long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * The display-metrics height minus the status bar, minus the navigation bar when one seems to
+     * be on screen. Example: real height 2400, metrics height 2270, status bar 80 and nav
+     * dimension 130 gives 2270 - 80 - 130 = 2060.
+     */
+    public static final int getUsableScreenHeight() {
+        int i;
+        int i2;
+        Resources resources = BaseAppKt.getAppContext2().getResources();
+        int i3 = resources.getDisplayMetrics().heightPixels - getStatusBarHeight();
+        Object systemService = BaseAppKt.getAppContext2().getSystemService("window");
+        if (!(systemService instanceof WindowManager)) {
+            systemService = null;
+        }
+        WindowManager windowManager = (WindowManager) systemService;
+        Display defaultDisplay = windowManager != null ? windowManager.getDefaultDisplay() : null;
+        Point point = new Point(0, 0);
+        if (defaultDisplay != null) {
+            defaultDisplay.getRealSize(point);
+        }
+        Resources resources2 = BaseAppKt.getAppContext2().getResources();
+        int identifier = resources2.getIdentifier("navigation_bar_height", "dimen", "android");
+        if (identifier == 0) {
+            i = 0;
+        } else {
+            i = resources2.getDimensionPixelSize(identifier);
+        }
+        Resources resources3 = BaseAppKt.getAppContext2().getResources();
+        int i4 = point.y - resources3.getDisplayMetrics().heightPixels;
+        // Subtract the navigation bar only when it takes up part of the real screen
+        if (point.y != 0) {
+            // A positive gap between the real height and the metrics height means the bar takes up
+            // screen space. The nav dimension is preferred, and the gap is used only when that
+            // dimension is 0.
+            if (i4 > 0) {
+                if (i != 0) {
+                    i2 = i;
+                } else {
+                    i2 = i4;
+                }
+                return i3 - i2;
+            }
+            i2 = 0;
+            return i3 - i2;
+        }
+        // This branch runs when the real size could not be read. Key code 4 is KEYCODE_BACK. With
+        // neither a menu key nor a back key, an on-screen bar is assumed.
+        if (!(ViewConfiguration.get(BaseAppKt.getAppContext2()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(4)) {
+            i2 = i;
+            return i3 - i2;
+        }
+        i2 = 0;
+        return i3 - i2;
+    }
+
+    /**
+     * When the Play Store is installed, the intent targets its activity directly so that a browser
+     * cannot take the link. If none of the resolved activities belong to the store, nothing is
+     * started.
+     */
+    public static final void openStoreListing(Context context, String str, String str2, String str3) {
+        String url = getStoreUrl(str, str2, str3);
+        if (CommonUtils.isAppInstalled("com.android.vending")) {
+            try {
+                Uri parse = Uri.parse(url);
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
+                int size = queryIntentActivities.size();
+                int i = 0;
+                while (true) {
+                    if (i >= size) {
+                        break;
+                    } else if (k.s.c.i_2.a(queryIntentActivities.get(i).activityInfo.packageName, "com.android.vending")) {
+                        intent.setComponent(new ComponentName("com.android.vending", queryIntentActivities.get(i).activityInfo.name));
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the context
+                        // may not be an Activity.
+                        intent.addFlags(268435456);
+                        if (CommonUtils.isIntentAvailable(intent)) {
+                            context.startActivity(intent);
+                        }
+                        return;
+                    } else {
+                        i++;
+                    }
+                }
+            } catch (Exception e2) {
+                // Failures in the store branch are swallowed in every build. The fallback branch
+                // rethrows them only in debuggable builds.
+                BaseAppKt.isDebuggable();
+            }
+        } else {
+            try {
+                Uri parse2 = Uri.parse(url);
+                Application appContext2 = BaseAppKt.getAppContext2();
+                Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
+                intent2.addFlags(268435456);
+                appContext2.startActivity(intent2);
+            } catch (Exception e3) {
+                if (BaseAppKt.isDebuggable()) {
+                    throw e3;
+                }
+            }
+        }
+    }
+
+    /**
+     * Bit 1 of i picks the context's own package name. Referrer and campaign are passed as null.
+     */
+    public static void openStoreListing$default(Context context, String str, String str2, String str3, int i) {
+        String packageName = (i & 1) != 0 ? context.getPackageName() : null;
+        openStoreListing(context, packageName, null, null);
+    }
+
+    /**
+     * Example: ("com.example", "settings", null) gives
+     * ...details?id=com.example&referrer=utm_source=settings&utm_campaign=settings. Without a
+     * source, meaning null or rejected by k.y.f.h, only the bare details URL is returned.
+     */
+    public static final String getStoreUrl(String str, String str2, String str3) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("https://play.google.com/store/apps/details?id=");
+        sb.append(str);
+        String sb2 = sb.toString();
+        if (str2 == null || k.y.f.h(str2)) {
+            return sb2;
+        }
+        StringBuilder builder = new StringBuilder();
+        builder.append(sb2);
+        builder.append("&referrer=utm_source=");
+        builder.append(str2);
+        builder.append("&utm_campaign=");
+        // The campaign falls back to the source.
+        if (str3 == null) {
+            str3 = str2;
+        }
+        builder.append(str3);
+        return builder.toString();
+    }
+
+    /**
+     * Bits 1, 2 and 4 of i pick the defaults: the app's own package name, and null for the source
+     * and campaign.
+     */
+    public static String getStoreUrl$default(String str, String str2, String str3, int i) {
+        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext2().getPackageName() : null,
+                (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
+    }
+
+    public static final void launchStoreListing(Context context, String str, String str2, String str3) {
+        openStoreListing(context, str, str2, str3);
+    }
+
+    public static final boolean isScreenInteractive() {
+        Object systemService = BaseAppKt.getAppContext2().getSystemService("power");
+        if (!(systemService instanceof PowerManager)) {
+            systemService = null;
+        }
+        PowerManager powerManager = (PowerManager) systemService;
+        // If no PowerManager is available, the screen is treated as interactive.
+        return powerManager != null ? powerManager.isInteractive() : true;
+    }
+
+    /**
+     * Returns k.m.a when playback starts. On failure it returns null, and a null Ringtone from
+     * getRingtone lands in the catch the same way.
+     */
+    public static final k.m playRingtone(Uri uri) {
+        try {
+            Ringtone ringtone = RingtoneManager.getRingtone(BaseAppKt.getAppContext2(), uri);
+            ringtone.play();
+            return k.m.a;
+        } catch (Exception e) {
+            BaseAppKt.isDebuggable();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.picker;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.audio.util.RingtoneExtensionsKt;
+
+import k.Unit;
+import k.s.b.Function2;
+import k.s.c.Lambda;
+
+public final class ActivityResultHandler extends Lambda implements Function2 {
+
+  public final OpenPickerClickHandler owner;
+
+  public ActivityResultHandler(OpenPickerClickHandler openPickerClickHandler) {
+    super(2);
+    this.owner = openPickerClickHandler;
+  }
+
+  @Override
+  public Object invoke(Object resultCode , Object outerData ) {
+    final int resultCodee = ((Number) resultCode).intValue();
+    final Intent outerDataa = (Intent) outerData;
+    // Cancelled or failed picks are ignored. On success, a missing Intent or data Uri is still
+    // passed on as null.
+    if (resultCodee == Activity.RESULT_OK) {
+      RingtoneExtensionsKt.queryUriInfo(
+          owner.activity,
+          outerDataa == null ? null : outerDataa.getData(),
+          new LoadedFileHandler(this));
+    }
+    return Unit.INSTANCE;
+  }
+}

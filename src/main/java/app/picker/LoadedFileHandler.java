@@ -1,0 +1,53 @@
+package app.picker;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+
+import app.android.util.CommonUtils;
+import funny.effect.sounds.picker.SinglePickerActivity;
+import inmix.voice.master.R;
+
+import k.Pair;
+import k.Unit;
+import k.s.b.Function1;
+import k.s.c.Lambda;
+
+import java.io.File;
+
+public final class LoadedFileHandler extends Lambda implements Function1 {
+
+  public final ActivityResultHandler owner;
+
+  public LoadedFileHandler(ActivityResultHandler owner) {
+    super(1);
+    this.owner = owner;
+  }
+
+  @Override
+  public Object invoke(Object loadedFile) {
+    final Pair<? extends File, String> loaded = (Pair) loadedFile;
+    // Null means the picked Uri could not be loaded; the dialog only informs and leaves the
+    // activity open.
+    if (loaded == null) {
+      Activity activity = this.owner.owner.activity;
+      CommonUtils.showConfirmDialog(
+          activity,
+          activity.getString(R.string.file_load_failure),
+          null,
+          NoOpAction.INSTANCE,
+          2);
+    } else {
+      // Passes the local file Uri and its name; the other arguments are passed through unchanged.
+      SinglePickerActivity
+          .launchTarget(
+              this.owner.owner.activity,
+              Uri.fromFile(loaded.first),
+              loaded.second,
+              0L,
+              new View[0],
+              4);
+    }
+    return Unit.INSTANCE;
+  }
+}

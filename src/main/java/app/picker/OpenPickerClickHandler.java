@@ -1,0 +1,43 @@
+package app.picker;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import app.android.util.CommonUtils;
+import funny.effect.sounds.picker.SinglePickerActivity;
+
+import k.Unit;
+import k.s.b.Function1;
+import k.s.c.Lambda;
+
+public final class OpenPickerClickHandler  extends Lambda implements Function1 {
+
+  public final SinglePickerActivity activity;
+
+  public OpenPickerClickHandler(SinglePickerActivity singlePickerActivity) {
+    super(1);
+    this.activity = singlePickerActivity;
+  }
+
+  @Override
+  public Object invoke(Object obj) {
+    // A null menu item throws.
+    if (((MenuItem) obj) == null) {
+      throw null;
+    }
+
+    SinglePickerActivity activity = this.activity;
+    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+    String[] extraMimeTypes = {"audio/*", "audio/wav", "audio/x-wav", "audio/mpeg", "audio/mp4", "audio/ac3", "audio/aac", "audio/mp4a-latm", "audio/x-aac", "audio/aacp", "audio/3gp", "audio/3gpp", "audio/3gpp2", "audio/flac", "audio/3ga", "audio/amr", "audio/ogg", "audio/x-ms-wma", "audio/opus", "video/quicktime", "video/3gp", "video/3gpp", "video/mp4"};
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("*/*");
+    intent.putExtra("android.intent.extra.MIME_TYPES", extraMimeTypes);
+    intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
+    CommonUtils.startActivityForResultSafe(
+        activity, intent, null, null, new ActivityResultHandler(this), 6);
+
+    return Unit.INSTANCE;
+  }
+
+
+}

@@ -1,0 +1,40 @@
+package app.picker;
+
+import android.net.Uri;
+
+import funny.effect.sounds.picker.SinglePickerActivity;
+
+import k.Unit;
+import k.s.b.Function3;
+import k.s.c.Lambda;
+
+public final class PickedSoundHandler extends Lambda implements Function3 {
+
+   public final PickerQueryCallback owner ;
+
+   public PickedSoundHandler( PickerQueryCallback pickerQueryCallback) {
+    super(3);
+    this.owner = pickerQueryCallback;
+  }
+
+   @Override
+   public Object invoke(Object urii, Object displayNamee, Object sizee) {
+
+     // size arrives boxed as a Number and is unboxed to long.
+     final long size = ((Number) sizee).longValue();
+     final String displayName = (String) displayNamee;
+     final Uri  uri = (Uri)   urii;
+
+
+    // uri and displayName are required; a null for either throws before the sound is opened.
+    if (uri == null) {
+      throw null;
+    } else if (displayName == null) {
+      throw null;
+    } else {
+      SinglePickerActivity.openPickedSound(this.owner.outer.activity,
+          uri, displayName, size);
+    }
+    return Unit.INSTANCE;
+  }
+}

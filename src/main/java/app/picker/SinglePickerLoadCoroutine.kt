@@ -1,0 +1,18 @@
+package app.picker
+
+import app.android.util.CommonUtils
+import app.coroutines.m0
+import app.permission.Logger
+
+suspend fun SinglePickerActivity.loadData() {
+    Logger.i("SoundPickerActivity", "loadData")
+    val data = CommonUtils.withCoroutineContext(m0.b_3) {
+        mLoader.queryEntities(false, 15)
+    }
+    if (data?.isNotEmpty() != true) {
+        dataHelper.I()
+    } else {
+        dataHelper.w(data)
+        adapter.H()
+    }
+}

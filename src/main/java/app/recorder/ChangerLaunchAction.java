@@ -1,0 +1,32 @@
+package app.recorder;
+
+import app.audio.util.AnalyticsLogger;
+
+import funny.effect.sounds.changer.ChangerActivity;
+import funny.effect.sounds.picker.SinglePickerActivity;
+
+import inmix.voice.master.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the single-file picker with ChangerActivity as the target screen.
+ */
+public final class ChangerLaunchAction extends Lambda implements Function0 {
+    public final OwnerHolder owner;
+    public ChangerLaunchAction(OwnerHolder owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        SinglePickerActivity.companion.start(owner.activity, ChangerActivity.class);
+        // This is logged once the picker launch is requested, so it counts attempts rather than
+        // completed picks.
+        AnalyticsLogger.logEvent(AnalyticsLogger.instance, owner.activity.getString(R.string.event_changer_pick_file), null, 2);
+        return Unit.INSTANCE;
+    }
+}

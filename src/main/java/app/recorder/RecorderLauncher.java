@@ -1,0 +1,43 @@
+package app.recorder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import funny.effect.sounds.recorder.RecorderActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deferred action that opens RecorderActivity with the caller's origin code under "key_from".
+ */
+public final class RecorderLauncher extends Lambda implements Function0 {
+    public final int from;
+    public final g.l.a.e_2 context;
+    public RecorderLauncher(int from, g.l.a.e_2 context) {
+        super(0);
+        this.from = from;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        int from = this.from;
+        Context context = this.context;
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_from", from);
+        Intent newIntent = new Intent(context, RecorderActivity.class);
+        newIntent.putExtras(bundle);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
+        // from a non-Activity context.
+        if (!(context instanceof Activity)) {
+            newIntent.addFlags(268435456);
+        }
+        context.startActivity(newIntent, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.trimmer;
+
+import android.view.MenuItem;
+
+import funny.effect.sounds.trimmer.TrimmerActivity;
+
+/** Menu item callback that starts the trimmer guide. */
+public final class GuideMenuAction extends k.s.c.j_2 implements k.s.b.l {
+    public final TrimmerActivity activity;
+
+    public GuideMenuAction(TrimmerActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+    /**
+     * A null item throws. The guide object is read from the activity's lazy holder.
+     */
+    @Override public Object k(Object p1) {
+        if ((MenuItem) p1 == null) {
+            throw null;
+        }
+        ((TrimmerGuide) activity.playerLazy.getValue()).showStartGuide();
+        return k.m.a;
+    }
+}

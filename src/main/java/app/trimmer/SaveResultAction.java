@@ -1,0 +1,65 @@
+package app.trimmer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.launch.ViewIds;
+import app.audio.util.AnalyticsLogger;
+
+import funny.effect.sounds.result.SoundResultActivity;
+import funny.effect.sounds.trimmer.TrimmerActivity;
+
+import inmix.voice.master.R;
+
+import k.s.b.q;
+
+/** Save callback; opens {@link SoundResultActivity} with the chosen title, format and trim range. */
+public final class SaveResultAction extends k.s.c.j_2 implements q {
+    public SaveResultAction(TrimmerActivity activity, long startTime, long endTime) {
+        super(3);
+        this.activity = activity;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+    @Override public Object g(Object p1, Object p2, Object p3) {
+        String title = (String) p1;
+        boolean isMp3 = (Boolean) p2;
+        String bitRate = (String) p3;
+        // A null bitrate throws, while a null title only skips the launch.
+        if (bitRate == null) {
+            throw null;
+        }
+        if (title != null) {
+            SoundResultActivity.Companion companion = SoundResultActivity.Companion;
+            TrimmerActivity activity = this.activity;
+            long startTime = this.startTime;
+            long endTime = this.endTime;
+            // The switcher is the shared element of the transition, so its view and transition
+            // name must be available here.
+            View orNull = (CheckBox) activity.findViewCached(ViewIds.switcher);
+            Intent intent = new Intent(activity, SoundResultActivity.class);
+            intent.putExtra("key_file_title", title);
+            intent.putExtra("key_is_mp3", isMp3);
+            intent.putExtra("key_bitrate", bitRate);
+            intent.putExtra("key_start", startTime);
+            // Duration is end minus start, for example 2000 and 7500 give 5500.
+            intent.putExtra("key_duration", endTime - startTime);
+            intent.putExtra("key_source", "audio_trimmer");
+            g.g.d.b options = g.g.d.b.a(activity, orNull, orNull.getTransitionName());
+            Bundle bundle = options.b();
+            g.g.e.a.h(activity, intent, bundle);
+            AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
+            Activity activity2 = this.activity;
+            // The event name is formatted with the activity's simple class name.
+            AnalyticsLogger.logEventDefault(instance, activity2.getString(R.string.event_save_file, activity2.getClass().getSimpleName()), null, 2);
+        }
+        return k.m.a;
+    }
+
+    public final TrimmerActivity activity;
+    public final long startTime;
+    public final long endTime;
+}

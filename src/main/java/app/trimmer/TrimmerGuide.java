@@ -1,0 +1,128 @@
+package app.trimmer;
+
+import android.graphics.Rect;
+import android.graphics.drawable.RotateDrawable;
+import android.view.Window;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.launch.ViewIds;
+import app.audio.util.ActivityBase;
+
+import app.android.util.CommonUtils;
+
+import funny.effect.sounds.trimmer.TrimmerActivity;
+import funny.effect.sounds.trimmer.TrimmerEndpointView;
+import funny.effect.sounds.trimmer.TrimmerView;
+
+import inmix.voice.master.R;
+
+/** Step-by-step guide for the trimmer screen; each dismissed step shows the next one. */
+public final class TrimmerGuide extends ActivityBase {
+    public final TrimmerActivity activity;
+    public final h.e.a.d.l listener;
+
+    public TrimmerGuide(TrimmerActivity activity) {
+        super(activity);
+        if (activity == null) {
+            throw null;
+        }
+        this.activity = activity;
+        // Called when a guide view is dismissed. Its tag names the step just shown, and each
+        // branch shows the next step tagged so the chain continues: start rect, end rect, start
+        // endpoint, end endpoint, switcher, save menu.
+        this.listener = new h.e.a.d.l() {
+            @Override
+            public void c(h.e.a.d guideView, boolean isAnchored) {
+                Object tag = guideView.getTag(R.id.tag_guide_id);
+                if (k.s.c.i_2.a(tag, R.id.rect_endpoint_start)) {
+                    Rect rect = ((TrimmerView) activity.findViewCached(ViewIds.trimmer))
+                            .getHandleRect(false);
+                    TrimmerActivity act = activity;
+                    h.e.a.c_2 config = new h.e.a.c_2(
+                            CommonUtils.getStringFormat(R.string.manual_trimmer_end_rect), null);
+                    config.e = rect;
+                    config.y = true;
+                    config.e(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
+                    config.k = R.color.colorWhiteSlave;
+                    h.e.a.d.h(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_end);
+                } else if (k.s.c.i_2.a(tag, R.id.rect_endpoint_end)) {
+                    TrimmerActivity act2 = activity;
+                    h.e.a.c_2 config2 = h.e.a.c_2.d(
+                            (TrimmerEndpointView) act2.findViewCached(ViewIds.endpoint_start),
+                            CommonUtils.getStringFormat(R.string.manual_trimmer_start_view));
+                    config2.y = false;
+                    config2.k = R.color.colorWhiteSlave;
+                    // Offset is half the endpoint view width in dp plus 8, for example 48 dp wide
+                    // gives 32.
+                    config2.d = CommonUtils.pxToDp(
+                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_start))
+                                    .getWidth())
+                            / 2 + 8;
+                    h.e.a.d.h(act2, config2, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
+                } else if (k.s.c.i_2.a(tag, R.id.endpoint_start)) {
+                    TrimmerActivity act3 = activity;
+                    h.e.a.c_2 config3 = h.e.a.c_2.d(
+                            (TrimmerEndpointView) act3.findViewCached(ViewIds.endpoint_end),
+                            CommonUtils.getStringFormat(R.string.manual_trimmer_end_view));
+                    config3.y = false;
+                    config3.k = R.color.colorWhiteSlave;
+                    config3.d = CommonUtils.pxToDp(
+                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_end))
+                                    .getWidth())
+                            / 2 + 8;
+                    h.e.a.d.h(act3, config3, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
+                } else if (k.s.c.i_2.a(tag, R.id.endpoint_end)) {
+                    TrimmerActivity act4 = activity;
+                    h.e.a.c_2 config4 = h.e.a.c_2.d(
+                            (CheckBox) act4.findViewCached(ViewIds.switcher),
+                            CommonUtils.getStringFormat(R.string.manual_switcher));
+                    config4.y = true;
+                    config4.k = R.color.colorWhiteSlave;
+                    h.e.a.d.h(act4, config4, listener).setTag(R.id.tag_guide_id, R.id.switcher);
+                } else if (k.s.c.i_2.a(tag, R.id.switcher)) {
+                    // Last guided step, pointing at the save item in the toolbar menu.
+                    g.b.k.j_2 act5 = activity;
+                    h.e.a.c_2 config5 = h.e.a.c_2.c(
+                            (Toolbar) act5.findViewById(R.id.toolbar),
+                            R.id.menu_save,
+                            CommonUtils.getStringFormat(R.string.manual_save));
+                    config5.y = true;
+                    config5.k = R.color.colorWhiteSlave;
+                    h.e.a.d.h(act5, config5, listener).setTag(R.id.tag_guide_id, R.id.menu_save);
+                } else {
+                    // Reached after the save step or for any unknown tag. No further guide
+                    // follows, and only the soft input mode is reset.
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.setSoftInputMode(48);
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * First step, anchored on the start handle's rect. Its tag makes dismissal move on to the end
+     * rect.
+     */
+    public void showStartGuide() {
+        Rect anchor = ((TrimmerView) activity.findViewCached(ViewIds.trimmer)).getHandleRect(true);
+        TrimmerActivity act = activity;
+        h.e.a.c_2 config = new h.e.a.c_2(
+                CommonUtils.getStringFormat(R.string.manual_trimmer_start_rect), null);
+        config.e = anchor;
+        config.y = true;
+        RotateDrawable flipped = new RotateDrawable();
+        flipped.setFromDegrees(0f);
+        flipped.setToDegrees(180f);
+        flipped.setDrawable(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
+        // Level 10000 is the top of RotateDrawable's range, so the arrow sits fully at 180
+        // degrees, the reverse of the end-rect step's arrow.
+        flipped.setLevel(10000);
+        config.e(flipped);
+        config.k = R.color.colorWhiteSlave;
+        h.e.a.d.h(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_start);
+    }
+}

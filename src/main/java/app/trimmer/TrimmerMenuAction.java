@@ -1,0 +1,26 @@
+package app.trimmer;
+
+import android.view.MenuItem;
+
+import funny.effect.sounds.trimmer.TrimmerActivity;
+
+/** Menu item callback that hands the click over to the trimmer activity. */
+public final class TrimmerMenuAction extends k.s.c.j_2 implements k.s.b.l {
+    public final TrimmerActivity activity;
+
+    public TrimmerMenuAction(TrimmerActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+    /**
+     * A null item throws. Any non-null item triggers the same activity handler, whichever item it
+     * is.
+     */
+    @Override public Object k(Object p1) {
+        if ((MenuItem) p1 == null) {
+            throw null;
+        }
+        TrimmerActivity.handleMenuAction(activity);
+        return k.m.a;
+    }
+}

@@ -1,0 +1,135 @@
+package app.ui.animation;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+
+import app.permission.AnimationHelper;
+import app.permission.AnimatorUpdateAdapter;
+import app.permission.HandlerHelper;
+import app.permission.TimedDrawable;
+import ui.widget.CircleDrawable;
+
+import k.m;
+import k.s.c.h_2;
+import k.s.c.x;
+import k.w.c_2;
+
+/**
+ * Draws a set of timed elements. The repeating animator only triggers invalidation and is
+ * cancelled once every element has finished.
+ */
+public final class AnimatedElementsDrawable<Element extends TimedDrawable> extends CircleDrawable {
+    public ValueAnimator animator;
+    public boolean delayExpired;
+    public final Element[] elements;
+    /**
+     * After this runs, idle elements are no longer restarted, so the drawable winds down.
+     */
+    public final Runnable delayRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            AnimatedElementsDrawable.this.delayExpired = true;
+        }
+    };
+
+    public AnimatedElementsDrawable(Element[] elementArr) {
+        this.elements = elementArr;
+    }
+
+    /**
+     * Bit 1 of i makes the delay -1, meaning elements never stop restarting.
+     */
+    public static void startAnimation$default(AnimatedElementsDrawable animatedElementsDrawable, long j, int i) {
+        if ((i & 1) != 0) {
+            j = -1;
+        }
+        animatedElementsDrawable.startAnimation(j);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Element[] elementArr = this.elements;
+        // Stays 1 only if every element reports finished.
+        int i = 1;
+        for (Element element : elementArr) {
+            if (element.isInProgress()) {
+                element.draw(canvas, this.paint);
+            } else if (!this.delayExpired) {
+                long j = element.startOffset;
+                long j2 = element.baseTime;
+                long currentTimeMillis = AnimationHelper.currentTimeMillis();
+                boolean z = false;
+                // The time elapsed past baseTime plus startOffset. Example: now 5000, baseTime
+                // 1000 and startOffset 3000 gives 1000.
+                long j3 = (currentTimeMillis - j2) - element.startOffset;
+                if (j > 0) {
+                    z = true;
+                }
+                // Restart the element once its delay has passed
+                if (!(z && j3 < 0)) {
+                    // Each restart re-randomizes the element's position and timing within the
+                    // current bounds.
+                    element.onSizeChanged(getBoundsWidth(), getBoundsHeight());
+                    element.startOffset = AnimationHelper.currentTimeMillis();
+                }
+            }
+            if (!element.isFinished()) {
+                i = 0;
+            }
+        }
+        if (i != 0) {
+            ValueAnimator valueAnimator = this.animator;
+            if (valueAnimator != null) {
+                AnimationHelper.cancelAnimator(valueAnimator);
+            }
+        }
+    }
+
+    /**
+     * j is a delay in ms after which idle elements are no longer restarted. A negative j keeps
+     * them restarting.
+     */
+    public final void startAnimation(long j) {
+        this.delayExpired = false;
+        final class InvalidateSelfReference extends h_2 implements k.s.b.a {
+            public InvalidateSelfReference(AnimatedElementsDrawable drawable) {
+                super(0, drawable);
+            }
+
+            @Override
+            public final String a() {
+                return "invalidateSelf";
+            }
+
+            @Override
+            public Object c() {
+                ((AnimatedElementsDrawable) g).invalidateSelf();
+                return m.a;
+            }
+
+            @Override
+            public final c_2 j() {
+                return x.a(AnimatedElementsDrawable.class);
+            }
+
+            @Override
+            public final String m() {
+                return "invalidateSelf()V";
+            }
+        }
+        InvalidateSelfReference updateAction = new InvalidateSelfReference(this);
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        // A null interpolator makes ValueAnimator run linearly.
+        animator.setInterpolator(null);
+        animator.addUpdateListener(new AnimatorUpdateAdapter(updateAction));
+        // -1 is INFINITE. The animator ends only through the cancel in draw.
+        animator.setRepeatCount(-1);
+        animator.start();
+        this.animator = animator;
+        if (j >= 0) {
+            // Drops any pending delayRunnable, so the latest call's delay is the one that counts.
+            HandlerHelper.removeRunnable(this.delayRunnable, null, 2);
+            HandlerHelper.postRunnableDelayed(this.delayRunnable, j);
+        }
+    }
+}

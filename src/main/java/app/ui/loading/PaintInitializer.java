@@ -1,0 +1,20 @@
+package app.ui.loading;
+
+import android.graphics.Paint;
+
+import k.s.c.j_2;
+
+public final class PaintInitializer extends j_2 implements k.s.b.a {
+
+    @Override
+    public Paint c() {
+        // Flags 5 = ANTI_ALIAS (1) | DITHER (4).
+        return new Paint(5);
+    }
+
+    public static final PaintInitializer INSTANCE = new PaintInitializer();
+
+    public PaintInitializer() {
+        super(0);
+    }
+}

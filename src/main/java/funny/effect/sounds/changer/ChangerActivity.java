@@ -1,0 +1,318 @@
+package funny.effect.sounds.changer;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import app.launch.ViewIds;
+import app.ads.BaseDelayedShower;
+import app.ads.VoiceChangerAd;
+import app.android.util.CommonUtils;
+import app.audio.util.RingtoneExtensionsKt;
+import app.base.BaseAppKt;
+import app.changer.ChangerController;
+import app.changer.ChangerController2;
+import app.changer.ChangerEntity;
+import app.changer.ChangerGuide;
+import app.changer.ChangerSettings;
+import app.changer.EffectItemClickListener;
+import app.changer.MenuItemHandler;
+import app.changer.MenuResetHandler;
+import app.changer.PermissionResultHandler;
+import app.changer.PlayToggleListener;
+import app.changer.PlaybackCompletionHandler;
+import app.changer.ResetProgressRunnable;
+import app.changer.ScrollToPositionAction;
+import app.changer.SeekBarListener;
+import app.permission.HandlerHelper;
+import app.permission.Logger;
+import app.permission.PermissionHelper;
+import app.storage.FileHandlerActivity;
+
+import app.coroutines.m0;
+
+import funny.effect.sounds.nativebridge.FmodLocalApi;
+import funny.effect.sounds.widget.ProAdContainer;
+
+import inmix.voice.master.R;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Plays an opened audio file through a grid of voice effects, with a seek bar, time labels and an
+ * ad row.
+ */
+public final class ChangerActivity extends FileHandlerActivity {
+   public BaseDelayedShower adController;
+   public HashMap _$_findViewCache;
+   /**
+    * Both controllers take the activity, so they are built on first access rather than during
+    * construction.
+    */
+   public final Lazy listController$delegate;
+   public final Lazy playerController$delegate;
+
+   public ChangerActivity() {
+      this.listController$delegate = CommonUtils.lazy(new Function0<Object>() {
+         @Override
+         public Object invoke() {
+            return new ChangerController(ChangerActivity.this);
+         }
+      });
+      this.playerController$delegate = CommonUtils.lazy(new Function0<Object>() {
+         @Override
+         public Object invoke() {
+            return new ChangerGuide(ChangerActivity.this);
+         }
+      });
+   }
+
+   public static final ChangerController access$getListController$p(ChangerActivity activity) {
+      return activity.getListController();
+   }
+
+   /**
+    * The switch is unchecked before storage permission is requested.
+    */
+   public static final void access$showStoragePermissionDialog(ChangerActivity activity) {
+      activity.uncheckSwitch();
+      PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
+              new PermissionResultHandler(activity), 2);
+   }
+
+   /**
+    * When nothing is playing, the bar is reset on a later frame and no seek happens. Otherwise
+    * progress is scaled to the track: 5000 of max 10000 with duration 60000 gives 30000. The float
+    * multiply keeps progress*duration from overflowing int. Nothing is sought until
+    * ChangerController2.ready is set.
+    */
+   public static final void access$seekToProgress(ChangerActivity activity, SeekBar seekBar, int progress) {
+      if (!activity.isPlaying()) {
+         seekBar.post(new ResetProgressRunnable(seekBar));
+      } else {
+         int position = (int) ((float) progress * ChangerController2.duration / seekBar.getMax());
+         Logger.debug("ChangerController", "onStopTrackingTouch position=" + position);
+         if (ChangerController2.ready) {
+            FmodLocalApi.INSTANCE.setPosition(position);
+         }
+      }
+   }
+
+   /**
+    * The duration is widened to long, so the multiply is done in long: 2500 * 60000 / 10000 =
+    * 15000. The total label changes only while playback is active.
+    */
+   public static final void access$updateProgressUi(ChangerActivity activity, int progress) {
+      long duration = ChangerController2.duration;
+      ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).setProgress(progress);
+      ((TextView) activity._$_findCachedViewById(ViewIds.progress_time))
+              .setText(RingtoneExtensionsKt.formatDate(progress * duration / ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).getMax()));
+      if (ChangerController2.INSTANCE.isPlaybackActive()) {
+         ((TextView) activity._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
+      }
+   }
+
+   @Override
+   public void openFile(Uri uri, String title, long duration, boolean fromRecording) {
+      this.setContentView(R.layout.activity_changer);
+      ((TextView) this._$_findCachedViewById(ViewIds.file_title)).setText(title);
+      ((TextView) this._$_findCachedViewById(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
+      ((TextView) this._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
+      Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+      CommonUtils.addMenuItem$default(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
+              R.id.menu_help, new MenuResetHandler(this));
+      CommonUtils.addMenuItem$default(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
+              R.id.menu_save, new MenuItemHandler(this));
+      // -1 is the ARGB color 0xFFFFFFFF, so the close icon is tinted white.
+      if (fromRecording) {
+         toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
+      }
+
+      ((CheckBox) this._$_findCachedViewById(ViewIds.switcher)).setOnCheckedChangeListener(new PlayToggleListener(this));
+      RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler_view);
+      // This is a horizontal grid with two rows. Exceptions from adjacent prefetch are swallowed,
+      // so a prefetch failure cannot crash the list.
+      recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 0, false) {
+         @Override
+         public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state,
+                                                      RecyclerView.LayoutManager.LayoutPrefetchRegistry layoutPrefetchRegistry) {
+            try {
+               super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry);
+            } catch (Exception e) {
+               BaseAppKt.isDebuggable();
+            }
+         }
+      });
+      this.getListController().bindToRecyclerView(recyclerView);
+      ChangerController controller = this.getListController();
+      // Preselect the last used effect
+      if (!fromRecording) {
+         // If several items match, the last one wins. A matching effect that is not available
+         // resets the selection to index 0 and code 0. If nothing matches, the earlier selection
+         // stays.
+         Iterator<ChangerEntity> iterator = controller.items.iterator();
+         Integer zero = 0;
+         int index = 0;
+         while (iterator.hasNext()) {
+            ChangerEntity item = iterator.next();
+            int nextIndex = index + 1;
+            // This guards against the running index overflowing int.
+            if (index < 0) {
+               CollectionsKt.throwIndexOverflow();
+               throw null;
+            }
+            if (item.effectCode == ((Number) ChangerSettings.lastEffectCodeStore.getValue(ChangerSettings.properties[0])).intValue()) {
+               Pair<Integer, Integer> selection;
+               if (controller.availability.isAvailable(item)) {
+                  selection = new Pair<>(index, item.effectCode);
+               } else {
+                  selection = new Pair<>(zero, zero);
+               }
+               controller.selection = selection;
+            }
+            index = nextIndex;
+         }
+      }
+
+      // The data is set after the selection is chosen. The scroll is posted so it runs after the
+      // new data is laid out.
+      controller.setNewData(controller.items);
+      RecyclerView attachedView = controller.recyclerView;
+      if (attachedView != null) {
+         HandlerHelper.postCallback$default(attachedView, null, new ScrollToPositionAction(controller), 1);
+      }
+
+      // With change animations off, rebinding an item, for example when the selection changes,
+      // redraws it without a cross-fade.
+      RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+      SimpleItemAnimator simpleAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
+      if (simpleAnimator != null) {
+         simpleAnimator.setSupportsChangeAnimations(false);
+      }
+
+      this.getListController().itemClickListener = new EffectItemClickListener(this, fromRecording);
+      BaseDelayedShower ad = new VoiceChangerAd(this);
+      this.adController = ad;
+      if (ad != null) {
+         ad.showAd((ProAdContainer) this._$_findCachedViewById(ViewIds.ad_container));
+      }
+   }
+
+   @Override
+   public void setupListeners(Object uri) {
+      // The seek bar listener and the completion handler share this flag, which starts true.
+      Ref.BooleanRef firstTouch = new Ref.BooleanRef();
+      firstTouch.element = true;
+      ((SeekBar) this._$_findCachedViewById(ViewIds.seek_bar)).setOnSeekBarChangeListener(new SeekBarListener(this, firstTouch));
+      ProgressHandler.INSTANCE.monitorProgress(this, new PlaybackCompletionHandler(this, firstTouch));
+      BaseDelayedShower ad = this.adController;
+      if (ad != null) {
+         ad.runWhenIdle();
+      }
+   }
+
+   @Override
+   public Object async(Uri uri, Continuation continuation) {
+      return CommonUtils.withCoroutineContext(m0.b_3, new WavConversion(uri, null), continuation);
+   }
+
+   public View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap<>();
+      }
+
+      View view = (View) this._$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public final ChangerController getListController() {
+      return (ChangerController) this.listController$delegate.getValue();
+   }
+
+   /**
+    * The playing state is a tag on the switch. Any non-null tag means playing, and setPlaying
+    * stores TRUE or clears it.
+    */
+   public final boolean isPlaying() {
+      return ((CheckBox) this._$_findCachedViewById(ViewIds.switcher)).getTag(R.id.tag_is_playing) != null;
+   }
+
+   public final void setPlaying(boolean playing) {
+      ((CheckBox) this._$_findCachedViewById(ViewIds.switcher)).setTag(R.id.tag_is_playing, playing ? Boolean.TRUE : null);
+   }
+
+   /**
+    * The switch exists only after openFile sets the layout. Before that, the call does nothing.
+    */
+   public final void uncheckSwitch() {
+      CheckBox switcher = (CheckBox) this._$_findCachedViewById(ViewIds.switcher);
+      if (switcher != null) {
+         switcher.setChecked(false);
+      }
+   }
+
+   /**
+    * The ad fades out. Shared-element return and reenter transitions are cleared, and the switch
+    * loses its transition name, so going back animates nothing shared.
+    */
+   @Override
+   public void onBackPressed() {
+      LinearLayout adContainer = (ProAdContainer) this._$_findCachedViewById(ViewIds.ad_container);
+      if (adContainer != null) {
+         adContainer.animate().alpha(0.0F).start();
+      }
+
+      Window window = this.getWindow();
+      if (window != null) {
+         window.setSharedElementReturnTransition(null);
+      }
+
+      Window reenterWindow = this.getWindow();
+      if (reenterWindow != null) {
+         reenterWindow.setSharedElementReenterTransition(null);
+      }
+
+      CheckBox switcher = (CheckBox) this._$_findCachedViewById(ViewIds.switcher);
+      if (switcher != null) {
+         switcher.setTransitionName(null);
+      }
+
+      BackPressHelper.onBackPressed();
+   }
+
+   @Override
+   public void onDestroy() {
+      // Playback is stopped before the activity is torn down.
+      ChangerController2.INSTANCE.stopPlayback(false);
+      super.onDestroy();
+   }
+
+   @Override
+   public void onPause() {
+      // Leaving the screen always unchecks the play switch.
+      this.uncheckSwitch();
+      super.onPause();
+   }
+}

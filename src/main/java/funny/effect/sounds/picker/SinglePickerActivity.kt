@@ -1,0 +1,290 @@
+package funny.effect.sounds.picker
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.util.Pair
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.launch.ViewIds
+import app.ads.ContainerAdLoadAction
+import app.ads.PickerAdIds
+import app.ads.SoundPickerLoadAction
+import app.picker.AudioMediaQuery
+import app.picker.OpenPickerClickHandler
+import app.picker.PickedSoundHandler
+import app.picker.PickerAdapter
+import app.picker.SinglePickerLoadCoroutine
+import app.picker.SinglePickerQueryCoroutine
+import app.picker.SoundPickerEntity
+import app.recorder.RecorderLaunchAction
+import app.storage.FileHandlerActivity
+import app.audio.ui.ShadowDecoration
+import app.audio.core.util.EventReporter
+import app.audio.util.PreventRepeatClick
+import app.audio.util.RateGuide
+import app.audio.core.util.createAccentDrawable
+import app.audio.core.util.loadAd
+import app.audio.core.util.showEmptyView
+import app.base.android.debug.ExceptionHandler
+import ui.widget.BaseActivity
+import app.permission.ActivityStopListener
+import app.permission.AnimationHelper
+import app.permission.Logger
+import app.permission.PermissionHelper
+import funny.effect.sounds.changer.ChangerActivity
+import funny.effect.sounds.trimmer.TrimmerActivity
+import funny.effect.sounds.widget.AdContainer
+import funny.effect.sounds.widget.BannerSwitcher
+import h.c.a.c.a.j_2
+import inmix.voice.master.R
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.android.util.CommonUtils
+
+class SinglePickerActivity : BaseActivity(), j_2.b {
+
+    private val model by lazy {
+        PickerAdapter()
+    }
+    private lateinit var targetClassName: String
+    /**
+     * The full loaded list, resubmitted to the adapter whenever search closes.
+     */
+    private val selectedItems = mutableListOf<SoundPickerEntity>()
+    private val searchResults by lazy {
+        arrayListOf<SoundPickerEntity>()
+    }
+    private val loader: AudioMediaQuery = AudioMediaQuery()
+    /**
+     * The query starts when the activity object is built, before onCreate, so it runs while the
+     * layout inflates; the result is awaited only inside the launch block in onCreate.
+     */
+    private val pagesDeferred = async {
+        loader.queryEntities(true, 20)
+    }
+    private val toolbar by lazy {
+        findViewById<Toolbar>(R.id.toolbar)
+    }
+
+    companion object {
+        fun start2(activity: FragmentActivity, targetClass: Class<*>) {
+            val bundle = Bundle()
+            // The key must match the one read back in onCreate and onSaveInstanceState.
+            bundle.putString("key_target_class", targetClass.name)
+            val intent = Intent(activity, SinglePickerActivity::class.java)
+            intent.putExtras(bundle)
+            activity.startActivity(intent, null)
+        }
+    }
+
+    override fun onRealFinished() {
+        Logger.log("SoundPickerActivity", "onRealFinished()")
+        val cursor = loader.cursor
+        // The cursor is closed only if it exists and is still open, so it is never closed twice.
+        if (cursor != null && !cursor.isClosed) {
+            cursor.close()
+        }
+    }
+
+    override fun onDestroy() {
+        model.releasable.release()
+        super.onDestroy()
+    }
+
+    private val retryListener: j_2.d = j_2.d {
+        launch(block = SinglePickerLoadCoroutine(this))
+    }
+
+    private fun setSearchMode(loadMoreEnabled: Boolean) {
+        model.setSearchEnabled(loadMoreEnabled)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
+        // Attach or detach the load-more listener and reset the adapter's load-more state
+        model.l = if (loadMoreEnabled) retryListener else null
+        model.h = true
+        model.i = true
+        model.j = false
+        // Only the first recycler view given is kept, and later calls leave it unchanged.
+        if (model.D == null) {
+            model.D = recyclerView
+        }
+    }
+
+    private fun openTarget(uri: Uri, displayName: String? = null, duration: Long = 0L, vararg views: View) {
+        Logger.log("SoundPickerActivity", "openTarget=$targetClassName uri=$uri")
+        FileHandlerActivity.start(
+            this,
+            targetClassName,
+            uri,
+            displayName,
+            duration,
+            *views.map { Pair(it, it.transitionName) }.toTypedArray()
+        )
+        // Only for a ChangerActivity target, a lifecycle listener is registered whose callback
+        // finishes the activity it is handed.
+        if (targetClassName == ChangerActivity::class.java.name) {
+            application.registerActivityLifecycleCallbacks(ActivityStopListener(this) { activity ->
+                activity.finish()
+            })
+        }
+    }
+
+    override fun finish() {
+        // super.finish() runs only when the toolbar is missing or CommonUtils.hideSearchView
+        // returns true; otherwise this finish call does nothing.
+        if (toolbar == null || CommonUtils.hideSearchView(toolbar)) {
+            super.finish()
+        }
+    }
+
+    override fun i(adapter: j_2<*, *>?, view: View, position: Int) {
+        // A null adapter or an item that is not a SoundPickerEntity gives null here and shows the
+        // failure message.
+        val item = adapter?.C(position) as? SoundPickerEntity
+        if (item != null) {
+            Logger.log("SoundPickerActivity", "item=$item")
+            openTarget(
+                item.fileUriLazy.value, item.displayName, item.duration,
+                view.findViewById(R.id.operation))
+        } else {
+            CommonUtils.showOperationFailure()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Saved state wins over the intent extra, and TrimmerActivity is the fallback when neither
+        // holds "key_target_class".
+        targetClassName = savedInstanceState?.getString("key_target_class")
+            ?: intent.getStringExtra("key_target_class")
+                    ?: TrimmerActivity::class.java.name
+
+        setContentView(R.layout.activity_single_picker)
+        toolbar.setTitle(R.string.sound_picker)
+        CommonUtils.setupSearchView(toolbar, { query ->
+            model.reset()
+            launch(block = SinglePickerQueryCoroutine(this, query))
+        }, { openSearch ->
+            model.reset()
+            findViewById<BannerSwitcher>(ViewIds.hint).visibility = if (openSearch) View.GONE else View.VISIBLE
+            findViewById<TextView>(ViewIds.recorder).visibility = if (openSearch) View.GONE else View.VISIBLE
+            val alpha = if (openSearch) 0F else 1F
+            // Opening search hides the recorder at once, and closing it fades the recorder back in
+            // over 300 ms.
+            val duration = if (openSearch) 0L else 300L
+            findViewById<TextView>(ViewIds.recorder).animate().alpha(alpha).setDuration(duration).start()
+            // Load-more stays on only while search is closed.
+            setSearchMode(!openSearch)
+            if (openSearch) {
+                model.emptyContainer?.visibility = View.GONE
+                // Cleared before submitting, so an opened search shows an empty list until a
+                // query's results arrive.
+                searchResults.clear()
+                model.submit(searchResults)
+                EventReporter.instance.logEvent(
+                    getString(
+                        R.string.event_open_search,
+                        javaClass.simpleName
+                    )
+                )
+            } else {
+                model.submit(selectedItems)
+            }
+        })
+        CommonUtils.addMenuItem(
+            toolbar, R.string.from_sdcard,
+            createAccentDrawable(R.drawable.ic_sd_card_white_24dp), null,
+            OpenPickerClickHandler(
+                this
+            )
+        )
+        launch {
+            val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
+            recyclerView.setHasFixedSize(true)
+            (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+            val layoutManager = SafeLayoutManager(this@SinglePickerActivity, this@SinglePickerActivity, RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = layoutManager
+            model.attachTo(recyclerView)
+            setSearchMode(true)
+
+            recyclerView.addItemDecoration(
+                ShadowDecoration(
+                    this@SinglePickerActivity,
+                    CommonUtils.getColor(R.color.colorPrimaryDark),
+                    CommonUtils.getColor(R.color.colorPrimaryLight),
+                    0.3f,
+                    CommonUtils.dpToPxFloat(72f)
+                )
+            )
+            // A null result adds nothing, so the list is submitted empty and showEmptyView handles
+            // that case.
+            val pages = pagesDeferred.await()
+            if (pages != null) {
+                selectedItems.addAll(pages)
+            }
+            model.submit(selectedItems)
+            model.refresh()
+            showEmptyView(model, this@SinglePickerActivity)
+
+            PreventRepeatClick.bindAdapterItemClick(model, this@SinglePickerActivity)
+        }
+
+        // The recorder button works only for the trimmer target; for any other target it is
+        // hidden.
+        if (targetClassName == TrimmerActivity::class.java.name) {
+            PreventRepeatClick.setDebouncedClickListener(findViewById<TextView>(ViewIds.recorder), View.OnClickListener {
+                PermissionHelper.requestAudioPermission(this, getString(R.string.record_permission_hint)) {
+                    PermissionHelper.requestAudioPermission(
+                        this,
+                        CommonUtils.getString(R.string.record_permission_hint),
+                        onGranted = RecorderLaunchAction(this, PickedSoundHandler(this))
+                    )
+                    EventReporter.instance.logEvent(
+                        getString(
+                            R.string.event_trimmer_recording
+                        )
+                    )
+                }
+            })
+            findViewById<TextView>(ViewIds.recorder).startAnimation(AnimationHelper.childBottomAnimation)
+        } else {
+            findViewById<TextView>(ViewIds.recorder).visibility = View.GONE
+        }
+        val adContainer = findViewById<AdContainer>(ViewIds.ad_container)
+        loadAd(action = ContainerAdLoadAction(PickerAdIds.soundPickerAdKey, h.f.b.a.a.e_2.g, adContainer))
+
+        // The second ad loads only while showRateGuideTimes2 is above zero.
+        if (RateGuide.showRateGuideTimes2 > 0) {
+            loadAd(action = SoundPickerLoadAction.instance)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Kept so that a recreated activity opens the same target class.
+        outState.putString("key_target_class", targetClassName)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStop() {
+        model.reset()
+        super.onStop()
+    }
+
+    class SafeLayoutManager(private val host: SinglePickerActivity, context: Context?, orientation: Int, reverseLayout: Boolean) : LinearLayoutManager(context, orientation, reverseLayout) {
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+            // Any exception thrown during child layout is passed to
+            // ExceptionHandler.onIgnoredException instead of crashing the activity.
+            try {
+                super.onLayoutChildren(recycler, state)
+            } catch (e: Exception) {
+                ExceptionHandler.onIgnoredException()
+            }
+        }
+    }
+}

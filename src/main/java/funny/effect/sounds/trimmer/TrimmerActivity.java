@@ -1,0 +1,195 @@
+package funny.effect.sounds.trimmer;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.android.util.CommonUtils;
+
+import app.permission.AppUtils;
+import app.launch.ViewIds;
+import app.ads.AudioTrimmerAd;
+import app.ads.BaseDelayedShower;
+import app.audio.util.RingtoneExtensionsKt;
+import app.result.SaveFileDialog;
+import app.storage.FileHandlerActivity;
+import app.trimmer.GuideMenuAction;
+import app.trimmer.HandleBackPressedCoroutine;
+import app.trimmer.NoOpAction;
+import app.trimmer.PlaybackHandler;
+import app.trimmer.SaveResultAction;
+import app.trimmer.SwitcherListener;
+import app.trimmer.TrimState;
+import app.trimmer.TrimmerGuide;
+import app.trimmer.TrimmerMenuAction;
+import app.trimmer.WaveformLoadJob;
+
+import app.coroutines.m0;
+
+import funny.effect.sounds.widget.ProAdContainer;
+
+import inmix.voice.master.R;
+
+import java.util.HashMap;
+
+import k.d;
+import k.f;
+import k.s.c.j_2;
+
+public final class TrimmerActivity extends FileHandlerActivity
+{
+    public final d playerLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
+    public BaseDelayedShower adPresenter;
+    public HashMap viewCache;
+
+    /**
+     * Unchecks the switcher, then saves only a selection of at least 200 ms after clamping it to
+     * 0..durationMs. Example: start -50, end 150 becomes 0..150, which is 150 ms, so the too-short
+     * message is shown.
+     */
+    public static final void saveTrimmedClip(TrimmerActivity activity) {
+        ((CheckBox) activity.findViewCached(ViewIds.switcher)).setChecked(false);
+        TrimmerView view = (TrimmerView) activity.findViewCached(ViewIds.trimmer);
+        TrimState trimState = view.trimState;
+        f range;
+        if (trimState != null) {
+            long start = Math.max(trimState.getStartMs(), 0L);
+            long end = Math.min(trimState.getEndMs(), view.durationMs);
+            // selections shorter than 200 ms are not saved
+            if (end - start >= 200) {
+                Long boxedStart = start;
+                Long boxedEnd = end;
+                range = new f<>(boxedStart, boxedEnd);
+            } else {
+                range = null;
+            }
+        } else {
+            range = null;
+        }
+        if (range != null) {
+            long clipStart = ((Number) range.f).longValue();
+            long clipEnd = ((Number) range.g).longValue();
+            // The default file name is "Clip_" plus the shown title; a title of "song" gives
+            // "Clip_song".
+            new SaveFileDialog(true, activity,
+                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findViewCached(ViewIds.file_title)).getText()).toString(),
+                    new SaveResultAction(activity, clipStart, clipEnd)).show();
+        } else {
+            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE, 2);
+        }
+    }
+
+    /**
+     * Lazily creates the cache. A null lookup is stored but reads back as null, so a missing view
+     * is looked up again on every call. Entries are never removed.
+     */
+    public View findViewCached(int i) {
+        Object obj;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        obj = this.viewCache.get(i);
+        if (obj == null) {
+            obj = findViewById(i);
+            this.viewCache.put(i, obj);
+        }
+        return (View)obj;
+    }
+
+    /**
+     * Builds the screen before any cached lookup, because findViewCached must see the views
+     * inflated here. When flag is true, the navigation icon becomes a close icon tinted -1, which
+     * is opaque white.
+     */
+    @Override
+    public void openFile(Uri uri, String s, long l, boolean flag)
+    {
+        setContentView(R.layout.activity_trimmer);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        CommonUtils.addMenuItem(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp), R.id.menu_help, new GuideMenuAction(this));
+        CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp), R.id.menu_save, new TrimmerMenuAction(this));
+        if (flag)
+        {
+            toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
+        }
+        ((TextView)findViewCached(ViewIds.file_title)).setText(s);
+        ((TrimmerView)findViewCached(ViewIds.trimmer)).setDuration((int)l);
+        adPresenter = new AudioTrimmerAd(this);
+        BaseDelayedShower presenter = adPresenter;
+        if (presenter != null)
+        {
+            presenter.showAd((ProAdContainer)findViewCached(ViewIds.ad_container));
+        }
+    }
+
+    /**
+     * Runs with the Uri returned by loadFile. When no player could be created, it reports a
+     * failure tagged with this class name and leaves the trimmer hidden.
+     */
+    @Override
+    public void onFileLoaded(Object result)
+    {
+        Uri uri = (Uri)result;
+        PlaybackHandler handler = new PlaybackHandler(uri);
+        if (handler.player == null)
+        {
+            showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getClassName(this)).toString());
+        } else
+        {
+            TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
+            trimmerview.setVisibility(0);
+            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
+            // The player and durationMs must be set before the update and redraw below, and before
+            // saveTrimmedClip clamps the end to durationMs.
+            trimmerview.player = handler;
+            trimmerview.durationMs = handler.player.getDuration();
+            CheckBox checkbox = (CheckBox)findViewCached(ViewIds.switcher);
+            trimmerview.playCheckBox = checkbox;
+            if (checkbox != null)
+            {
+                checkbox.setOnCheckedChangeListener(new SwitcherListener(trimmerview, this));
+            }
+            TrimmerViewUpdater.update(trimmerview);
+            trimmerview.invalidate();
+        }
+        // The ad presenter is told to run when idle whether or not loading succeeded.
+        BaseDelayedShower presenter = adPresenter;
+        if (presenter != null)
+        {
+            presenter.runWhenIdle();
+        }
+    }
+
+    @Override
+    public Object loadFile(Uri uri, d continuation)
+    {
+        // Suspends until WaveformTask finishes on the m0.b_3 context and yields the copied file's
+        // Uri, or null if FFmpeg failed.
+        return CommonUtils.withCoroutineContext(m0.b_3, new WaveformTask(uri, null), continuation);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back handling is left entirely to the coroutine; super.onBackPressed is not called here.
+        CommonUtils.launchInScope(this, new HandleBackPressedCoroutine(this, null));
+    }
+
+    /**
+     * Builds the TrimmerGuide for playerLazy on its first access only.
+     */
+    final class TrimmerGuideFactory extends j_2 implements k.s.b.a {
+
+        TrimmerGuideFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object c() {
+            return new TrimmerGuide(TrimmerActivity.this);
+        }
+    }
+
+}

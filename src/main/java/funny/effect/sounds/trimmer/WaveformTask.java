@@ -1,0 +1,131 @@
+package funny.effect.sounds.trimmer;
+
+import android.net.Uri;
+
+import app.android.util.CommonUtils;
+import app.support.net.UriSupport;
+
+import app.base.BaseAppKt;
+import app.permission.Logger;
+import app.audio.util.FFmpegUtil;
+import app.audio.util.RingtoneExtensionsKt;
+import app.storage.StoragePaths;
+
+import app.coroutines.a0;
+
+import k.m;
+import k.p.d;
+import k.p.j.a.e_2;
+import k.p.j.a.h_2;
+import k.r.c_2;
+import k.s.b.p;
+import k.y.f;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Copies the chosen audio into the trimmer's temporary file and renders its waveform image with FFmpeg.
+ */
+@e_2(
+        c = "funny.effect.sounds.trimmer.TrimmerActivity$performHandle$2",
+        f = "TrimmerActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class WaveformTask extends h_2 implements p {
+    public a0 scope;
+    public final Uri uri;
+
+    public WaveformTask(Uri uri, d completion) {
+        super(2, completion);
+        this.uri = uri;
+    }
+
+    // Each start gets a fresh task that carries the scope it runs in.
+    @Override
+    public final d<m> a(Object o, d<?> completion) {
+        WaveformTask task = new WaveformTask(uri, completion);
+        task.scope = (a0) o;
+        return (d<m>) (d) task;
+    }
+
+    @Override
+    public final Object i(Object o, Object o1) {
+        return ((WaveformTask) (Object) a(o, (d) o1)).l(m.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        try {
+            CommonUtils.throwOnFailure(result);
+            // The old copy is deleted first, so a failed copy cannot leave the previous clip in
+            // place.
+            File trimmer = StoragePaths.trimmerTmp;
+            CommonUtils.deleteFile(trimmer);
+            if (RingtoneExtensionsKt.isFileUri(uri)) {
+                try {
+                    File source = UriSupport.toFile(uri);
+                    c_2.a(source, trimmer, false, 0, 6);
+                    // a copy that lives inside the app's own storage is no longer needed
+                    if (f.b(source.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false, 2)) {
+                        Logger.debug("TrimmerActivity", "删除生成trimmerFile的临时文件");
+                        CommonUtils.deleteFile(source);
+                    }
+                } catch (Exception e) {
+                    // Copy errors are rethrown only in debuggable builds. Release builds go on to
+                    // FFmpeg, which may then return null.
+                    if (BaseAppKt.isDebuggable()) {
+                        throw e;
+                    }
+                }
+            } else {
+                try {
+                    InputStream stream = BaseAppKt.getAppContext2().getContentResolver().openInputStream(uri);
+                    // A null stream means nothing is copied.
+                    if (stream != null) {
+                        RingtoneExtensionsKt.copyStreamToFile(stream, trimmer);
+                    }
+                } catch (Exception e) {
+                    if (BaseAppKt.isDebuggable()) {
+                        throw e;
+                    }
+                }
+            }
+
+            FFmpegUtil ffmpeg = FFmpegUtil.instance;
+            File dst = StoragePaths.trimmerTmp;
+            File out = StoragePaths.waveImage;
+            Uri resultUri = null;
+            // The old image is removed so a failed render leaves no image from an earlier file.
+            CommonUtils.deleteFile(out);
+            ArrayList list = new ArrayList<>();
+            list.add("-y");
+            list.add("-i");
+            list.add(dst.getCanonicalPath());
+            list.add("-vn");
+            list.add("-filter_complex");
+            list.add("aformat=channel_layouts=mono,showwavespic=s=360x180:colors=" + String.format("#%06X",
+                    Arrays.copyOf(new Object[]{Integer.valueOf((int) 4291611852L & 0xffffff)}, 1)));
+            list.add("-vframes");
+            list.add("1");
+            list.add(out.getCanonicalPath());
+            if (ffmpeg.executeCommand(list)) {
+                // The result is the audio copy, not the image, and it stays null when FFmpeg
+                // reports failure.
+                resultUri = Uri.fromFile(StoragePaths.trimmerTmp);
+            }
+            return resultUri;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any Throwable, checked ones included, unchanged and unwrapped.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,201 @@
+package funny.effect.sounds.util;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.audio.util.AnalyticsLogger;
+import app.audio.util.MediaChangeJobScheduler;
+import app.audio.util.MediaConstants;
+import app.audio.util.NotificationHelper;
+import app.audio.util.RingtoneExtensionsKt;
+import app.base.BaseAppKt;
+import app.mysound.SoundFolders;
+import app.permission.AppUtils;
+import app.permission.HandlerHelper;
+import app.permission.Logger;
+
+import app.coroutines.a0;
+import app.coroutines.w0;
+
+import funny.effect.sounds.main.MainActivity;
+import funny.effect.sounds.trimmer.TrimmerActivity;
+
+import h.f.c.o.g_2;
+import app.android.util.t;
+
+import inmix.voice.master.R;
+
+import java.io.File;
+
+import k.f;
+import k.m;
+import k.p.d;
+import k.p.j.a.h_2;
+import k.s.b.p;
+import k.s.c.i_2;
+
+import org.json.JSONObject;
+
+/**
+ * Runs when watched media content changes and may post a notification offering to trim a newly
+ * added audio file.
+ */
+public final class MediaJobService extends JobService {
+
+	@Override public boolean onStartJob(final JobParameters params) {
+		// Triggered content URIs exist only from API 24. With none, returning false ends the job
+		// at once, and nothing is scheduled again on this path.
+		if (Build.VERSION.SDK_INT >= 24 && (params != null ? params.getTriggeredContentUris() : null) != null) {
+			final Uri[] uris = params.getTriggeredContentUris();
+
+			// Coroutine body that posts the trim hint notification for a newly added audio file
+			final class OnStartJobBlock extends h_2 implements p {
+				public a0 scope;
+
+				public OnStartJobBlock(final d completion) {
+					super(2, completion);
+				}
+
+				@Override public final d<m> a(final Object obj, final d<?> completion) {
+					final OnStartJobBlock block = new OnStartJobBlock(completion);
+					block.scope = (a0) obj;
+					return (d<m>) (d) block;
+				}
+
+				@Override public final Object i(final Object obj, final Object obj2) {
+					return ((OnStartJobBlock) (Object) a(obj, (d) obj2)).l(m.a);
+				}
+
+				@Override public final Object l(final Object o) {
+					t.q1(o);
+					final JSONObject config = RingtoneExtensionsKt.parseJsonObject(g_2.a().b("fun_new_audio_hint"));
+					if (config != null ? config.optBoolean("enable", false) : false) {
+						// The default minimum gap between hints is 43,200,000 ms, which is 12
+						// hours. The remote config can override it.
+						long interval = 43200000L;
+						if (config != null) {
+							interval = config.optLong("interval", 43200000L);
+						}
+						// The hint is shown only when at least the interval has passed since
+						// trimHintTime. That time is updated only after a notification is posted.
+						if (AppUtils.getCurrentTimeMillis() - ((Number) MediaConstants.trimHintTime.getValue(MediaConstants.properties[0])).longValue() >= interval) {
+							Uri originUri = null;
+							final Uri[] triggeredUris = uris;
+							// first triggered URI that is not the external audio collection itself
+							findUri:
+							{
+								if (triggeredUris != null) {
+									for (int i = 0, length = triggeredUris.length; i < length; ++i) {
+										final Uri uri = triggeredUris[i];
+										if (!i_2.a(uri, MediaConstants.externalAudioUri)) {
+											originUri = uri;
+											break findUri;
+										}
+									}
+								}
+								// Reached when the array is null or empty, or holds only the
+								// collection URI. No notification follows.
+								originUri = null;
+							}
+							f<File, String> fileInfo;
+							if (originUri != null) {
+								fileInfo = t.R0(originUri, false);
+							} else {
+								fileInfo = null;
+							}
+							Logger.log("MediaJobService", "onStartJob fileInfo=" + fileInfo);
+							if (fileInfo != null) {
+								final File file = fileInfo.f;
+								final String title = fileInfo.g;
+								Logger.log("MediaJobService", "onStartJob title=" + title + " path=" + file + " originUri=" + originUri);
+								final CharSequence charSequence = title;
+								// A file without a title gets no hint.
+								if (!TextUtils.isEmpty(charSequence)) {
+									if (!k.y.f.k(file.getAbsolutePath(), SoundFolders.baseDir.getAbsolutePath(), false, 2)) {
+										final String name = file.getName();
+										if (Build.VERSION.SDK_INT >= 26) {
+											final NotificationHelper instance = NotificationHelper.instance;
+											final String audioTrimmerTitle = NotificationHelper.audioTrimmerTitle;
+											// Channels are required from API 26. Importance 4 is
+											// IMPORTANCE_HIGH and lockscreen visibility 1 is
+											// VISIBILITY_PUBLIC.
+											final NotificationChannel notificationChannel = new NotificationChannel("inmix.voice.master.RingtoneAce", audioTrimmerTitle, 4);
+											notificationChannel.setLockscreenVisibility(1);
+											final NotificationManager notificationManager = instance.getNotificationManager();
+											if (notificationManager != null) {
+												notificationManager.createNotificationChannel(notificationChannel);
+											}
+										}
+										final Intent mainIntent = new Intent(BaseAppKt.getAppContext(), MainActivity.class);
+										// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to
+										// start activities from a non-activity context.
+										mainIntent.addFlags(268435456);
+										final Intent trimmerIntent = new Intent(BaseAppKt.getAppContext(), TrimmerActivity.class);
+										trimmerIntent.putExtra("key_uri", originUri);
+										trimmerIntent.putExtra("key_file_title", name);
+										trimmerIntent.putExtra("key_outer", true);
+										trimmerIntent.addFlags(268435456);
+										// The trimmer opens on top of MainActivity, so back
+										// returns to the main screen. 134217728 is
+										// FLAG_UPDATE_CURRENT, so the fixed request code 888
+										// always carries the latest file's extras.
+										final PendingIntent activities = PendingIntent.getActivities(BaseAppKt.getAppContext(), 888, new Intent[] {
+												mainIntent, trimmerIntent
+										}, 134217728);
+										final g.g.d.h_2 builder = new g.g.d.h_2(BaseAppKt.getAppContext(), "inmix.voice.master.RingtoneAce");
+										builder.d = g.g.d.h_2.b(name);
+										builder.e = g.g.d.h_2.b(t.g0(R.string.notification_trim_hint));
+										builder.t.icon = R.drawable.icon_logo_notification;
+										builder.c(8, true);
+										builder.c(16, true);
+										builder.f = activities;
+										builder.t.when = System.currentTimeMillis();
+										final NotificationHelper instance2 = NotificationHelper.instance;
+										final NotificationManager notificationManager2 = instance2.getNotificationManager();
+										if (notificationManager2 != null) {
+											notificationManager2.notify(333, builder.a());
+										}
+										builder.g = activities;
+										builder.c(128, true);
+										final NotificationManager notificationManager3 = instance2.getNotificationManager();
+										if (notificationManager3 != null) {
+											// A tag plus id names a different notification from
+											// the untagged 333 above, so both can be shown at
+											// once.
+											notificationManager3.notify("TAG_333", 333, builder.a());
+										}
+										HandlerHelper.postRunnableDelayed(NotificationHelper.cancelTask, 3000L);
+										AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Send_Trimmer_Notification", null, 2);
+										MediaConstants.trimHintTime.setValue(null, MediaConstants.properties[0], System.currentTimeMillis());
+									}
+								}
+							}
+						}
+					}
+					// Reached on every path, including a disabled config and throttled runs.
+					// Passing false asks for no retry.
+					MediaJobService.this.jobFinished(params, false);
+					// Re-arms the media change job so the next change triggers another run.
+					MediaChangeJobScheduler.scheduleMediaChangeJob();
+					return m.a;
+				}
+			}
+			t.v0(w0.f, null, null, new OnStartJobBlock(null), 3, null);
+			// The work continues in the coroutine. Returning true keeps the job alive until
+			// jobFinished is called.
+			return true;
+		}
+		return false;
+	}
+
+	@Override public boolean onStopJob(final JobParameters jobParameters) {
+		return false;
+	}
+}

@@ -1,0 +1,129 @@
+package funny.effect.sounds.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ViewSwitcher;
+
+import androidx.activity.ComponentActivity;
+
+import app.audio.util.RingtoneExtensionsKt;
+import app.lifecycle.LifecycleListener;
+import app.permission.Logger;
+
+import g.g.l.q;
+import g.n.d;
+
+import h.f.c.o.g_2;
+import app.android.util.t;
+
+import java.util.Iterator;
+
+import k.m;
+import k.s.b.a;
+import k.s.c.j_2;
+
+import org.json.JSONObject;
+
+/**
+ * Switches from child 0 to the banner child 1. If the host stops while the banner shows, it falls
+ * back to child 0 and shows the banner again after the next resume.
+ */
+public final class BannerSwitcher extends ViewSwitcher implements LifecycleListener
+{
+
+	public boolean pendingShow;
+
+	public final Runnable showAdTask = new Runnable() {
+		@Override
+		public final void run() {
+			final class ShowBannerChild extends j_2 implements a {
+				public ShowBannerChild() {
+					super(0);
+				}
+
+				@Override
+				public Object c() {
+					BannerSwitcher.this.setDisplayedChild(1);
+					return m.a;
+				}
+			}
+			// The switch to child 1 is deferred through runWhenIdle.
+			RingtoneExtensionsKt.runWhenIdle$default(false, new ShowBannerChild(), 1);
+		}
+	};
+
+	@Override
+	public void onCreate(final g.n.g_2 owner) {
+	}
+
+	@Override
+	public void onStart(final g.n.g_2 owner) {
+	}
+
+	@Override
+	public void onResume(final g.n.g_2 owner) {
+	}
+
+	@Override
+	public void onPause(final g.n.g_2 owner) {
+	}
+
+	@Override
+	public void onStop(final g.n.g_2 owner) {
+	}
+
+	@Override
+	public void onDestroy(final g.n.g_2 owner) {
+	}
+
+	@Override
+	public void onStateChanged(final g.n.g_2 owner, final d.a a) {
+		// ordinal 2 is ON_RESUME, ordinal 4 is ON_STOP
+		final int ordinal = a.ordinal();
+		if (ordinal != 2) {
+			if (ordinal == 4 && this.getDisplayedChild() == 1) {
+				this.cancelPendingAds();
+				// reset hides all children, so child 0 is made visible again right after.
+				this.reset();
+				this.getChildAt(0).setVisibility(View.VISIBLE);
+				this.pendingShow = true;
+				Logger.log("BannerSwitcher", "ON_STOP onItemChanged()");
+			}
+		}
+		else if (this.pendingShow) {
+			Logger.log("BannerSwitcher", "ON_RESUME postShowAdTask()");
+			this.pendingShow = false;
+			// Clearing first keeps only one delayed show pending when resumes come in quick
+			// succession.
+			this.cancelPendingAds();
+			this.postDelayed(this.showAdTask, 500L);
+		}
+	}
+
+	public BannerSwitcher(final Context context, final AttributeSet set) {
+		super(context, set);
+		final ComponentActivity fragmentActivity = t.Z(this);
+		if (fragmentActivity != null) {
+			final d lifecycle = fragmentActivity.g_3;
+			if (lifecycle != null) {
+				lifecycle.a(this);
+			}
+		}
+		t.e1(this, 0, 0, 0, t.V(8), 7);
+	}
+
+	private final JSONObject getConfig() {
+		return RingtoneExtensionsKt.parseJsonObject(g_2.a().b("fun_banner_switcher"));
+	}
+
+	public final void cancelPendingAds() {
+		// Removing the posted task stops a delayed show from firing after a stop, and clearing
+		// animations stops any switch in progress.
+		this.removeCallbacks(this.showAdTask);
+		final Iterator<View> iterator = ((q) g.b.k.t.k0(this)).iterator();
+		while (iterator.hasNext()) {
+			iterator.next().clearAnimation();
+		}
+	}
+}

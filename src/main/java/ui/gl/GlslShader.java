@@ -1,0 +1,115 @@
+package ui.gl;
+
+import android.opengl.GLES20;
+import android.util.Log;
+
+import java.util.HashMap;
+
+/**
+ * Wraps one GL program and its vertex and fragment shaders, plus a cache of names to locations.
+ */
+public final class GlslShader {
+
+    public int program;
+
+    public int vertexShader;
+
+    public int fragmentShader;
+
+    public final HashMap<String, Integer> locationCache = new HashMap<>();
+
+    /**
+     * Shaders are deleted before the program, then the handles are zeroed. GL ignores a delete of
+     * 0, so a second call does nothing.
+     */
+    public final void release() {
+        GLES20.glDeleteShader(this.fragmentShader);
+        GLES20.glDeleteShader(this.vertexShader);
+        GLES20.glDeleteProgram(this.program);
+        this.fragmentShader = 0;
+        this.vertexShader = 0;
+        this.program = 0;
+    }
+
+    /**
+     * Looks the name up as an attribute first, then as a uniform. Only found locations are cached,
+     * so a missing name queries GL again on every call.
+     */
+    public final int getLocation(String string) {
+        if (this.locationCache.containsKey(string)) {
+            Integer num = this.locationCache.get(string);
+            if (num != null) {
+                return num.intValue();
+            }
+            return -1;
+        }
+        int glGetAttribLocation = GLES20.glGetAttribLocation(this.program, string);
+        if (glGetAttribLocation == -1) {
+            glGetAttribLocation = GLES20.glGetUniformLocation(this.program, string);
+        }
+        if (glGetAttribLocation == -1) {
+            Log.d("GlslShader", "Could not get attrib location for " + string);
+        } else {
+            this.locationCache.put(string, glGetAttribLocation);
+        }
+        return glGetAttribLocation;
+    }
+
+    /**
+     * Returns 0 without throwing when glCreateShader fails. On a compile error the shader is
+     * deleted and its info log becomes the exception message.
+     */
+    public final int compileShader(int i, String str) throws Exception {
+        int glCreateShader = GLES20.glCreateShader(i);
+        if (glCreateShader != 0) {
+            GLES20.glShaderSource(glCreateShader, str);
+            GLES20.glCompileShader(glCreateShader);
+            int[] compiled = new int[1];
+            GLES20.glGetShaderiv(glCreateShader, GLES20.GL_COMPILE_STATUS, compiled, 0);
+            if (compiled[0] == 0) {
+                String glGetShaderInfoLog = GLES20.glGetShaderInfoLog(glCreateShader);
+                GLES20.glDeleteShader(glCreateShader);
+                throw new Exception(glGetShaderInfoLog);
+            }
+        }
+        return glCreateShader;
+    }
+
+    /**
+     * On success the new program replaces the held handle. The location cache is cleared because
+     * cached locations belong to the previous program. Any failure is rethrown unchecked.
+     */
+    public final void linkProgram(String vertexShaderSource, String fragmentShaderSource) {
+        int linked = 0;
+        int program = 1;
+        try {
+            this.vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSource);
+            this.fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource);
+            linked = GLES20.glCreateProgram();
+            if (linked != 0) {
+                GLES20.glAttachShader(linked, this.vertexShader);
+                GLES20.glAttachShader(linked, this.fragmentShader);
+                GLES20.glLinkProgram(linked);
+                int[] linkStatus = new int[1];
+                GLES20.glGetProgramiv(linked, GLES20.GL_LINK_STATUS, linkStatus, 0);
+                // GL_LINK_STATUS reports GL_TRUE, which is 1, on success.
+                if (linkStatus[0] != program) {
+                    String message = GLES20.glGetProgramInfoLog(linked);
+                    // Clears the held shader and program handles before throwing.
+                    release();
+                    throw new Exception(message);
+                }
+            }
+            this.program = linked;
+            this.locationCache.clear();
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
