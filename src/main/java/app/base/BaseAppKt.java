@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.permission.PreferenceDelegate;
 
-import k.m;
-import k.s.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class BaseAppKt {
 
@@ -29,17 +29,21 @@ public final class BaseAppKt {
         return AppHolder.app;
     }
 
+    public static final BaseApplication getAppContext() {
+        return getAppContext2();
+    }
+
     public static final boolean isDebuggable() {
         if (((getAppContext2().getApplicationInfo().flags & 2) != 0)) {
             return true;
         }
-        return true;
+        return false;
     }
 
-    public static p<? super String, ? super Bundle, m> navigationHandler;
+    public static Function2<? super String, ? super Bundle, Unit> navigationHandler;
 
     // Bit 2 of defaultsMask means "use a new empty Bundle".
-    public static m notifyHandler(String name, Bundle bundle, int defaultsMask) {
+    public static Unit notifyHandler(String name, Bundle bundle, int defaultsMask) {
         Bundle params;
         if ((defaultsMask & 2) != 0) {
             params = new Bundle();
@@ -47,7 +51,7 @@ public final class BaseAppKt {
             params = bundle;
         }
         // With no handler registered this returns null and the event is dropped.
-        p handler = navigationHandler;
-        return handler != null ? (m) handler.i(name, params) : null;
+        Function2 handler = navigationHandler;
+        return handler != null ? (Unit) handler.invoke(name, params) : null;
     }
 }

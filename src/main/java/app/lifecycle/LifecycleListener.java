@@ -1,21 +1,21 @@
 package app.lifecycle;
 
-import g.n.e_2;
-import g.n.g_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * One callback per lifecycle event, each receiving the emitting owner.
  */
-public interface LifecycleListener extends e_2 {
-    void onCreate(g_2 owner);
+public interface LifecycleListener extends LifecycleEventObserver {
+    void onCreate(LifecycleOwner owner);
 
-    void onDestroy(g_2 owner);
+    void onDestroy(LifecycleOwner owner);
 
-    void onPause(g_2 owner);
+    void onPause(LifecycleOwner owner);
 
-    void onResume(g_2 owner);
+    void onResume(LifecycleOwner owner);
 
-    void onStart(g_2 owner);
+    void onStart(LifecycleOwner owner);
 
-    void onStop(g_2 owner);
+    void onStop(LifecycleOwner owner);
 }

@@ -1,24 +1,24 @@
 package app.permission;
 
 import app.base.BaseAppKt;
+import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Property delegate that stores values in SharedPrefsCache under keyPrefix plus the property name.
  * The constructor value is the default returned when nothing is stored.
  */
-public final class PreferenceDelegate<T> implements k.t.b<Object, T> {
+public final class PreferenceDelegate<T> {
 
   public T value;
   public final String keyPrefix;
 
-  @Override
-  public void a(Object thisRef, @NotNull k.w.i_2<?> property, T value) {
-    SharedPrefsCache.put(this.keyPrefix, property.a(), value);
+  public void setValue(Object thisRef, @NotNull KProperty<?> property, T value) {
+    SharedPrefsCache.put(this.keyPrefix, property.getName(), value);
   }
 
-  public Object getValue(@NotNull k.w.i_2 property) {
-    return SharedPrefsCache.get(this.keyPrefix, property.a(), this.value);
+  public Object getValue(@NotNull KProperty property) {
+    return SharedPrefsCache.get(this.keyPrefix, property.getName(), this.value);
   }
 
   @SuppressWarnings("unchecked")

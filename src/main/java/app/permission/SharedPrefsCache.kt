@@ -66,10 +66,12 @@ object SharedPrefsCache {
         else -> throw IllegalArgumentException("Unsupported type")
     }
 
+    @JvmStatic
     operator fun <T> get(prefsName: String, key: String, default: T): T {
         return getPrefs(prefsName)[key, default]
     }
 
+    @JvmStatic
     fun <T> put(prefsName: String, key: String, value: T) {
         // While a transaction is active, writes are buffered and get does not see them until
         // commit; repeating a key keeps the last value.
