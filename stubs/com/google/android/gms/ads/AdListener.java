@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' AdListener: the callbacks an ad reports; every one is empty by default.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+
+    public void onAdLeftApplication() {}
+
+    public void onAdOpened() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdClicked() {}
+
+    public void onAdImpression() {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' formats.NativeAd: only its Image type, which UnifiedNativeAd.getIcon() returns.
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+public abstract class NativeAd {
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+
+        public abstract Uri getUri();
+
+        public abstract double getScale();
+    }
+}
