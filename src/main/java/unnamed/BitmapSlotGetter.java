@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import app.ui.loading.SpinnerDrawable;
 
-import k.s.b.a;
-import k.s.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BitmapSlotGetter extends j_2 implements a {
+public final class BitmapSlotGetter extends Lambda implements Function0 {
     public final int slot;
     public final Object holder;
 
@@ -19,7 +19,7 @@ public final class BitmapSlotGetter extends j_2 implements a {
 
     // slot 0 returns the second bitmap, slot 1 the first
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Both slots read the array from bitmapLazy, which needs at least two entries. Any other
         // slot raises a NullPointerException.
         switch (this.slot) {

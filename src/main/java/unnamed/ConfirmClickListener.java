@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import k.s.b.l;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -21,12 +21,12 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0: {
                 d.dismiss();
-                ((l) this.callback).k(false);
+                ((Function1) this.callback).invoke(false);
                 return;
             }
             case 1: {
                 d.dismiss();
-                ((l) this.callback).k(true);
+                ((Function1) this.callback).invoke(true);
                 return;
             }
             default: {

@@ -1,24 +1,24 @@
 package ad.admob;
 
-import k.m;
-import k.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred call into the held interstitial ad.
  */
-public final class AdCloseAction extends j_2 implements k.s.b.a {
-    public final h.f.b.a.a.j_2 ad;
+public final class AdCloseAction extends j_2 implements kotlin.jvm.functions.Function0 {
+    public final com.google.android.gms.ads.InterstitialAd ad;
 
-    public AdCloseAction(h.f.b.a.a.j_2 interstitialAd) {
+    public AdCloseAction(com.google.android.gms.ads.InterstitialAd interstitialAd) {
         super(0);
         this.ad = interstitialAd;
     }
 
     /**
-     * Each call runs e() on the same held ad and always returns m.a.
+     * Each call runs show() on the same held ad and always returns m.a.
      */
     @Override public Object c() {
-        this.ad.e();
+        this.ad.show();
         return m.a;
     }
 }

@@ -4,11 +4,10 @@ import androidx.annotation.NonNull;
 
 import funny.library.ad.admob.AdmobBannerView;
 
-import h.f.b.a.a.b;
-import h.f.b.a.a.d;
-import h.f.b.a.a.e_2;
-import h.f.b.a.a.g_2;
-import h.f.b.a.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import ad.binding.AdEventDispatcher;
 import ad.binding.AdInfo;
@@ -19,27 +18,27 @@ import app.base.BaseAppKt;
 /**
  * One instance serves repeated requests; each call to request replaces the view held in loadedAd.
  */
-final public class AdmobBannerAd extends AdRequest<g_2> {
+final public class AdmobBannerAd extends AdRequest<AdView> {
 
-    public g_2 loadedAd;
+    public AdView loadedAd;
 
     public final boolean ready = true;
 
-    public final b adListener = new b() {
+    public final AdListener adListener = new AdListener() {
 
-        @Override public void f() {
+        @Override public void onAdLoaded() {
             // Success is reported only while loadedAd is set. If a failure has already cleared it,
             // this reports failure code 666 instead.
-            g_2 ad = loadedAd;
+            AdView ad = loadedAd;
             if (ad != null) {
                 onSuccess(ad);
                 AdEventDispatcher.INSTANCE.postStarted(placement);
             } else {
-                c(666);
+                onAdFailedToLoad(666);
             }
         }
 
-        @Override public void c(int errorCode) {
+        @Override public void onAdFailedToLoad(int errorCode) {
             // 666 is the local code for a missing ad. Any code other than 0 to 3 or 666 maps to
             // ADMOB_ERROR_UNKNOWN.
             String reason = errorCode == 0 ? "ADMOB_ERROR_INTERNAL_ERROR"
@@ -49,12 +48,12 @@ final public class AdmobBannerAd extends AdRequest<g_2> {
                     : errorCode == 666 ? "onAdLoad adData is null"
                     : "ADMOB_ERROR_UNKNOWN";
             onFailure(errorCode, reason);
-            // Cleared after reporting, so a later f() call reports 666 instead of succeeding with
-            // this view.
+            // Cleared after reporting, so a later onAdLoaded() call reports 666 instead of
+            // succeeding with this view.
             loadedAd = null;
         }
 
-        @Override public void g() {
+        @Override public void onAdOpened() {
             AdEventDispatcher.INSTANCE.postLoaded(placement);
         }
     };
@@ -63,9 +62,9 @@ final public class AdmobBannerAd extends AdRequest<g_2> {
     public final AdInfo placement;
 
     @NonNull
-    public final e_2 adSize;
+    public final AdSize adSize;
 
-    public AdmobBannerAd(@NonNull String code, @NonNull e_2 size) {
+    public AdmobBannerAd(@NonNull String code, @NonNull AdSize size) {
         super(code, AdmobBannerView.class);
 
         this.adSize = size;
@@ -85,33 +84,33 @@ final public class AdmobBannerAd extends AdRequest<g_2> {
 
     @Override
     public void request(@NonNull String unitId) {
-        b adListener = this.adListener;
+        AdListener adListener = this.adListener;
 
-        d.a builder = new d.a();
-        d adRequest = builder.a();
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         AdmobTestIds.addTestDevices(builder);
+        com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
-        g_2 loadAd = this.loadedAd = new g_2(BaseAppKt.getAppContext());
+        AdView loadAd = this.loadedAd = new AdView(BaseAppKt.getAppContext());
         loadAd.setAdUnitId(unitId);
 
-        g_2 adView = this.loadedAd;
+        AdView adView = this.loadedAd;
         if (adView != null) {
             adView.setAdSize(adSize);
         }
 
-        g_2 bannerAd = this.loadedAd;
+        AdView bannerAd = this.loadedAd;
         if (bannerAd != null) {
             bannerAd.setAdListener(adListener);
         }
         try {
-            h_2 requestAd = this.loadedAd;
+            BaseAdView requestAd = this.loadedAd;
             if (requestAd != null) {
-                requestAd.b(adRequest);
+                requestAd.loadAd(adRequest);
             }
         } catch (Exception e) {
             // Exceptions from the load call reach the caller as failure 666, not as a thrown
             // exception.
-            adListener.c(666);
+            adListener.onAdFailedToLoad(666);
         }
     }
 }

@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 
 import funny.library.ad.admob.AdmobInterstitialView;
 
-import h.f.b.a.a.b;
-import h.f.b.a.a.d;
-import h.f.b.a.a.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import ad.binding.AdEventDispatcher;
 import ad.binding.AdInfo;
@@ -14,28 +13,28 @@ import ad.binding.AdRequest;
 
 import app.base.BaseAppKt;
 
-final public class AdmobInterstitialAd extends AdRequest<j_2> {
+final public class AdmobInterstitialAd extends AdRequest<InterstitialAd> {
 
-    public j_2 loadedAd;
+    public InterstitialAd loadedAd;
 
-    public final b adListener = new b() {
+    public final AdListener adListener = new AdListener() {
 
-        @Override public void f() {
-            j_2 ad = loadedAd;
+        @Override public void onAdLoaded() {
+            InterstitialAd ad = loadedAd;
             if (ad != null) {
 
                 // This is the same call that attached adListener in request. It runs before
                 // onSuccess, so the forwarder is in place when the caller receives the ad.
-                ad.b(new InterstitialEventForwarder(placement));
+                ad.setAdListener(new InterstitialEventForwarder(placement));
 
                 onSuccess(ad);
             } else {
                 // A null ad, as left by an earlier failure, is reported as failure code 666.
-                c(666);
+                onAdFailedToLoad(666);
             }
         }
 
-        @Override public void c(int errorCode) {
+        @Override public void onAdFailedToLoad(int errorCode) {
             String reason = errorCode == 0 ? "ADMOB_ERROR_INTERNAL_ERROR"
                     : errorCode == 1 ? "ADMOB_ERROR_INVALID_REQUEST"
                     : errorCode == 2 ? "ADMOB_ERROR_NETWORK_ERROR"
@@ -43,7 +42,7 @@ final public class AdmobInterstitialAd extends AdRequest<j_2> {
                     : errorCode == 666 ? "onAdLoad adData is null"
                     : "ADMOB_ERROR_UNKNOWN";
             onFailure(errorCode, reason);
-            // Cleared so that a later f() call reports 666 instead of handing over this ad.
+            // Cleared so that a later onAdLoaded() call reports 666 instead of handing over this ad.
             loadedAd = null;
         }
     };
@@ -70,28 +69,28 @@ final public class AdmobInterstitialAd extends AdRequest<j_2> {
 
     @Override
     public void request(@NonNull String unitId) {
-        b adListener = this.adListener;
+        AdListener adListener = this.adListener;
 
-        d.a builder = new d.a();
-        d adRequest = builder.a();
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         AdmobTestIds.addTestDevices(builder);
+        com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
         // Each request creates a new ad and replaces loadedAd.
-        j_2 loadAd = this.loadedAd = new j_2(BaseAppKt.getAppContext());
-        loadAd.c(unitId);
+        InterstitialAd loadAd = this.loadedAd = new InterstitialAd(BaseAppKt.getAppContext());
+        loadAd.setAdUnitId(unitId);
 
-        j_2 interstitialAd = this.loadedAd;
+        InterstitialAd interstitialAd = this.loadedAd;
         if (interstitialAd != null) {
-            interstitialAd.b(adListener);
+            interstitialAd.setAdListener(adListener);
         }
         try {
-            j_2 requestAd = this.loadedAd;
+            InterstitialAd requestAd = this.loadedAd;
             if (requestAd != null) {
-                requestAd.a(adRequest);
+                requestAd.loadAd(adRequest);
             }
         } catch (Exception e) {
             // Load exceptions become failure 666 instead of propagating to the caller.
-            adListener.c(666);
+            adListener.onAdFailedToLoad(666);
         }
 
     }
@@ -100,7 +99,7 @@ final public class AdmobInterstitialAd extends AdRequest<j_2> {
      * Posts loaded, failed and started events for the placement after loading. It keeps no
      * reference to the request or the ad.
      */
-    public static final class InterstitialEventForwarder extends b {
+    public static final class InterstitialEventForwarder extends AdListener {
 
         @NonNull
         public final AdInfo placement;
@@ -109,15 +108,15 @@ final public class AdmobInterstitialAd extends AdRequest<j_2> {
             this.placement = placement;
         }
 
-        @Override public void e() {
+        @Override public void onAdLeftApplication() {
             AdEventDispatcher.INSTANCE.postLoaded(placement);
         }
 
-        @Override public void b() {
+        @Override public void onAdClosed() {
             AdEventDispatcher.INSTANCE.postFailed(placement);
         }
 
-        @Override public void g() {
+        @Override public void onAdOpened() {
             AdEventDispatcher.INSTANCE.postStarted(placement);
         }
     }

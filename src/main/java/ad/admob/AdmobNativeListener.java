@@ -2,11 +2,11 @@ package ad.admob;
 
 import androidx.annotation.NonNull;
 
-import h.f.b.a.a.b;
+import com.google.android.gms.ads.AdListener;
 
 import ad.binding.AdEventDispatcher;
 
-final public class AdmobNativeListener extends b {
+final public class AdmobNativeListener extends AdListener {
     @NonNull
     public final AdmobNativeAd owner;
 
@@ -15,7 +15,7 @@ final public class AdmobNativeListener extends b {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Same code table as the other ad classes; 666 is the local missing-ad code.
         String reason = errorCode == 0 ? "ADMOB_ERROR_INTERNAL_ERROR"
                 : errorCode == 1 ? "ADMOB_ERROR_INVALID_REQUEST"
@@ -29,12 +29,12 @@ final public class AdmobNativeListener extends b {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         AdEventDispatcher.INSTANCE.postStarted(owner.placement);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
         AdEventDispatcher.INSTANCE.postLoaded(owner.placement);
     }
 }

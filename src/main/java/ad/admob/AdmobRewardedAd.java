@@ -1,40 +1,32 @@
 package ad.admob;
 
-import android.os.RemoteException;
-
 import androidx.annotation.NonNull;
 
 import funny.library.ad.admob.AdmobRewardedAdView;
 
-import g.b.k.t;
-
-import h.f.b.a.a.z.b;
-import h.f.b.a.a.z.d;
-import h.f.b.a.f.a.tg;
-import h.f.b.a.f.a.wg;
-import h.f.b.a.f.a.yb2;
-import h.f.b.a.f.a.ze2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import ad.binding.AdInfo;
 import ad.binding.AdRequest;
 
 import app.base.BaseAppKt;
 
-final public class AdmobRewardedAd extends AdRequest<b> {
+final public class AdmobRewardedAd extends AdRequest<RewardedAd> {
 
-    public final d adListener = new d() {
+    public final RewardedAdLoadCallback adListener = new RewardedAdLoadCallback() {
 
         // Succeeds only while rewardedAd is set. After a failure has cleared it, this reports 666.
-        @Override public void b() {
-            b ad = rewardedAd;
+        @Override public void onRewardedAdLoaded() {
+            RewardedAd ad = rewardedAd;
             if (ad != null) {
                 onSuccess(ad);
             } else {
-                a(666);
+                onRewardedAdFailedToLoad(666);
             }
         }
 
-        @Override public void a(int errorCode) {
+        @Override public void onRewardedAdFailedToLoad(int errorCode) {
             String reason = errorCode == 0 ? "ADMOB_ERROR_INTERNAL_ERROR"
                     : errorCode == 1 ? "ADMOB_ERROR_INVALID_REQUEST"
                     : errorCode == 2 ? "ADMOB_ERROR_NETWORK_ERROR"
@@ -42,13 +34,13 @@ final public class AdmobRewardedAd extends AdRequest<b> {
                     : errorCode == 666 ? "onAdLoad adData is null"
                     : "ADMOB_ERROR_UNKNOWN";
             onFailure(errorCode, reason);
-            // Cleared after reporting, so a later b() call reports 666 instead of passing this ad
-            // on.
+            // Cleared after reporting, so a later onRewardedAdLoaded() call reports 666 instead of
+            // passing this ad on.
             rewardedAd = null;
         }
     };
 
-    public b rewardedAd;
+    public RewardedAd rewardedAd;
 
     @NonNull
     public final AdInfo placement;
@@ -71,30 +63,24 @@ final public class AdmobRewardedAd extends AdRequest<b> {
 
     @Override
     public void request(@NonNull String unitId) {
-        d adListener = this.adListener;
+        RewardedAdLoadCallback adListener = this.adListener;
 
         // Each request creates a new ad and replaces rewardedAd.
-        this.rewardedAd = new b(BaseAppKt.getAppContext(), unitId);
+        this.rewardedAd = new RewardedAd(BaseAppKt.getAppContext(), unitId);
 
-        h.f.b.a.a.d.a builder = new h.f.b.a.a.d.a();
-        // Test devices must be in the builder before builder.a() runs below.
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        // Test devices must be in the builder before builder.build() runs below.
         AdmobTestIds.addTestDevices(builder);
 
         try {
-            b requestAd = this.rewardedAd;
+            RewardedAd requestAd = this.rewardedAd;
             if (requestAd != null) {
-                h.f.b.a.a.d adRequest = builder.a();
-                tg rewardedAdImpl = requestAd.a;
-                ze2 requestData = adRequest.a;
-                try {
-                    rewardedAdImpl.a.d2(yb2.a(rewardedAdImpl.b, requestData), new wg(adListener));
-                } catch (RemoteException e) {
-                    t.V4("#007 Could not call remote method.", e);
-                }
+                com.google.android.gms.ads.AdRequest adRequest = builder.build();
+                requestAd.loadAd(adRequest, adListener);
             }
         } catch (Exception e) {
-            // Any other exception is reported as failure 666.
-            adListener.a(666);
+            // Any exception is reported as failure 666.
+            adListener.onRewardedAdFailedToLoad(666);
         }
     }
 }

@@ -2,47 +2,47 @@ package ad.admob;
 
 import androidx.annotation.NonNull;
 
-import h.f.b.a.a.z.a;
-import h.f.b.a.a.z.c_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 import ad.binding.AdEventDispatcher;
 import ad.binding.AdInfo;
 
 /**
- * Every callback is passed to delegate first. a() then posts a failed event and c() a started
- * event for placement; b and d only forward.
+ * Every callback is passed to delegate first. onRewardedAdClosed() then posts a failed event and
+ * onRewardedAdOpened() a started event for placement; the other two only forward.
  */
-final public class AdmobRewardedListenerWrapper extends c_2 {
+final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @NonNull
-    public final c_2 delegate;
+    public final RewardedAdCallback delegate;
 
     @NonNull
     public final AdInfo placement;
 
-    public AdmobRewardedListenerWrapper(@NonNull c_2 delegate, @NonNull AdInfo placement) {
+    public AdmobRewardedListenerWrapper(@NonNull RewardedAdCallback delegate, @NonNull AdInfo placement) {
         this.delegate = delegate;
         this.placement = placement;
     }
 
     @Override
-    public void a() {
-        delegate.a();
+    public void onRewardedAdClosed() {
+        delegate.onRewardedAdClosed();
         AdEventDispatcher.INSTANCE.postFailed(placement);
     }
 
     @Override
-    public void b(int errorCode) {
-        delegate.b(errorCode);
+    public void onRewardedAdFailedToShow(int errorCode) {
+        delegate.onRewardedAdFailedToShow(errorCode);
     }
 
     @Override
-    public void c() {
-        delegate.c();
+    public void onRewardedAdOpened() {
+        delegate.onRewardedAdOpened();
         AdEventDispatcher.INSTANCE.postStarted(placement);
     }
 
     @Override
-    public void d(a reward) {
-        delegate.d(reward);
+    public void onUserEarnedReward(RewardItem reward) {
+        delegate.onUserEarnedReward(reward);
     }
 }

@@ -1,6 +1,6 @@
 package ad.admob;
 
-import h.f.b.a.a.d;
+import com.google.android.gms.ads.AdRequest;
 import app.android.util.t;
 
 import ad.R;
@@ -16,10 +16,10 @@ final public class AdmobTestIds {
      */
     static public final String[] ids = t.h0(R.array.test_ids_admob);
 
-    static public void addTestDevices(d.a builder) {
+    static public void addTestDevices(AdRequest.Builder builder) {
         if (BaseAppKt.isDebuggable()) {
             for (String id : ids) {
-                builder.a.d.add(id);
+                builder.addTestDevice(id);
             }
         }
     }

@@ -92,7 +92,7 @@ public abstract class AdRequest<AdData> {
     }
   };
 
-  public static final class AdRequestCache extends g.e.h_2<String, AdRequest<?>> {
+  public static final class AdRequestCache extends androidx.collection.ArrayMap<String, AdRequest<?>> {
 
     public AdRequestCache(DefaultConstructorMarker marker) {
     }

@@ -40,8 +40,8 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
         // onAdLoaded and onError read adView, so it must be assigned here for a load to count as a
         // success.
         AdView adView = new AdView(BaseAppKt.getAppContext(), unitId, this.adSize);
-        adView.buildLoadAdConfig().withAdListener(this.listener).build();
         this.adView = adView;
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(this.listener).build());
     }
 
     @Override

@@ -38,12 +38,12 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
   @Override
   public void loadAd(String unitId) {
     InterstitialAd interstitialAd = new InterstitialAd(BaseAppKt.getAppContext(), unitId);
+    this.interstitialAd = interstitialAd;
     // Icon, image and video assets are cached as part of the load.
-    interstitialAd.buildLoadAdConfig()
+    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
             .withCacheFlags(EnumSet.of(CacheFlag.ICON, CacheFlag.IMAGE, CacheFlag.VIDEO))
             .withAdListener(this.listener)
-            .build();
-    this.interstitialAd = interstitialAd;
+            .build());
   }
 
   @Override

@@ -32,11 +32,11 @@ public final class NativeBannerRequest extends BaseFacebookRequest<NativeBannerA
     @Override
     public void loadAd(String unitId) {
         NativeBannerAd nativeBannerAd = new NativeBannerAd(BaseAppKt.getAppContext(), unitId);
-        nativeBannerAd.buildLoadAdConfig()
+        this.nativeBannerAd = nativeBannerAd;
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig()
                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                 .withAdListener(listener)
-                .build();
-        this.nativeBannerAd = nativeBannerAd;
+                .build());
     }
 
     public NativeBannerRequest(@NotNull String unitId, Class clazz, int flags) {

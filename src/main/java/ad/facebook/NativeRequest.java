@@ -32,11 +32,11 @@ public final class NativeRequest extends BaseFacebookRequest<NativeAd> {
     @Override
     public void loadAd(String unitId) {
         NativeAd nativeAd = new NativeAd(BaseAppKt.getAppContext(), unitId);
-        nativeAd.buildLoadAdConfig()
+        this.nativeAd = nativeAd;
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                 .withAdListener(listener)
-                .build();
-        this.nativeAd = nativeAd;
+                .build());
     }
 
     public NativeRequest(@NotNull String unitId, Class clazz, int flags) {

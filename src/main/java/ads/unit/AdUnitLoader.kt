@@ -15,7 +15,7 @@ import app.ads.family.FamilyAdLoader
 import app.lib.base.util.isDebuggable
 import com.facebook.ads.AdSize
 import org.json.JSONArray
-import vendor.ads.sdk.api.common.AdDispatcher
+import com.google.android.gms.ads.AdSize as AdmobAdSize
 
 /**
  * 多平台多广告类型广告位聚合加载加载工具类
@@ -33,7 +33,7 @@ object AdUnitLoader {
      */
     fun requestAds(
         adUnit: String?,
-        dispatcher: AdDispatcher = AdDispatcher.DEFAULT,
+        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
         addParentIfEmpty: Boolean = false
     ): List<AdRequest<*>> {
@@ -133,7 +133,7 @@ object AdUnitLoader {
      */
     fun preloadAds(
         adUnit: String?,
-        dispatcher: AdDispatcher = AdDispatcher.DEFAULT,
+        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90
     ) {
         // Preloading never adds the family fallback.
@@ -156,7 +156,7 @@ object AdUnitLoader {
      */
     fun showAds(
         adUnit: String?,
-        dispatcher: AdDispatcher = AdDispatcher.DEFAULT,
+        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
         parent: ViewGroup,
         callback: AdLoader.LoadCallback? = null,

@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class AdContactConfig {
     public static final String contactRingtoneAdKey;
@@ -9,6 +10,6 @@ public final class AdContactConfig {
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
         // Read once at class load, so the value stays fixed afterwards.
-        contactRingtoneAdKey = h.f.c.o.g_2.a().b("ad_contact_ringtone");
+        contactRingtoneAdKey = FirebaseRemoteConfig.getInstance().getString("ad_contact_ringtone");
     }
 }

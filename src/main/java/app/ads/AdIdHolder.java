@@ -20,7 +20,7 @@ public final class AdIdHolder {
         // Readers pass gaidProperties[0] to gaidCache.getValue, so index 0 must stay the GAID
         // property.
         KProperty[] properties = new KProperty[1];
-        k.s.c.n gaidReference = new k.s.c.n(Reflection.getOrCreateKotlinClass(AdIdHolder.class), "GAID", "getGAID()Ljava/lang/String;");
+        kotlin.jvm.internal.MutablePropertyReference1Impl gaidReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdIdHolder.class), "GAID", "getGAID()Ljava/lang/String;");
         Reflection.d(gaidReference);
         properties[0] = gaidReference;
         gaidProperties = properties;

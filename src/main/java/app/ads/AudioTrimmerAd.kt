@@ -5,6 +5,7 @@ import ads.unit.AdUnitLoader
 import app.audio.util.isNarrowScreen
 import app.config.RemoteDefaults
 import app.storage.FileHandlerActivity
+import com.google.android.gms.ads.AdSize
 
 /**
  * 文件裁剪器广告延迟显示类，继承 BaseDelayedShower
@@ -16,13 +17,13 @@ class AudioTrimmerAd(private val host: FileHandlerActivity<*>) : BaseDelayedShow
 
     // 广告单元ID
     // Ad unit ID
-    private val adUnitId = RemoteDefaults.adUnits.b("ad_audio_trimmer")
+    private val adUnitId = RemoteDefaults.adUnits.getString("ad_audio_trimmer")
 
     override fun getAdRequests(): Array<AdRequest<*>> {
         // The second argument depends on isNarrowScreen(), so the choice is made again on every
         // request.
         return AdUnitLoader.parseAdUnitsWithDefaults(
-            adUnitId, if (isNarrowScreen()) h.f.b.a.a.e_2.h_3 else h.f.b.a.a.e_2.j,
+            adUnitId, if (isNarrowScreen()) AdSize.LARGE_BANNER else AdSize.MEDIUM_RECTANGLE,
             preload = true
         ).toTypedArray()
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ContainerAdLoadAction extends Lambda implements Function0 {
     public final String adKey;
-    public final h.f.b.a.a.e_2 adSource;
+    public final com.google.android.gms.ads.AdSize adSource;
     public final ViewGroup container;
 
-    public ContainerAdLoadAction(String adKey, h.f.b.a.a.e_2 adSource, ViewGroup container) {
+    public ContainerAdLoadAction(String adKey, com.google.android.gms.ads.AdSize adSource, ViewGroup container) {
         super(0);
         this.adKey = adKey;
         this.adSource = adSource;

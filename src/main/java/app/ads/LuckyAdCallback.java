@@ -5,6 +5,7 @@ import app.audio.util.AnalyticsLogger;
 import app.audio.util.RingtoneExtensionsKt;
 import ads.unit.AdUnitLoader;
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.lucky.anim.ClickCallback;
 
 /**
@@ -17,7 +18,7 @@ public final class LuckyAdCallback implements ClickCallback {
 
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
-        luckyAdKey = h.f.c.o.g_2.a().b("ad_main_lucky");
+        luckyAdKey = FirebaseRemoteConfig.getInstance().getString("ad_main_lucky");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Both keys are fixed when the class first loads; later changes to their source are not seen.
@@ -12,8 +13,8 @@ public final class MainAdIds {
 
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
-        topAdKey = h.f.c.o.g_2.a().b("ad_main_top");
+        topAdKey = FirebaseRemoteConfig.getInstance().getString("ad_main_top");
         RemoteDefaults remoteDefaults2 = RemoteDefaults.INSTANCE;
-        interstitialAdKey = h.f.c.o.g_2.a().b("ad_main_interstitial");
+        interstitialAdKey = FirebaseRemoteConfig.getInstance().getString("ad_main_interstitial");
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class MyCreationsAdIds {
     public static final String myCreationsAdKey;
@@ -9,6 +10,6 @@ public final class MyCreationsAdIds {
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
         // Read once at class load; placeholder stays null, and only the static key is used.
-        myCreationsAdKey = h.f.c.o.g_2.a().b("ad_my_creations");
+        myCreationsAdKey = FirebaseRemoteConfig.getInstance().getString("ad_my_creations");
     }
 }

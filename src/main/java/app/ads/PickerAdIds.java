@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class PickerAdIds {
     public static final PickerAdIds instance = new PickerAdIds();
@@ -14,10 +15,10 @@ public final class PickerAdIds {
 
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
-        soundPickerAdKey = h.f.c.o.g_2.a().b("ad_sound_picker");
+        soundPickerAdKey = FirebaseRemoteConfig.getInstance().getString("ad_sound_picker");
         RemoteDefaults remoteDefaults2 = RemoteDefaults.INSTANCE;
-        multiPickerAdKey = h.f.c.o.g_2.a().b("ad_multi_picker");
+        multiPickerAdKey = FirebaseRemoteConfig.getInstance().getString("ad_multi_picker");
         RemoteDefaults remoteDefaults3 = RemoteDefaults.INSTANCE;
-        soundPickerInterstitialKey = h.f.c.o.g_2.a().b("ad_sound_picker_interstitial");
+        soundPickerInterstitialKey = FirebaseRemoteConfig.getInstance().getString("ad_sound_picker_interstitial");
     }
 }

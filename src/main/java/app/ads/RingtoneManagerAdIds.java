@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RingtoneManagerAdIds {
     public static final RingtoneManagerAdIds placeholder = null;
@@ -9,6 +10,6 @@ public final class RingtoneManagerAdIds {
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
         // Read once at class load; placeholder stays null, and only the static key is used.
-        ringtoneManagerAdKey = h.f.c.o.g_2.a().b("ad_ringtone_manager");
+        ringtoneManagerAdKey = FirebaseRemoteConfig.getInstance().getString("ad_ringtone_manager");
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class SaveFileAdIds {
     public static final SaveFileAdIds instance = new SaveFileAdIds();
@@ -9,6 +10,6 @@ public final class SaveFileAdIds {
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
         // Read once at class load, so the key stays fixed for the process.
-        saveFileAdKey = h.f.c.o.g_2.a().b("ad_save_file");
+        saveFileAdKey = FirebaseRemoteConfig.getInstance().getString("ad_save_file");
     }
 }

@@ -16,7 +16,7 @@ public final class ShowTimesHolder {
 
     static {
         KProperty[] properties = new KProperty[1];
-        k.s.c.n showTimesReference = new k.s.c.n(Reflection.getOrCreateKotlinClass(ShowTimesHolder.class), "showTimes", "getShowTimes()I");
+        kotlin.jvm.internal.MutablePropertyReference1Impl showTimesReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowTimesHolder.class), "showTimes", "getShowTimes()I");
         Reflection.d(showTimesReference);
         properties[0] = showTimesReference;
         showTimesProperties = properties;

@@ -7,7 +7,7 @@ import funny.effect.sounds.result.SoundResultActivity
 
 class SoundResultBannerAd(private val activity: SoundResultActivity) : BaseDelayedShower() {
 
-    private val adUnitId = RemoteDefaults.adUnits.b("ad_sound_result_bottom")
+    private val adUnitId = RemoteDefaults.adUnits.getString("ad_sound_result_bottom")
 
     override fun getAdRequests(): Array<AdRequest<*>> {
 

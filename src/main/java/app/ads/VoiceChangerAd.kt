@@ -5,6 +5,7 @@ import ads.unit.AdUnitLoader
 import app.audio.util.isNarrowScreen
 import app.config.RemoteDefaults
 import app.storage.FileHandlerActivity
+import com.google.android.gms.ads.AdSize
 
 /**
  * 语音变声器广告延迟显示类，继承 BaseDelayedShower
@@ -14,13 +15,13 @@ class VoiceChangerAd(private val host:FileHandlerActivity<*>): BaseDelayedShower
 
     // 广告单元ID
     // Ad unit ID
-     private val adUnitId = RemoteDefaults.adUnits.b("ad_voice_changer")
+     private val adUnitId = RemoteDefaults.adUnits.getString("ad_voice_changer")
 
     override fun getAdRequests(): Array<AdRequest<*>> {
         // The second argument depends on isNarrowScreen(), so the choice is made again on every
         // request.
         return AdUnitLoader.parseAdUnitsWithDefaults(
-            adUnitId, if (isNarrowScreen()) h.f.b.a.a.e_2.h_3 else h.f.b.a.a.e_2.j,
+            adUnitId, if (isNarrowScreen()) AdSize.LARGE_BANNER else AdSize.MEDIUM_RECTANGLE,
             preload = true
         ).toTypedArray()
     }

@@ -6,8 +6,8 @@ import android.os.Handler;
 import app.base.BaseAppKt;
 import app.permission.Logger;
 
-import app.coroutines.a0;
-import app.coroutines.d1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import funny.effect.sounds.changer.ProgressHandler;
 import funny.effect.sounds.nativebridge.FmodLocalApi;

@@ -17,13 +17,13 @@ import app.android.util.CommonUtils;
 
 public final class ChangerGuide extends ActivityBase {
     public final ChangerActivity activity;
-    public final k.d listener$delegate;
+    public final kotlin.Lazy listener$delegate;
 
     /**
      * Every guide view built here and in GuideStepListener takes its listener from this delegate.
      */
     public final GuideStepListener getListener() {
-        k.d background = this.listener$delegate;
+        kotlin.Lazy background = this.listener$delegate;
         GuideStepListener guideStepListener = (GuideStepListener)background.getValue();
         return guideStepListener;
     }

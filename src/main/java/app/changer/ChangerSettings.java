@@ -1,18 +1,18 @@
 package app.changer;
 
-import k.s.c.x;
+import kotlin.jvm.internal.Reflection;
 
 import app.permission.PreferenceDelegate;
 
 public final class ChangerSettings {
    public static final PreferenceDelegate lastEffectCodeStore;
-   public static final k.w.i_2[] properties;
+   public static final kotlin.reflect.KProperty[] properties;
 
    static {
-      k.s.c.l effectCodeProperty = new k.s.c.l(x.b(ChangerSettings.class, "app_release"), "lastChangerEffectCode", "getLastChangerEffectCode()I");
+      kotlin.jvm.internal.MutablePropertyReference0Impl effectCodeProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(x.b(ChangerSettings.class, "app_release"), "lastChangerEffectCode", "getLastChangerEffectCode()I");
       x.c(effectCodeProperty);
       // Index 0 is the key used when storing the last effect code.
-      properties = new k.w.i_2[]{effectCodeProperty};
+      properties = new kotlin.reflect.KProperty[]{effectCodeProperty};
       // The last effect code defaults to 0.
       lastEffectCodeStore = new PreferenceDelegate(0, null, 2);
    }

@@ -36,7 +36,7 @@ public final class EffectItemClickListener implements h.c.a.c.a.j_2.b {
          int effectCode = entity.effectCode;
          ChangerController controller = this.activity.getListController();
          boolean persist = this.persistEffect;
-         k.f selected = controller.selectedEffect;
+         kotlin.Pair selected = controller.selectedEffect;
          // The old position is read before selectedEffect is replaced below, because applyEffect
          // is given the previous one.
          int previousPosition = ((Number)selected.f).intValue();
@@ -54,7 +54,7 @@ public final class EffectItemClickListener implements h.c.a.c.a.j_2.b {
             Logger.log("ChangerController", h.a.b.a.a.d("playItem effectCode=", effectCode));
             Integer positionValue = position;
             Integer effectValue = effectCode;
-            controller.selectedEffect = new k.f(positionValue, effectValue);
+            controller.selectedEffect = new kotlin.Pair(positionValue, effectValue);
             // The code is stored as the last effect only when persist is false.
             if (!persist) {
                ChangerSettings.lastEffectCodeStore.setValue((ChangerSettings)null, ChangerSettings.properties[0], effectCode);
@@ -66,12 +66,12 @@ public final class EffectItemClickListener implements h.c.a.c.a.j_2.b {
 
          Logger.log("ChangerController", "playItem playResult=" + playResult);
          // On true, mark playing and check both the switch and the row's checkbox.
-         if (k.s.c.i_2.a(playResult, Boolean.TRUE)) {
+         if (kotlin.jvm.internal.Intrinsics.a(playResult, Boolean.TRUE)) {
             view.performHapticFeedback(0);
             this.activity.setPlaying(true);
             ((CheckBox)this.activity.findCachedView(ViewIds.switcher)).setChecked(true);
             ((CompoundButton)view.findViewById(R.id.effect)).setChecked(true);
-         } else if (k.s.c.i_2.a(playResult, Boolean.FALSE)) {
+         } else if (kotlin.jvm.internal.Intrinsics.a(playResult, Boolean.FALSE)) {
             // On false, keep the file URI and title, then show the memory error with a restart
             // action.
             this.activity.setPlaying(false);

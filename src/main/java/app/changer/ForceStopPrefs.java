@@ -1,6 +1,6 @@
 package app.changer;
 
-import k.s.c.x;
+import kotlin.jvm.internal.Reflection;
 
 import app.permission.PreferenceDelegate;
 
@@ -11,14 +11,14 @@ public final class ForceStopPrefs {
     * Order matters. Index 0 is forceStopUri and index 1 is forceStopName, and the setters index
     * into this array.
     */
-   public static final k.w.i_2[] properties;
+   public static final kotlin.reflect.KProperty[] properties;
 
    static {
-      k.s.c.l uriProperty = new k.s.c.l(x.b(ForceStopPrefs.class, "app_release"), "forceStopUri", "getForceStopUri()Ljava/lang/String;");
+      kotlin.jvm.internal.MutablePropertyReference0Impl uriProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(x.b(ForceStopPrefs.class, "app_release"), "forceStopUri", "getForceStopUri()Ljava/lang/String;");
       x.c(uriProperty);
-      k.s.c.l nameProperty = new k.s.c.l(x.b(ForceStopPrefs.class, "app_release"), "forceStopName", "getForceStopName()Ljava/lang/String;");
+      kotlin.jvm.internal.MutablePropertyReference0Impl nameProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(x.b(ForceStopPrefs.class, "app_release"), "forceStopName", "getForceStopName()Ljava/lang/String;");
       x.c(nameProperty);
-      properties = new k.w.i_2[]{uriProperty, nameProperty};
+      properties = new kotlin.reflect.KProperty[]{uriProperty, nameProperty};
       // Both values default to an empty string.
       forceStopUriPref = new PreferenceDelegate("", null, 2);
       forceStopNamePref = new PreferenceDelegate("", null, 2);

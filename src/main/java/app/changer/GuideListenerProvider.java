@@ -1,6 +1,6 @@
 package app.changer;
 
-final class GuideListenerProvider extends k.s.c.j_2 implements k.s.b.a {
+final class GuideListenerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final ChangerGuide guide;
 

@@ -20,16 +20,16 @@ public final class GuideStepListener extends h.e.a.d.l {
     @Override
     public void c(h.e.a.d target, boolean first) {
         h.e.a.d guideView;
-        if (k.s.c.i_2.a(target.getTag(R.id.tag_guide_id), (Object)R.id.recycler_view)) {
+        if (kotlin.jvm.internal.Intrinsics.a(target.getTag(R.id.tag_guide_id), (Object)R.id.recycler_view)) {
             ChangerGuide changerGuide = this.guideOwner.guide;
             final h.e.a.c_2 switcherTarget = h.e.a.c_2.d((CheckBox) changerGuide.activity.findCachedView(ViewIds.switcher), CommonUtils.getStringFormat(R.string.manual_switcher));
             switcherTarget.y = true;
             switcherTarget.k = R.color.colorWhiteSlave;
             guideView = h.e.a.d.h(changerGuide.activity, switcherTarget, changerGuide.getListener());
             guideView.setTag(R.id.tag_guide_id, Integer.valueOf(R.id.switcher));
-        } else if (k.s.c.i_2.a(target.getTag(R.id.tag_guide_id), (Object)R.id.switcher)) {
+        } else if (kotlin.jvm.internal.Intrinsics.a(target.getTag(R.id.tag_guide_id), (Object)R.id.switcher)) {
             ChangerGuide changerGuide = this.guideOwner.guide;
-            final g.b.k.j_2 activity = changerGuide.activity;
+            final androidx.appcompat.app.AppCompatActivity activity = changerGuide.activity;
             final h.e.a.c_2 saveTarget = h.e.a.c_2.c((Toolbar) activity.findViewById(R.id.toolbar), R.id.menu_save, CommonUtils.getStringFormat(R.string.manual_save));
             saveTarget.y = true;
             saveTarget.k = R.color.colorWhiteSlave;

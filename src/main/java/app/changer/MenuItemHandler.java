@@ -7,7 +7,7 @@ import funny.effect.sounds.changer.ChangerActivity;
 /**
  * Menu callback that opens the storage permission dialog for the activity.
  */
-public final class MenuItemHandler extends k.s.c.j_2 implements k.s.b.l {
+public final class MenuItemHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final ChangerActivity activity;
 
    public MenuItemHandler(ChangerActivity activity) {
@@ -20,7 +20,7 @@ public final class MenuItemHandler extends k.s.c.j_2 implements k.s.b.l {
       // A null item throws NullPointerException. Any other item shows the dialog.
       if ((MenuItem)item != null) {
          ChangerActivity.showStoragePermissionDialog(this.activity);
-         return k.m.a;
+         return kotlin.Unit.INSTANCE;
       } else {
          throw null;
       }

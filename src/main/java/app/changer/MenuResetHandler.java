@@ -7,7 +7,7 @@ import funny.effect.sounds.changer.ChangerActivity;
 /**
  * Menu callback that unchecks the switch and then shows the effect guide.
  */
-public final class MenuResetHandler extends k.s.c.j_2 implements k.s.b.l {
+public final class MenuResetHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final ChangerActivity activity;
 
    public MenuResetHandler(ChangerActivity activity) {
@@ -21,7 +21,7 @@ public final class MenuResetHandler extends k.s.c.j_2 implements k.s.b.l {
       if ((MenuItem)item != null) {
          this.activity.uncheckSwitch();
          ((ChangerGuide)this.activity.playerController.getValue()).showEffectGuide();
-         return k.m.a;
+         return kotlin.Unit.INSTANCE;
       } else {
          throw null;
       }

@@ -5,19 +5,19 @@ import app.android.util.CommonUtils;
 /**
  * Coroutine body for one playback run of an effect between startPosition and endPosition.
  */
-@k.p.j.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "funny.effect.sounds.changer.ChangerController$newPlayJob$1",
    f = "ChangerController.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class PlayJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
+public final class PlayJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final int effectCode;
    public final int endPosition;
    public e.a.a0 scope;
    public final int startPosition;
 
-   public PlayJobCoroutine(int effectCode, int startPosition, int endPosition, k.p.d completion) {
+   public PlayJobCoroutine(int effectCode, int startPosition, int endPosition, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.effectCode = effectCode;
       this.startPosition = startPosition;
@@ -25,7 +25,7 @@ public final class PlayJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
    }
 
    @Override
-   public final k.p.d a(Object value, k.p.d completion) {
+   public final kotlin.coroutines.Continuation a(Object value, kotlin.coroutines.Continuation completion) {
       if (completion != null) {
          // Each start gets a fresh instance bound to the new scope, carrying the same effect and
          // positions.
@@ -39,7 +39,7 @@ public final class PlayJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
 
    @Override
    public final Object i(Object value, Object completion) {
-      return ((PlayJobCoroutine)this.a(value, (k.p.d)completion)).l(k.m.a);
+      return ((PlayJobCoroutine)this.a(value, (kotlin.coroutines.Continuation)completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
@@ -48,6 +48,6 @@ public final class PlayJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
       e.a.a0 currentScope = this.scope;
       // false selects playback. SaveJobCoroutine passes true here.
       ChangerController2.startPlayback(ChangerController2.INSTANCE, currentScope, false, this.effectCode, this.startPosition, this.endPosition);
-      return k.m.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import funny.effect.sounds.changer.ChangerActivity;
 
-import k.s.c.v;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Three-argument callback that takes progress, a finished flag and a URI.
  */
-public final class PlaybackCompletionHandler extends k.s.c.j_2 implements k.s.b.q {
+public final class PlaybackCompletionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
    public final ChangerActivity activity;
    public final v playingState;
 
@@ -35,6 +35,6 @@ public final class PlaybackCompletionHandler extends k.s.c.j_2 implements k.s.b.
          this.activity.uncheckSwitch();
       }
 
-      return k.m.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import app.result.SaveFileDialog;
 
 import funny.effect.sounds.changer.ChangerActivity;
 
-public final class SaveDialogAction extends k.s.c.j_2 implements k.s.b.a {
+public final class SaveDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final ChangerActivity activity;
 
    public SaveDialogAction(ChangerActivity activity) {
@@ -27,6 +27,6 @@ public final class SaveDialogAction extends k.s.c.j_2 implements k.s.b.a {
       }
 
       (new SaveFileDialog(true, this.activity, fileName, new SaveResultCallback(this))).show();
-      return k.m.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -19,13 +19,13 @@ import java.io.File;
  * Coroutine that renders the effect into a WAV, encodes it to the result file and announces
  * completion.
  */
-@k.p.j.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "funny.effect.sounds.changer.ChangerController$newSaveJob$1",
    f = "ChangerController.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
+public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final String bitrate;
    public final int effectCode;
    public final String fileName;
@@ -33,7 +33,7 @@ public final class SaveJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
    public final File outputFile;
    public e.a.a0 scope;
 
-   public SaveJobCoroutine(File outputFile, int effectCode, String fileName, boolean isMp3, String bitrate, k.p.d completion) {
+   public SaveJobCoroutine(File outputFile, int effectCode, String fileName, boolean isMp3, String bitrate, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.outputFile = outputFile;
       this.effectCode = effectCode;
@@ -43,7 +43,7 @@ public final class SaveJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
    }
 
    @Override
-   public final k.p.d a(Object value, k.p.d completion) {
+   public final kotlin.coroutines.Continuation a(Object value, kotlin.coroutines.Continuation completion) {
       if (completion != null) {
          SaveJobCoroutine job = new SaveJobCoroutine(this.outputFile, this.effectCode, this.fileName, this.isMp3, this.bitrate, completion);
          job.scope = (e.a.a0)value;
@@ -55,7 +55,7 @@ public final class SaveJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
 
    @Override
    public final Object i(Object value, Object completion) {
-      return ((SaveJobCoroutine)this.a(value, (k.p.d)completion)).l(k.m.a);
+      return ((SaveJobCoroutine)this.a(value, (kotlin.coroutines.Continuation)completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
@@ -109,7 +109,7 @@ public final class SaveJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
             intent.putExtra("key_uri", uri);
          }
 
-         g.p.a.a.a(BaseAppKt.getAppContext()).c(intent);
+         androidx.localbroadcastmanager.content.LocalBroadcastManager(BaseAppKt.getAppContext()).c(intent);
       } else {
          Logger.log("ChangerController", "performSave \u4fdd\u5b58\u6587\u4ef6\u7684\u4efb\u52a1\u88ab\u53d6\u6d88");
       }
@@ -118,6 +118,6 @@ public final class SaveJobCoroutine extends k.p.j.a.h_2 implements k.s.b.p {
       paths = StoragePaths.INSTANCE;
       CommonUtils.deleteFile(StoragePaths.playWav);
       CommonUtils.deleteFile(saveWav);
-      return k.m.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -17,7 +17,7 @@ import inmix.voice.master.R;
  * Runs with the title, MP3 flag and bitrate chosen in the save dialog, and opens the result
  * screen.
  */
-public final class SaveResultCallback extends k.s.c.j_2 implements k.s.b.q {
+public final class SaveResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
    public final SaveDialogAction owner;
 
    public SaveResultCallback(SaveDialogAction owner) {
@@ -55,7 +55,7 @@ public final class SaveResultCallback extends k.s.c.j_2 implements k.s.b.q {
             intent.putExtra("key_source", "voice_changer");
             intent.putExtra("key_effect_code", effectCode);
             intent.putExtra("key_duration", duration);
-            g.g.e.a.h(activity, intent, g.g.d.b.a(activity, (View)switcher, switcher.getTransitionName()).b());
+            g.g.e.a.h(activity, intent, androidx.core.app.ActivityOptionsCompat.a(activity, (View)switcher, switcher.getTransitionName()).b());
             AnalyticsLogger logger = AnalyticsLogger.instance;
             Activity ownerActivity = this.owner.activity;
             // The event name comes from the string resource, filled with this activity's simple
@@ -63,7 +63,7 @@ public final class SaveResultCallback extends k.s.c.j_2 implements k.s.b.q {
             AnalyticsLogger.logEvent(logger, ownerActivity.getString(R.string.event_save_file, new Object[]{ownerActivity.getClass().getSimpleName()}), (String)null, 2);
          }
 
-         return k.m.a;
+         return kotlin.Unit.INSTANCE;
       } else {
          throw null;
       }

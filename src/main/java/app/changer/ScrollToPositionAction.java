@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Callback given the effect list view.
  */
-public final class ScrollToPositionAction extends k.s.c.j_2 implements k.s.b.l {
+public final class ScrollToPositionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final ChangerController controller;
 
    public ScrollToPositionAction(ChangerController controller) {
@@ -20,7 +20,7 @@ public final class ScrollToPositionAction extends k.s.c.j_2 implements k.s.b.l {
       // NullPointerException.
       if (recyclerView != null) {
          recyclerView.j0(((Number)this.controller.selectedEffect.f).intValue());
-         return k.m.a;
+         return kotlin.Unit.INSTANCE;
       } else {
          throw null;
       }

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import funny.effect.sounds.changer.ChangerActivity;
 
-import k.s.c.v;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final ChangerActivity activity;

@@ -1,5 +1,7 @@
 package app.launch;
 
+import inmix.voice.master.R;
+
 /**
  * Each field copies the R.id field of the same name, so the two sets of names must change
  * together. Renaming or removing a source field stops this file from compiling until the matching

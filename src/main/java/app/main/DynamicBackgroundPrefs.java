@@ -12,7 +12,7 @@ public final class DynamicBackgroundPrefs {
     static {
         KProperty[] value = new KProperty[1];
 
-        k.s.c.l property = new k.s.c.l(Reflection.b(DynamicBackgroundPrefs.class, "app_release"), "enableDynamicBackground",
+        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.b(DynamicBackgroundPrefs.class, "app_release"), "enableDynamicBackground",
             "getEnableDynamicBackground()Z");
         Reflection.c(property);
 

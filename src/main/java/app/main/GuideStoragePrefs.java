@@ -15,7 +15,7 @@ public final class GuideStoragePrefs {
     static {
         KProperty[] vadResult = new KProperty[1];
 
-        k.s.c.l property = new k.s.c.l(Reflection.b(GuideStoragePrefs.class, "app_release"), "isGuideStoragePermission", "isGuideStoragePermission()Z");
+        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.b(GuideStoragePrefs.class, "app_release"), "isGuideStoragePermission", "isGuideStoragePermission()Z");
         Reflection.c(property);
 
         vadResult[0] = property;

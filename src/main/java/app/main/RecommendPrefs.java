@@ -10,7 +10,7 @@ public final class RecommendPrefs {
     public static final KProperty[] propertyArray;
 
     static {
-        k.s.c.l property = new k.s.c.l(Reflection.b(RecommendPrefs.class, "app_release"), "isRecommendVoiceChanger", "isRecommendVoiceChanger()Z");
+        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.b(RecommendPrefs.class, "app_release"), "isRecommendVoiceChanger", "isRecommendVoiceChanger()Z");
         Reflection.c(property);
 
         propertyArray = new KProperty[]{property};

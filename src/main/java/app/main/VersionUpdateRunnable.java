@@ -46,7 +46,7 @@ public final class VersionUpdateRunnable implements Runnable {
 
     int forceDelta = this.forceDelta;
     // Forced update when the gap exceeds forceDelta or the current version is among forceVersions
-    if ((1 <= forceDelta && versionDelta > forceDelta) || k.y.f.b(this.forceVersions,
+    if ((1 <= forceDelta && versionDelta > forceDelta) || kotlin.text.StringsKt.b(this.forceVersions,
         String.valueOf(this.currentVersion), false, 2)) {
       final class ForceUpdateAction extends Lambda implements Function0<Unit> {
         ForceUpdateAction() {

@@ -2,7 +2,7 @@ package app.model;
 
 import android.os.Parcelable;
 
-import app.coroutines.d1;
+import kotlinx.coroutines.Job;
 
 /**
  * Subclasses decide how cancelJob stops the work held in job.

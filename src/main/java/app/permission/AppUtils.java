@@ -27,6 +27,9 @@ import java.util.Locale;
 import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
 import app.resources.StringIds;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that work from the application context returned by BaseAppKt.getAppContext2(), so
@@ -54,6 +57,10 @@ public final class AppUtils {
         return obj.getClass().getSimpleName();
     }
 
+    public static final String getClassName(Object obj) {
+        return getSimpleClassName(obj);
+    }
+
     /**
      * The subject takes the form "[<feedback>]<app name> VersionCode:<code> VersionName:<name>",
      * for example "[Feedback]MyApp VersionCode:12 VersionName:1.2". SENDTO with a mailto: URI is
@@ -67,9 +74,9 @@ public final class AppUtils {
             sb.append('[');
             sb.append(activity.getString(StringIds.feedback));
             sb.append(']');
-            sb.append(CommonUtils.getAppName(null, 1));
+            sb.append(CommonUtils.getAppName());
             sb.append(" VersionCode:");
-            sb.append(CommonUtils.getVersionCode(null, 1));
+            sb.append(CommonUtils.getVersionCode());
             sb.append(" VersionName:");
             PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext2().getPackageName());
             // A missing package info or a null versionName both end up as "unknown".
@@ -101,6 +108,14 @@ public final class AppUtils {
 
     public static final long getCurrentTimeMillis() {
         return System.currentTimeMillis();
+    }
+
+    public static final long currentTimeMillis() {
+        return getCurrentTimeMillis();
+    }
+
+    public static final boolean postDelayed(Runnable runnable, long delayMillis) {
+        return HandlerHelper.postRunnableDelayed(runnable, delayMillis);
     }
 
     /**
@@ -175,7 +190,7 @@ public final class AppUtils {
                 while (true) {
                     if (i >= size) {
                         break;
-                    } else if (k.s.c.i_2.a(queryIntentActivities.get(i).activityInfo.packageName, "com.android.vending")) {
+                    } else if (Intrinsics.areEqual(queryIntentActivities.get(i).activityInfo.packageName, "com.android.vending")) {
                         intent.setComponent(new ComponentName("com.android.vending", queryIntentActivities.get(i).activityInfo.name));
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the context
                         // may not be an Activity.
@@ -209,24 +224,33 @@ public final class AppUtils {
     }
 
     /**
-     * Bit 1 of i picks the context's own package name. Referrer and campaign are passed as null.
+     * Bits 1, 2 and 4 of i pick the defaults: the context's own package name, and null for the
+     * source and campaign.
      */
-    public static void openStoreListing$default(Context context, String str, String str2, String str3, int i) {
-        String packageName = (i & 1) != 0 ? context.getPackageName() : null;
-        openStoreListing(context, packageName, null, null);
+    public static void openStoreListing(Context context, String str, String str2, String str3, int i) {
+        String packageName = (i & 1) != 0 ? context.getPackageName() : str;
+        openStoreListing(context, packageName, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
+    }
+
+    public static void openAppStore(Context context, String str, String str2, String str3, int i) {
+        openStoreListing(context, str, str2, str3, i);
+    }
+
+    public static void openStoreListingSafely(Context context, String str, String str2, String str3) {
+        openStoreListing(context, str, str2, str3);
     }
 
     /**
      * Example: ("com.example", "settings", null) gives
      * ...details?id=com.example&referrer=utm_source=settings&utm_campaign=settings. Without a
-     * source, meaning null or rejected by k.y.f.h, only the bare details URL is returned.
+     * source, meaning null or blank, only the bare details URL is returned.
      */
     public static final String getStoreUrl(String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder();
         sb.append("https://play.google.com/store/apps/details?id=");
         sb.append(str);
         String sb2 = sb.toString();
-        if (str2 == null || k.y.f.h(str2)) {
+        if (str2 == null || StringsKt.isBlank(str2)) {
             return sb2;
         }
         StringBuilder builder = new StringBuilder();
@@ -247,8 +271,12 @@ public final class AppUtils {
      * and campaign.
      */
     public static String getStoreUrl$default(String str, String str2, String str3, int i) {
-        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext2().getPackageName() : null,
+        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext2().getPackageName() : str,
                 (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
+    }
+
+    public static String getShareUrl(String str, String str2, String str3, int i) {
+        return getStoreUrl$default(str, str2, str3, i);
     }
 
     public static final void launchStoreListing(Context context, String str, String str2, String str3) {
@@ -266,14 +294,14 @@ public final class AppUtils {
     }
 
     /**
-     * Returns k.m.a when playback starts. On failure it returns null, and a null Ringtone from
+     * Returns Unit when playback starts. On failure it returns null, and a null Ringtone from
      * getRingtone lands in the catch the same way.
      */
-    public static final k.m playRingtone(Uri uri) {
+    public static final Unit playRingtone(Uri uri) {
         try {
             Ringtone ringtone = RingtoneManager.getRingtone(BaseAppKt.getAppContext2(), uri);
             ringtone.play();
-            return k.m.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             BaseAppKt.isDebuggable();
             return null;

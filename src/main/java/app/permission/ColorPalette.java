@@ -5,6 +5,7 @@ import app.android.util.CommonUtils;
 public final class ColorPalette {
 
   public static final ColorPalette INSTANCE = new ColorPalette();
+  public static final ColorPalette instance = INSTANCE;
   public static final int[] COLORS;
   public static int colorIndex;
 

@@ -8,37 +8,39 @@ import android.view.View;
 import app.android.util.CommonUtils;
 import app.resources.ViewIds;
 
-import k.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressLint({"ClickableViewAccessibility"})
 public final class ConditionalTouchListener<T extends View> extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
-    public Condition<? super T> callback;
+    public TouchConditionCallback<? super T> callback;
     public boolean conditionMet;
     public final GestureDetector gestureDetector;
     public final T view;
 
-    public final class UnmetConditionAction extends j_2 implements k.s.b.a {
+    public final class UnmetConditionAction extends Lambda implements Function0 {
         public UnmetConditionAction() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             Logger.debug("TouchConditional", "onSingleTapUp() 不满足条件，拦截");
             ConditionalTouchListener conditionalTouchListener = ConditionalTouchListener.this;
             conditionalTouchListener.callback.onConditionUnmet(conditionalTouchListener.view);
-            return k.m.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public interface Condition<T extends View> {
+    public interface TouchConditionCallback<T extends View> {
         boolean isConditionMet(T t);
 
         void onConditionUnmet(T t);
     }
 
     // Replaces any touch listener the view already had.
-    public ConditionalTouchListener(T t, Condition<? super T> condition) {
+    public ConditionalTouchListener(T t, TouchConditionCallback<? super T> condition) {
         this.view = t;
         this.callback = condition;
         this.gestureDetector = new GestureDetector(t.getContext(), this);

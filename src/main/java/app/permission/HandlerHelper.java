@@ -8,6 +8,7 @@ import android.os.Process;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,12 +23,12 @@ public final class HandlerHelper {
   /**
    * The main-thread handler is created lazily, on the first call to getMainHandler.
    */
-  public static final Lazy mainHandler = new k.n<>(MainHandlerProvider.MAIN_HANDLER);
+  public static final Lazy mainHandler = LazyKt.lazy(MainHandlerProvider.MAIN_HANDLER);
   /**
    * One counter shared by all looper threads, so each thread gets a distinct name suffix starting
    * at 0.
    */
-  public static final Lazy threadCounter = new k.n<>(ThreadCounterProvider.INSTANCE);
+  public static final Lazy threadCounter = LazyKt.lazy(ThreadCounterProvider.INSTANCE);
 
   /**
    * Starts a new HandlerThread named LooperThread-N and returns a handler on its looper. Each call
@@ -72,7 +73,7 @@ public final class HandlerHelper {
     // its looper is quitting.
     PostCallbackTask noTask = null;
     int useMainHandler = flags & 1;
-    handler = useMainHandler != 0 ? getMainHandler() : null;
+    handler = useMainHandler != 0 ? getMainHandler() : handler;
     PostCallbackTask task = new PostCallbackTask(value, callback);
 
     return handler.post(task) ? task : noTask;
@@ -86,16 +87,33 @@ public final class HandlerHelper {
       int flags) {
     PostDelayedCallbackTask noTask = null;
     int useMainHandler = flags & 2;
-    handler = useMainHandler != 0 ? getMainHandler() : null;
+    handler = useMainHandler != 0 ? getMainHandler() : handler;
     PostDelayedCallbackTask task = new PostDelayedCallbackTask(value, callback);
 
     return handler.postDelayed(task, delayMillis) ? task : noTask;
   }
 
+  public static HandlerTask postCallbackDelayed(Object value, long delayMillis,
+      @NotNull Function1 callback) {
+    return postCallbackDelayed(value, delayMillis, null, callback, 2);
+  }
+
+  public static void removeRunnable(@NotNull Runnable runnable) {
+    removeRunnable(runnable, null, 2);
+  }
+
+  public static void removeCallbacks(@NotNull Runnable runnable) {
+    removeRunnable(runnable, null, 2);
+  }
+
+  public static void removeCallbacks(@NotNull Runnable runnable, Handler handler, int flags) {
+    removeRunnable(runnable, handler, flags);
+  }
+
   public static void removeRunnable(@NotNull Runnable runnable, Handler handler,
       int flags) {
     int useMainHandler = flags & 2;
-    handler = useMainHandler != 0 ? getMainHandler() : null;
+    handler = useMainHandler != 0 ? getMainHandler() : handler;
     handler.removeCallbacks(runnable);
   }
 

@@ -12,19 +12,19 @@ import app.android.util.CommonUtils;
  * Result handler for contacts permission requests. It uses the same result codes as
  * PermissionHelper.requestPermissions.
  */
-public final class PermissionCallback extends Lambda implements Function1 {
+public final class PermissionCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
 
   public final FragmentActivity activity;
   public final Function0 onGranted;
   public final Function1 onResult;
 
   @Override
-  public Object invoke(Object value) {
-    this.invoke(((Number) value).intValue());
+  public Unit invoke(Integer value) {
+    this.dispatch(value.intValue());
     return Unit.INSTANCE;
   }
 
-  public final void invoke(int result) {
+  private void dispatch(int result) {
     switch (result) {
       case -3:
         if (onResult != null) {
@@ -44,6 +44,10 @@ public final class PermissionCallback extends Lambda implements Function1 {
         // consulted.
         CommonUtils.showOperationFailure();
     }
+  }
+
+  public PermissionCallback(FragmentActivity activity, Function0 onGranted) {
+    this(activity, onGranted, null);
   }
 
   public PermissionCallback(FragmentActivity activity, Function0 onGranted, Function1 onResult) {

@@ -3,6 +3,7 @@ package app.permission
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.util.SparseArray
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -49,6 +50,22 @@ class PermissionFragment : Fragment() {
                 pendingPermissionCallbacks.put(requestCode, onResult)
                 requestPermissions(permissions, requestCode)
             } else onResult(-3)
+        }
+    }
+
+    fun request(activity: FragmentActivity, rationale: String?, permissions: Array<String>, onResult: (result: Int) -> Unit): Job =
+        startRequestPermissions(activity, rationale, permissions, onResult)
+
+    /** Starts [intent] for a result that is handed to [onResult]; request codes start at 100. */
+    @Suppress("DEPRECATION")
+    fun startActivityForResultSafe(intent: Intent, options: Bundle?, onResult: (code: Int, data: Intent?) -> Unit) {
+        val requestCode = activityRequestCodes.andIncrement
+        pendingActivityResults.put(requestCode, onResult)
+        try {
+            startActivityForResult(intent, requestCode, options)
+        } catch (e: Exception) {
+            pendingActivityResults.remove(requestCode)
+            throw e
         }
     }
 

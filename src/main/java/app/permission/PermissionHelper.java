@@ -8,6 +8,7 @@ import android.content.pm.PermissionInfo;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.DialogStyles;
@@ -38,10 +39,12 @@ public final class PermissionHelper {
   public static final String[] AUDIO_PERMISSIONS;
   @NotNull
   public static final String[] CONTACTS_PERMISSIONS;
+  @NotNull
+  public static final String[] recordPermissions;
 
   public static final boolean isGranted(@NotNull String permission) {
     // Any result other than PERMISSION_GRANTED counts as not granted.
-    return g.b.k.t.z(BaseAppKt.getAppContext(), permission)
+    return ContextCompat.checkSelfPermission(BaseAppKt.getAppContext(), permission)
         == PackageManager.PERMISSION_GRANTED;
   }
 
@@ -61,13 +64,27 @@ public final class PermissionHelper {
     return result;
   }
 
+  public static final boolean hasPermissions(@NotNull String[] permissions) {
+    return areAllGranted(permissions);
+  }
+
   public static final boolean hasStoragePermissions() {
     return areAllGranted(STORAGE_PERMISSIONS);
   }
 
   public static void requestStoragePermissions(FragmentActivity activity, String rational,
       Function1 onResult, Function0 onGranted, int flags) {
-    requestPermissions(activity, STORAGE_PERMISSIONS, rational, null, onGranted);
+    requestPermissions(activity, STORAGE_PERMISSIONS, rational, (flags & 2) != 0 ? null : onResult, onGranted);
+  }
+
+  public static void requestStoragePermission(FragmentActivity activity, String rational,
+      Function1 onResult, Function0 onGranted, int flags) {
+    requestStoragePermissions(activity, rational, onResult, onGranted, flags);
+  }
+
+  public static void requestStoragePermissionsDefaults(FragmentActivity activity, String rational,
+      Function1 onResult, Function0 onGranted, int flags) {
+    requestStoragePermissions(activity, rational, onResult, onGranted, flags);
   }
 
   /**
@@ -164,7 +181,7 @@ public final class PermissionHelper {
         return Unit.INSTANCE;
       }
     };
-    CommonUtils.startActivityForResultSafe(activity, request, null, null, function, 6);
+    CommonUtils.startActivityForResultSafe(activity, request, function);
   }
 
   public static final void requestAudioPermission(@NotNull FragmentActivity activity,
@@ -175,13 +192,24 @@ public final class PermissionHelper {
 
   public static void requestAudioPermission(FragmentActivity activity, String rational,
       Function1 onResult, Function0 onGranted, int flags) {
+    requestAudioPermission(activity, rational, (flags & 2) != 0 ? null : onResult, onGranted);
+  }
+
+  public static void requestAudioPermission(FragmentActivity activity, String rational,
+      Function0 onGranted) {
     requestAudioPermission(activity, rational, null, onGranted);
+  }
+
+  public static void requestRecordPermission(FragmentActivity activity, String rational,
+      Function1 onResult, Function0 onGranted, int flags) {
+    requestAudioPermission(activity, rational, onResult, onGranted, flags);
   }
 
   static {
     STORAGE_PERMISSIONS = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE"};
     AUDIO_PERMISSIONS = new String[]{"android.permission.RECORD_AUDIO"};
+    recordPermissions = AUDIO_PERMISSIONS;
     CONTACTS_PERMISSIONS = new String[]{"android.permission.READ_CONTACTS",
         "android.permission.WRITE_CONTACTS"};
   }
@@ -197,6 +225,7 @@ public final class PermissionHelper {
       @NotNull Continuation<? super Boolean> continuation) {
     CancellableContinuationImpl cont = new CancellableContinuationImpl(
         CommonUtils.intercepted(continuation), 1);
+    cont.initCancellability();
     final CancellableContinuation cont1 = cont;
     if (message == null || message.length() == 0) {
       // Resuming before getResult lets the caller receive true without suspending.

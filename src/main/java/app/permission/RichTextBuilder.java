@@ -21,24 +21,31 @@ import app.android.util.CommonUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Collects attached text segments and turns them into one SpannableStringBuilder.
+ * Collects enabled text segments and turns them into one SpannableStringBuilder.
  */
 public final class RichTextBuilder {
 
-  public final ArrayList<TextSegment> segments;
+  public final ArrayList<Segment> segments;
   public static final RichTextBuilder.Companion Companion = new RichTextBuilder.Companion((DefaultConstructorMarker) null);
 
   /**
    * Text comes from the string resource, or is null when textRes is 0. Bit 2 of flags forces
-   * attached to true. A segment with null text is never added by attach.
+   * enabled to true. A segment with null text is never added by end.
    */
-  public static StyledSegment styledText(RichTextBuilder builder, int textRes, boolean attach,
+  public static TextSegment createStyledSegment(RichTextBuilder builder, int textRes, boolean attach,
       int flags) {
     boolean attached = (flags & 2) != 0 ? true : attach;
     String text = textRes != 0 ? CommonUtils.getString(textRes) : null;
-    StyledSegment segment = new StyledSegment(builder, text);
-    segment.attached = attached;
+    TextSegment segment = new TextSegment(builder, text);
+    segment.enabled = attached;
     return segment;
+  }
+
+  /**
+   * A styled segment with the string resource's text, already enabled; end() adds it.
+   */
+  public final TextSegment appendText(int textRes) {
+    return createStyledSegment(this, textRes, true, 0);
   }
 
   /**
@@ -46,11 +53,11 @@ public final class RichTextBuilder {
    * segment list is cleared afterwards, so a second build without new segments yields empty text.
    */
   public final SpannableStringBuilder build() {
-    ArrayList<TextSegment> segments = this.segments;
+    ArrayList<Segment> segments = this.segments;
     SpannableStringBuilder builder = new SpannableStringBuilder();
     int start = 0;
 
-    for (TextSegment segment : segments) {
+    for (Segment segment : segments) {
       String segmentText = segment.text;
       // Null or empty segments add no text and do not move start.
       if (TextUtils.isEmpty(segmentText)) {
@@ -60,9 +67,9 @@ public final class RichTextBuilder {
       builder.append(segmentText);
 
       int length;
-      if (!(segment instanceof NewlineSegment) && !(segment instanceof SpaceSegment)) {
-        if (segment instanceof IconSegment) {
-          IconSegment icon = (IconSegment) segment;
+      if (!(segment instanceof NewLineSegment) && !(segment instanceof SpaceElement)) {
+        if (segment instanceof ImageElement) {
+          ImageElement icon = (ImageElement) segment;
           Drawable drawable = icon.drawable;
           // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Each span runs from start to the current
           // end, covering exactly this segment's text.
@@ -74,12 +81,12 @@ public final class RichTextBuilder {
           continue;
         }
 
-        if (!(segment instanceof StyledSegment)) {
+        if (!(segment instanceof TextSegment)) {
           continue;
         }
 
-        StyledSegment styled = (StyledSegment) segment;
-        int foregroundColor = styled.foregroundColor;
+        TextSegment styled = (TextSegment) segment;
+        int foregroundColor = styled.textColor;
         if (foregroundColor != 0) {
           builder.setSpan(new ForegroundColorSpan(foregroundColor), start, builder.length(), 17);
         }
@@ -90,14 +97,14 @@ public final class RichTextBuilder {
         }
 
         TextUtils.isEmpty(null);
-        int absoluteSize = styled.absoluteSize;
+        int absoluteSize = styled.textSize;
         if (absoluteSize != 0) {
-          // The true flag makes the size dip. An absolute size takes precedence, and relativeSize
+          // The true flag makes the size dip. An absolute size (textSize) takes precedence, and zoom
           // is then ignored.
           builder.setSpan(new AbsoluteSizeSpan(absoluteSize, true), start, builder.length(), 17);
         }
 
-        float relativeSize = styled.relativeSize;
+        float relativeSize = styled.zoom;
         if (absoluteSize == 0 && relativeSize != 0.0F) {
           builder.setSpan(new RelativeSizeSpan(relativeSize), start, builder.length(), 17);
         }
@@ -128,6 +135,10 @@ public final class RichTextBuilder {
   public RichTextBuilder(DefaultConstructorMarker marker) {
     super();
     this.segments = new ArrayList<>();
+  }
+
+  public RichTextBuilder() {
+    this((DefaultConstructorMarker) null);
   }
 
   public static final class CenteredImageSpan extends ImageSpan {
@@ -180,7 +191,7 @@ public final class RichTextBuilder {
           canvas.restore();
           return;
         default:
-          // Other alignments, including IconSegment's default 1, are drawn by ImageSpan itself.
+          // Other alignments, including ImageElement's default 1, are drawn by ImageSpan itself.
           super.draw(canvas, text, start, end, x, top, y, bottom, paint);
       }
     }
@@ -197,19 +208,19 @@ public final class RichTextBuilder {
     }
   }
 
-  public abstract static class TextSegment {
+  public abstract static class Segment {
 
-    public boolean attached;
+    public boolean enabled;
     public final String text;
     public final RichTextBuilder owner;
 
     /**
-     * Adds this segment to the owner only when attached is set and text is non-null; otherwise it
+     * Adds this segment to the owner only when enabled is set and text is non-null; otherwise it
      * is dropped silently. Returns the owner for chaining.
      */
     @NotNull
-    public final RichTextBuilder attach() {
-      if (this.attached) {
+    public final RichTextBuilder end() {
+      if (this.enabled) {
         if (this.text != null) {
           this.owner.segments.add(this);
         }
@@ -218,41 +229,77 @@ public final class RichTextBuilder {
       return this.owner;
     }
 
+    // active and keepStyle are other names of enabled.
+    public final boolean getActive() {
+      return this.enabled;
+    }
+
+    public final void setActive(boolean active) {
+      this.enabled = active;
+    }
+
+    public final boolean getKeepStyle() {
+      return this.enabled;
+    }
+
+    public final void setKeepStyle(boolean keepStyle) {
+      this.enabled = keepStyle;
+    }
+
     /**
      * The text is length copies of fill. Length 0 gives empty text, which build skips; a negative
      * length throws NegativeArraySizeException.
      */
-    public TextSegment(@NotNull RichTextBuilder owner, char fill, int length) {
+    public Segment(@NotNull RichTextBuilder owner, char fill, int length) {
       char[] cArray = new char[length];
       Arrays.fill(cArray, fill);
       this.text = new String(cArray);
       this.owner = owner;
     }
 
-    public TextSegment(@NotNull RichTextBuilder owner, String textFormat) {
+    public Segment(@NotNull RichTextBuilder owner, String textFormat) {
       this.text = textFormat;
       this.owner = owner;
     }
   }
 
+  public abstract static class Element extends Segment {
 
-  public static final class NewlineSegment extends TextSegment {
+    public Element(@NotNull RichTextBuilder owner, char fill, int length) {
+      super(owner, fill, length);
+    }
 
-    public NewlineSegment(@NotNull RichTextBuilder owner, int length) {
+    public Element(@NotNull RichTextBuilder owner, String textFormat) {
+      super(owner, textFormat);
+    }
+  }
+
+
+  public static class NewLineSegment extends Element {
+
+    public NewLineSegment(@NotNull RichTextBuilder owner, int length) {
       super(owner, '\n', length);
     }
   }
 
 
-  public static final class SpaceSegment extends TextSegment {
+  public static final class LineBreakSegment extends NewLineSegment {
 
-    public SpaceSegment(@NotNull RichTextBuilder owner, int length) {
+    public LineBreakSegment(@NotNull RichTextBuilder owner, int length) {
+      super(owner, length);
+    }
+  }
+
+
+  public static final class SpaceElement extends Element {
+
+    public SpaceElement(@NotNull RichTextBuilder owner, int length) {
       super(owner, ' ', length);
     }
   }
 
 
-  public static final class IconSegment extends TextSegment {
+  public static final class ImageElement extends Element {
 
     @NotNull
     public final Drawable drawable;
@@ -262,7 +309,7 @@ public final class RichTextBuilder {
      * The placeholder "icon" is four characters long, and build relies on that when advancing
      * start.
      */
-    public IconSegment(@NotNull RichTextBuilder owner, @NotNull Drawable drawable) {
+    public ImageElement(@NotNull RichTextBuilder owner, @NotNull Drawable drawable) {
       super(owner, "icon");
       this.drawable = drawable;
       // 1 is DynamicDrawableSpan.ALIGN_BASELINE.
@@ -273,15 +320,15 @@ public final class RichTextBuilder {
   }
 
 
-  public static final class StyledSegment extends TextSegment {
+  public static final class TextSegment extends Element {
 
-    public int foregroundColor;
-    public float relativeSize;
-    public int absoluteSize;
+    public int textColor;
+    public float zoom;
+    public int textSize;
     public String fontFamily;
 
 
-    public StyledSegment(RichTextBuilder owner, String textFormat) {
+    public TextSegment(RichTextBuilder owner, String textFormat) {
       super(owner, textFormat);
     }
   }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.android.util.CommonUtils
+import kotlinx.coroutines.CoroutineScope
 
 fun withWriteSettingsPermission(activity: FragmentActivity, rationale: String?,
     onGranted: (sync: Boolean) -> Unit, onDenied: ((denyCode: Int) -> Unit)? = null) {
@@ -25,4 +26,17 @@ fun withWriteSettingsPermission(activity: FragmentActivity, rationale: String?,
             if (Settings.System.canWrite(activity)) onGranted(true) else if (onDenied?.invoke(-3) == null) { CommonUtils.showOperationFailure() }
         }
     }
+}
+
+/**
+ * The write-settings request as a coroutine body: [onResult] gets true once the permission is held
+ * and false when it is refused or cannot be asked for.
+ */
+class WriteSettingsPermissionRequest(
+    private val activity: FragmentActivity,
+    private val rationale: String?,
+    private val onResult: (granted: Boolean) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        withWriteSettingsPermission(activity, rationale, onResult) { onResult(false) }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import app.audio.util.RingtoneExtensionsKt;
 
-import k.Unit;
-import k.s.b.Function2;
-import k.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityResultHandler extends Lambda implements Function2 {
 

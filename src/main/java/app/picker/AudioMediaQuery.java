@@ -10,7 +10,7 @@ import app.base.BaseAppKt;
 import app.permission.Logger;
 import app.permission.PermissionHelper;
 
-import k.y.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

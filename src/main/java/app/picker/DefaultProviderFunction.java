@@ -2,8 +2,8 @@ package app.picker;
 
 import app.permission.ColorPalette;
 
-import k.s.b.Function0;
-import k.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless supplier; every call draws the next value from ColorPalette.

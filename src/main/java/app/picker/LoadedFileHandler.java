@@ -8,10 +8,10 @@ import app.android.util.CommonUtils;
 import funny.effect.sounds.picker.SinglePickerActivity;
 import inmix.voice.master.R;
 
-import k.Pair;
-import k.Unit;
-import k.s.b.Function1;
-import k.s.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 

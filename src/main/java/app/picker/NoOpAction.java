@@ -1,8 +1,8 @@
 package app.picker;
 
-import k.Unit;
-import k.s.b.Function0;
-import k.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing callback for dialogs whose confirmation needs no follow-up.

@@ -6,9 +6,9 @@ import android.view.MenuItem;
 import app.android.util.CommonUtils;
 import funny.effect.sounds.picker.SinglePickerActivity;
 
-import k.Unit;
-import k.s.b.Function1;
-import k.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class OpenPickerClickHandler  extends Lambda implements Function1 {
 

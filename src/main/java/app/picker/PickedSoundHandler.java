@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import funny.effect.sounds.picker.SinglePickerActivity;
 
-import k.Unit;
-import k.s.b.Function3;
-import k.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 public final class PickedSoundHandler extends Lambda implements Function3 {
 

@@ -2,9 +2,9 @@ package app.picker;
 
 import app.permission.HandlerHelper;
 
-import k.Unit;
-import k.s.b.Function0;
-import k.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class RetryAction extends Lambda implements Function0 {
   public final MultiPickerAdapter owner;

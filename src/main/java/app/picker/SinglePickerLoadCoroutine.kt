@@ -1,7 +1,7 @@
 package app.picker
 
 import app.android.util.CommonUtils
-import app.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import app.permission.Logger
 
 suspend fun SinglePickerActivity.loadData() {

@@ -7,11 +7,11 @@ import android.os.Parcelable;
 import app.android.util.CommonUtils;
 import app.audio.util.RingtoneExtensionsKt;
 
-import k.Lazy;
-import k.s.b.Function0;
-import k.s.c.DefaultConstructorMarker;
-import k.s.c.Lambda;
-import k.y.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  * RecordResultHandler handles the reply.
  */
 public final class RecorderLaunchAction extends Lambda implements Function0 {
-    public final g.l.a.e_2 context;
+    public final androidx.fragment.app.FragmentActivity context;
     public final Function3 resultCallback;
 
-    public RecorderLaunchAction(g.l.a.e_2 context, Function3 resultCallback) {
+    public RecorderLaunchAction(androidx.fragment.app.FragmentActivity context, Function3 resultCallback) {
         super(0);
         this.context = context;
         this.resultCallback = resultCallback;
@@ -33,7 +33,7 @@ public final class RecorderLaunchAction extends Lambda implements Function0 {
         Bundle putIntExtras = new Bundle();
         // "key_from" holds a string resource id, not the text itself.
         putIntExtras.putInt("key_from", R.string.audio_trimmer);
-        g.l.a.e_2 context = this.context;
+        androidx.fragment.app.FragmentActivity context = this.context;
         RecordResultHandler l = new RecordResultHandler(this);
 
         Intent newIntent = new Intent(context, RecorderActivity.class);

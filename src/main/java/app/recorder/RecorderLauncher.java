@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RecorderLauncher extends Lambda implements Function0 {
     public final int from;
-    public final g.l.a.e_2 context;
-    public RecorderLauncher(int from, g.l.a.e_2 context) {
+    public final androidx.fragment.app.FragmentActivity context;
+    public RecorderLauncher(int from, androidx.fragment.app.FragmentActivity context) {
         super(0);
         this.from = from;
         this.context = context;

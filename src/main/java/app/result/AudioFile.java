@@ -37,7 +37,7 @@ public final class AudioFile {
    }
 
    public final String getName() {
-      return k.r.c_2.c(this.file);
+      return kotlin.io.FilesKt.c(this.file);
    }
 
    public final Uri getUri() {

@@ -74,7 +74,7 @@ public final class ResultInitializer implements Runnable {
       if (((TextView)player.findCachedView(ViewIds.total_time)).getTag() != null) {
          String duration = RingtoneExtensionsKt.getAudioDuration(uri);
          if (duration != null) {
-            Number number = k.y.f.p(duration);
+            Number number = kotlin.text.StringsKt.p(duration);
             if (number != null) {
                long millis = number.longValue();
                ((TextView)player.findCachedView(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatTimeStamp(millis));

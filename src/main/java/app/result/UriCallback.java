@@ -38,7 +38,7 @@ public final class UriCallback extends Lambda implements Function1 {
       if (uri != null) {
          Continuation continuation = this.continuation;
          // The resumed pair carries the uri and a name derived from it.
-         String name = k.r.c_2.c(g.b.k.t.x1(uri));
+         String name = kotlin.io.FilesKt.c(g.b.k.t.x1(uri));
          continuation.resumeWith(new Pair<>(uri, name));
       } else {
          StringBuilder message = new StringBuilder("Uri is null, ");

@@ -2,9 +2,9 @@ package app.share;
 
 import app.share.ShareReceiveActivity.ReceivedFileHandler;
 
-import k.Unit;
-import k.s.b.Function0;
-import k.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that finishes the share activity held by the given handler, so confirming the

@@ -16,10 +16,10 @@ import java.io.File;
 import java.util.List;
 import java.util.ListIterator;
 
-import k.Pair;
-import k.Unit;
-import k.s.b.Function1;
-import k.s.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 支持从第三方应用以分享形式接收音频文件

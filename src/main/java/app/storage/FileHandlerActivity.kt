@@ -24,7 +24,7 @@ import app.permission.HandlerHelper
 import app.permission.Logger
 import app.permission.Task
 import funny.effect.sounds.main.MainActivity
-import g.l.a.e
+import androidx.fragment.app.FragmentActivity
 import inmix.voice.master.R
 import ui.widget.BaseActivity
 

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import funny.effect.sounds.trimmer.TrimmerActivity;
 
 /** Menu item callback that starts the trimmer guide. */
-public final class GuideMenuAction extends k.s.c.j_2 implements k.s.b.l {
+public final class GuideMenuAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TrimmerActivity activity;
 
     public GuideMenuAction(TrimmerActivity activity) {
@@ -20,6 +20,6 @@ public final class GuideMenuAction extends k.s.c.j_2 implements k.s.b.l {
             throw null;
         }
         ((TrimmerGuide) activity.playerLazy.getValue()).showStartGuide();
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.trimmer;
 
 import funny.effect.sounds.trimmer.TrimmerView;
 
-import k.s.c.x;
+import kotlin.jvm.internal.Reflection;
 
 /** Bound reference to {@link TrimmerView#invalidate()} as a 0-arg Kotlin function. */
-public final class InvalidateRef extends k.s.c.h_2 implements k.s.b.a {
+public final class InvalidateRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * Bound to one view. Each call invalidates it, which lets the animator's update listener
      * redraw every frame.
@@ -16,9 +16,9 @@ public final class InvalidateRef extends k.s.c.h_2 implements k.s.b.a {
     @Override public final String a() { return "invalidate"; }
     @Override public Object c() {
         ((TrimmerView) this.g).invalidate();
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
-    @Override public final k.w.c_2 j() {
+    @Override public final kotlin.reflect.KDeclarationContainer j() {
         return x.a(TrimmerView.class);
     }
     @Override public final String m() { return "invalidate()V"; }

@@ -1,7 +1,7 @@
 package app.trimmer;
 
 /** A callback that does nothing. */
-public final class NoOpAction extends k.s.c.j_2 implements k.s.b.a {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -12,6 +12,6 @@ public final class NoOpAction extends k.s.c.j_2 implements k.s.b.a {
     }
 
     @Override public Object c() {
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import funny.effect.sounds.trimmer.TrimmerActivity;
 
 import inmix.voice.master.R;
 
-import k.s.b.q;
+import kotlin.jvm.functions.Function3;
 
 /** Save callback; opens {@link SoundResultActivity} with the chosen title, format and trim range. */
-public final class SaveResultAction extends k.s.c.j_2 implements q {
+public final class SaveResultAction extends kotlin.jvm.internal.Lambda implements q {
     public SaveResultAction(TrimmerActivity activity, long startTime, long endTime) {
         super(3);
         this.activity = activity;
@@ -48,7 +48,7 @@ public final class SaveResultAction extends k.s.c.j_2 implements q {
             // Duration is end minus start, for example 2000 and 7500 give 5500.
             intent.putExtra("key_duration", endTime - startTime);
             intent.putExtra("key_source", "audio_trimmer");
-            g.g.d.b options = g.g.d.b.a(activity, orNull, orNull.getTransitionName());
+            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.a(activity, orNull, orNull.getTransitionName());
             Bundle bundle = options.b();
             g.g.e.a.h(activity, intent, bundle);
             AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
@@ -56,7 +56,7 @@ public final class SaveResultAction extends k.s.c.j_2 implements q {
             // The event name is formatted with the activity's simple class name.
             AnalyticsLogger.logEventDefault(instance, activity2.getString(R.string.event_save_file, activity2.getClass().getSimpleName()), null, 2);
         }
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final TrimmerActivity activity;

@@ -17,7 +17,7 @@ import funny.effect.sounds.trimmer.TrimmerView;
 
 import inmix.voice.master.R;
 
-import k.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One trim boundary handle. isStart picks the mirroring, which side is the hit area, and which

@@ -36,7 +36,7 @@ public final class TrimmerGuide extends ActivityBase {
             @Override
             public void c(h.e.a.d guideView, boolean isAnchored) {
                 Object tag = guideView.getTag(R.id.tag_guide_id);
-                if (k.s.c.i_2.a(tag, R.id.rect_endpoint_start)) {
+                if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.rect_endpoint_start)) {
                     Rect rect = ((TrimmerView) activity.findViewCached(ViewIds.trimmer))
                             .getHandleRect(false);
                     TrimmerActivity act = activity;
@@ -47,7 +47,7 @@ public final class TrimmerGuide extends ActivityBase {
                     config.e(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
                     config.k = R.color.colorWhiteSlave;
                     h.e.a.d.h(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_end);
-                } else if (k.s.c.i_2.a(tag, R.id.rect_endpoint_end)) {
+                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.rect_endpoint_end)) {
                     TrimmerActivity act2 = activity;
                     h.e.a.c_2 config2 = h.e.a.c_2.d(
                             (TrimmerEndpointView) act2.findViewCached(ViewIds.endpoint_start),
@@ -61,7 +61,7 @@ public final class TrimmerGuide extends ActivityBase {
                                     .getWidth())
                             / 2 + 8;
                     h.e.a.d.h(act2, config2, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
-                } else if (k.s.c.i_2.a(tag, R.id.endpoint_start)) {
+                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.endpoint_start)) {
                     TrimmerActivity act3 = activity;
                     h.e.a.c_2 config3 = h.e.a.c_2.d(
                             (TrimmerEndpointView) act3.findViewCached(ViewIds.endpoint_end),
@@ -73,7 +73,7 @@ public final class TrimmerGuide extends ActivityBase {
                                     .getWidth())
                             / 2 + 8;
                     h.e.a.d.h(act3, config3, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
-                } else if (k.s.c.i_2.a(tag, R.id.endpoint_end)) {
+                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.endpoint_end)) {
                     TrimmerActivity act4 = activity;
                     h.e.a.c_2 config4 = h.e.a.c_2.d(
                             (CheckBox) act4.findViewCached(ViewIds.switcher),
@@ -81,9 +81,9 @@ public final class TrimmerGuide extends ActivityBase {
                     config4.y = true;
                     config4.k = R.color.colorWhiteSlave;
                     h.e.a.d.h(act4, config4, listener).setTag(R.id.tag_guide_id, R.id.switcher);
-                } else if (k.s.c.i_2.a(tag, R.id.switcher)) {
+                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.switcher)) {
                     // Last guided step, pointing at the save item in the toolbar menu.
-                    g.b.k.j_2 act5 = activity;
+                    androidx.appcompat.app.AppCompatActivity act5 = activity;
                     h.e.a.c_2 config5 = h.e.a.c_2.c(
                             (Toolbar) act5.findViewById(R.id.toolbar),
                             R.id.menu_save,

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import funny.effect.sounds.trimmer.TrimmerActivity;
 
 /** Menu item callback that hands the click over to the trimmer activity. */
-public final class TrimmerMenuAction extends k.s.c.j_2 implements k.s.b.l {
+public final class TrimmerMenuAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TrimmerActivity activity;
 
     public TrimmerMenuAction(TrimmerActivity activity) {
@@ -21,6 +21,6 @@ public final class TrimmerMenuAction extends k.s.c.j_2 implements k.s.b.l {
             throw null;
         }
         TrimmerActivity.handleMenuAction(activity);
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,34 +8,34 @@ import app.storage.StoragePaths;
 
 import app.android.util.CommonUtils;
 
-import app.coroutines.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 import funny.effect.sounds.trimmer.TrimmerView;
 
-import k.s.b.p;
+import kotlin.jvm.functions.Function2;
 
-@k.p.j.a.e_2(c = "funny.effect.sounds.trimmer.TrimmerView$drawWave$1", f = "TrimmerView.kt", l = {}, m = "invokeSuspend")
-public final class WaveformLoadJob extends k.p.j.a.h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "funny.effect.sounds.trimmer.TrimmerView$drawWave$1", f = "TrimmerView.kt", l = {}, m = "invokeSuspend")
+public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements p {
     public a0 scope;
     public final TrimmerView $view;
 
-    public WaveformLoadJob(TrimmerView trimmerView, k.p.d dVar) {
+    public WaveformLoadJob(TrimmerView trimmerView, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$view = trimmerView;
     }
 
     // A fresh job per start, bound to the same view and holding the given scope.
-    @Override public final k.p.d<k.m> a(Object obj, k.p.d<?> dVar) {
+    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> a(Object obj, kotlin.coroutines.Continuation<?> dVar) {
         if (dVar == null) {
             throw null;
         }
         WaveformLoadJob job = new WaveformLoadJob(this.$view, dVar);
         job.scope = (a0) obj;
-        return (k.p.d<k.m>) (k.p.d) job;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) job;
     }
 
     @Override public final Object i(Object p1, Object p2) {
-        return ((WaveformLoadJob) (Object) a(p1, (k.p.d) p2)).l(k.m.a);
+        return ((WaveformLoadJob) (Object) a(p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     // Decodes the wave image into the view, then deletes the file, so it can be read only once. A
@@ -50,6 +50,6 @@ public final class WaveformLoadJob extends k.p.j.a.h_2 implements p {
         File file2 = StoragePaths.waveImage;
         CommonUtils.deleteFile(file2);
         this.$view.postInvalidate();
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package g.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import g.n.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Adds access to an OnBackPressedDispatcher on top of g_2.
+ * Adds access to an OnBackPressedDispatcher on top of LifecycleOwner.
  */
-public interface c_2 extends g_2 {
+public interface c_2 extends LifecycleOwner {
 
     OnBackPressedDispatcher c();
     

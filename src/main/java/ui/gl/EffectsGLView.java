@@ -8,15 +8,17 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 
+import kotlin.text.Charsets;
+
 public abstract class EffectsGLView extends GLSurfaceView implements GLSurfaceView.Renderer {
 
     /**
-     * Reads a raw resource as text in charset k.y.a.a, 8 KB at a time. An IOException is rethrown
+     * Reads a raw resource as UTF-8 text, 8 KB at a time. An IOException is rethrown
      * unchecked.
      */
     public final String readRawResource(int rid) {
         try {
-            InputStreamReader reader = new InputStreamReader(getContext().getResources().openRawResource(rid), k.y.a.a);
+            InputStreamReader reader = new InputStreamReader(getContext().getResources().openRawResource(rid), Charsets.UTF_8);
             StringWriter sw = new StringWriter();
             char[] buffer = new char[8192];
             // read returns -1 at end of stream, which ends the loop.

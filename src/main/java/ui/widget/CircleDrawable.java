@@ -9,10 +9,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
-import k.d;
-import k.s.c.i_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stroke-style drawable sized by its bounds, with tint applied through a PorterDuff color filter.
@@ -110,8 +110,8 @@ public abstract class CircleDrawable extends Drawable {
   }
   
   public final void setTintList(ColorStateList paramColorStateList) {
-    // The filter is rebuilt only when i_2.a reports the old and new lists as different.
-    if (!i_2.a(this.tint, paramColorStateList)) {
+    // The filter is rebuilt only when areEqual reports the old and new lists as different.
+    if (!Intrinsics.areEqual(this.tint, paramColorStateList)) {
       this.tint = paramColorStateList;
       updateColorFilter();
     } 
@@ -127,9 +127,9 @@ public abstract class CircleDrawable extends Drawable {
   
   public final Paint paint;
   
-  public final d radius$delegate;
+  public final Lazy radius$delegate;
   
-  public final d innerRadius$delegate;
+  public final Lazy innerRadius$delegate;
   
   public ColorStateList tint;
   
@@ -145,11 +145,11 @@ public abstract class CircleDrawable extends Drawable {
     paint.setStrokeCap(Paint.Cap.BUTT);
     this.paint = paint;
     // Radius is the smaller bounds side; for example, bounds of 100x60 give 60.
-    this.radius$delegate = t.z0(() -> Math.min(getBounds().width(), getBounds().height()));
+    this.radius$delegate = CommonUtils.lazyDefault(() -> Math.min(getBounds().width(), getBounds().height()));
     // Radius minus stroke width; for example, 60 - 4 = 56.
-    this.innerRadius$delegate = t.z0(() -> ((Number) this.radius$delegate.getValue()).intValue() - getStrokeWidth());
+    this.innerRadius$delegate = CommonUtils.lazyDefault(() -> ((Number) this.radius$delegate.getValue()).intValue() - getStrokeWidth());
     // square around the bounds' center with the radius as side
-    t.z0(() -> {
+    CommonUtils.lazyDefault(() -> {
       Rect rect = new Rect();
       rect.offsetTo(getBounds().centerX(), getBounds().centerY());
       // A negative inset grows the empty rect by half the radius on each side. For example, radius
@@ -159,7 +159,7 @@ public abstract class CircleDrawable extends Drawable {
       return rect;
     });
     // square around the bounds' center with the inner radius as side
-    t.z0(() -> {
+    CommonUtils.lazyDefault(() -> {
       RectF rect = new RectF();
       rect.offsetTo(getBounds().centerX(), getBounds().centerY());
       float inset = -((Number) this.innerRadius$delegate.getValue()).floatValue() / 2;

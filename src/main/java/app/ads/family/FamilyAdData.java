@@ -9,8 +9,8 @@ import app.permission.Logger;
 
 import app.android.util.CommonUtils;
 
-import k.s.c.i_2;
-import k.y.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 

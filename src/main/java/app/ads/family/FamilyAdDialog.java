@@ -12,7 +12,7 @@ import app.ads.res.StyleIds;
 import app.ads.res.ViewIds;
 import ui.widget.BaseActivity;
 
-import g.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Popup showing one FamilyAdData. The action button opens the app's store listing, and close only

@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import app.audio.util.RingtoneExtensionsKt;
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * 远程配置中的激励广告参数。
@@ -15,6 +16,6 @@ public final class RemoteConfig {
     static {
         RemoteDefaults defaults = RemoteDefaults.INSTANCE;
         // Parsed once, when the class first loads, from the remote value "ad_rewards_ids".
-        adRewardsIds = RingtoneExtensionsKt.parseJson(h.f.c.o.g_2.a().b("ad_rewards_ids"));
+        adRewardsIds = RingtoneExtensionsKt.parseJson(FirebaseRemoteConfig.getInstance().getString("ad_rewards_ids"));
     }
 }

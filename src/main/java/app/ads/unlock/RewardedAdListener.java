@@ -2,13 +2,16 @@ package app.ads.unlock;
 
 import app.permission.HandlerHelper;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+
 /**
  * [UnlockLimitDialog]中激励广告的回调：未获奖励时延迟显示重试弹窗。
  */
-public final class RewardedAdListener extends h.f.b.a.a.z.c_2 {
+public final class RewardedAdListener extends RewardedAdCallback {
     /**
-     * Set in d(). On close, a() reports "success_rewards" only if this is set. Otherwise it queues
-     * the retry dialog after 300 ms.
+     * Set in onUserEarnedReward(). On close, onRewardedAdClosed() reports "success_rewards" only if
+     * this is set. Otherwise it queues the retry dialog after 300 ms.
      */
     public boolean rewarded;
     public final UnlockLimitDialog dialog;
@@ -20,7 +23,7 @@ public final class RewardedAdListener extends h.f.b.a.a.z.c_2 {
 
     /** 从广告中退出 */
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         if (!rewarded) {
             UnlockLimitDialog dialog = this.dialog;
             HandlerHelper.postDelayed$default(dialog, 300L, null, ShowDialogAction.INSTANCE, 2);
@@ -31,13 +34,13 @@ public final class RewardedAdListener extends h.f.b.a.a.z.c_2 {
 
     /** 出错时显示幸运解锁弹窗 */
     @Override
-    public void b(int errorCode) {
+    public void onRewardedAdFailedToShow(int errorCode) {
         UnlockLimitDialog.showLuckyDialog(dialog);
     }
 
     /** 接收到奖励 */
     @Override
-    public void d(h.f.b.a.a.z.a reward) {
+    public void onUserEarnedReward(RewardItem reward) {
         rewarded = true;
     }
 }

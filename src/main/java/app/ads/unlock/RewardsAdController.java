@@ -6,6 +6,7 @@ import app.base.BaseAppKt;
 import app.audio.util.RingtoneExtensionsKt;
 import app.billing.ui.BillingManager;
 import app.config.RemoteDefaults;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.permission.AppUtils;
 import app.permission.ConditionalTouchListener;
 import app.permission.Logger;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * 本类已经管理将会显示的弹窗对话框、广告的展开等。
  */
 public class RewardsAdController<V extends View> implements ConditionalTouchListener.TouchConditionCallback<V> {
-    public final g.l.a.e_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final String unlockKey;
     public final String placement;
     public final String unlockTimeKey;
@@ -40,7 +41,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
      * unlockKey becomes the dialog's ad placement. A blank unlockKey makes isUnlockValid always
      * true.
      */
-    public RewardsAdController(g.l.a.e_2 activity, String unlockKey, String placement, Function0<Unit> onUnlocked) {
+    public RewardsAdController(androidx.fragment.app.FragmentActivity activity, String unlockKey, String placement, Function0<Unit> onUnlocked) {
         this.activity = activity;
         this.unlockKey = unlockKey;
         this.placement = placement;
@@ -79,7 +80,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
         int defaultMaxLuckyTimes = 2;
         try {
             RemoteDefaults defaults = RemoteDefaults.INSTANCE;
-            JSONObject object = RingtoneExtensionsKt.parseJson(h.f.c.o.g_2.a().b("fun_lucky_unlock"));
+            JSONObject object = RingtoneExtensionsKt.parseJson(FirebaseRemoteConfig.getInstance().getString("fun_lucky_unlock"));
             if (object != null) {
                 maxLuckyTimes = object.optInt("maxLuckyTimes", 2);
             }
@@ -94,7 +95,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
             ((UnlockLimitDialog) unlockDialog.getValue()).show();
         } else {
             IapActivity.Companion companion = IapActivity.Companion;
-            g.l.a.e_2 activity = this.activity;
+            androidx.fragment.app.FragmentActivity activity = this.activity;
             IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null, null, 12);
         }
     }

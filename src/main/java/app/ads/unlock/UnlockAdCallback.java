@@ -1,7 +1,6 @@
 package app.ads.unlock;
 
 import android.app.ProgressDialog;
-import android.os.RemoteException;
 
 import ad.binding.AdInfo;
 import ad.binding.AdLoader;
@@ -9,10 +8,8 @@ import ad.binding.AdResource;
 
 import ad.admob.AdmobRewardedListenerWrapper;
 
-import g.b.k.t;
-
-import h.f.b.a.f.a.tg;
-import h.f.b.a.f.a.vg;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -53,8 +50,8 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
             if (result) { // 展示广告
                 UnlockLimitDialog dialog = this.dialog;
                 String placement = dialog.placement;
-                g.l.a.e_2 activity = dialog.activity;
-                h.f.b.a.a.z.c_2 listener = new RewardedAdListener(dialog);
+                androidx.fragment.app.FragmentActivity activity = dialog.activity;
+                RewardedAdCallback listener = new RewardedAdListener(dialog);
                 AdResource resource = AdResource.Companion.find(placement);
                 Object ad;
                 if (resource != null) {
@@ -62,35 +59,19 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
                 } else {
                     ad = null;
                 }
-                h.f.b.a.a.z.b rewardedAd = (h.f.b.a.a.z.b) ad;
+                RewardedAd rewardedAd = (RewardedAd) ad;
                 AdInfo info = new AdInfo(placement, "am", "rewards");
                 // The ad is looked up by placement. If none is found or it is not loaded, control
-                // falls through to b(2), which shows the lucky prompt.
+                // falls through to onRewardedAdFailedToShow(2), which shows the lucky prompt.
                 if (rewardedAd != null) {
-                    tg loadedState = rewardedAd.a;
-                    boolean loaded;
-                    try {
-                        loaded = loadedState.a.isLoaded();
-                    } catch (RemoteException e) {
-                        t.V4("#007 Could not call remote method.", e);
-                        loaded = false;
-                    }
+                    boolean loaded = rewardedAd.isLoaded();
                     if (loaded) {
                         AdmobRewardedListenerWrapper wrapper = new AdmobRewardedListenerWrapper(listener, info);
-                        tg showState = rewardedAd.a;
-                        try {
-                            showState.a.z2(new vg(wrapper));
-                            showState.a.f4(new h.f.b.a.d.b<>(activity));
-                            // A remote failure while showing the ad returns without a result.
-                            // Neither success nor the lucky prompt follows.
-                            return;
-                        } catch (RemoteException e) {
-                            t.V4("#007 Could not call remote method.", e);
-                            return;
-                        }
+                        rewardedAd.show(activity, wrapper);
+                        return;
                     }
                 }
-                listener.b(2);
+                listener.onRewardedAdFailedToShow(2);
             } else { // 弹出幸运解锁
                 UnlockLimitDialog.showLuckyDialog(dialog);
             }

@@ -39,9 +39,9 @@ import kotlin.jvm.internal.Ref;
  * activity 所在的Activity；placement 解限广告位的ID；
  * isRetry 是否为广告未获奖励后弹出的重试弹窗，如果是则该弹窗使用重试逻辑。
  */
-public final class UnlockLimitDialog extends g.b.k.i_2 implements View.OnClickListener {
+public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
     public boolean unlocked;
-    public final g.l.a.e_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final String placement;
     public final boolean isRetry;
     public final Function1<String, Unit> onResult;
@@ -51,7 +51,7 @@ public final class UnlockLimitDialog extends g.b.k.i_2 implements View.OnClickLi
      * isRetry only changes the title, the unlock button text and the logged flag. onResult is
      * shared with the retry dialog.
      */
-    public UnlockLimitDialog(g.l.a.e_2 activity, String placement, boolean isRetry,
+    public UnlockLimitDialog(androidx.fragment.app.FragmentActivity activity, String placement, boolean isRetry,
             Function1<? super String, Unit> onResult) {
         super(activity, R.style.AlertDialogTheme);
         this.activity = activity;
@@ -98,7 +98,7 @@ public final class UnlockLimitDialog extends g.b.k.i_2 implements View.OnClickLi
         if (id == null || id.intValue() != R.id.unlock) {
             if (id != null && id.intValue() == R.id.join_pro) {
                 IapActivity.Companion companion = IapActivity.Companion;
-                g.l.a.e_2 activity = this.activity;
+                androidx.fragment.app.FragmentActivity activity = this.activity;
                 final class JoinProResultHandler extends Lambda implements Function1 {
                     public JoinProResultHandler() {
                         super(1);

@@ -8,16 +8,16 @@ import app.permission.PreferenceDelegate;
  * Stores the last ad click time per ad source in preferences; both default to 0 before any click.
  */
 public final class AdClickTimes {
-    public static final k.w.i_2[] clickTimeProperties;
+    public static final kotlin.reflect.KProperty[] clickTimeProperties;
     public static final PreferenceDelegate amClickedTime;
     public static final PreferenceDelegate fbClickedTime;
 
     static {
-        k.w.i_2[] iArr = new k.w.i_2[2];
-        k.s.c.l lVar = new k.s.c.l(k.s.c.x.b(AdClickTimes.class, "app_release"), "amAdClickedTime", "getAmAdClickedTime()J");
-        k.s.c.x.c(lVar);
-        k.s.c.l lVar2 = new k.s.c.l(k.s.c.x.b(AdClickTimes.class, "app_release"), "fbAdClickedTime", "getFbAdClickedTime()J");
-        k.s.c.x.c(lVar2);
+        kotlin.reflect.KProperty[] iArr = new kotlin.reflect.KProperty[2];
+        kotlin.jvm.internal.MutablePropertyReference0Impl lVar = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.b(AdClickTimes.class, "app_release"), "amAdClickedTime", "getAmAdClickedTime()J");
+        kotlin.jvm.internal.Reflection.c(lVar);
+        kotlin.jvm.internal.MutablePropertyReference0Impl lVar2 = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.b(AdClickTimes.class, "app_release"), "fbAdClickedTime", "getFbAdClickedTime()J");
+        kotlin.jvm.internal.Reflection.c(lVar2);
         // Index 0 is the am property and index 1 the fb property; recordClick relies on this
         // order.
         iArr[0] = lVar;

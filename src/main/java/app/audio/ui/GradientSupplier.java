@@ -7,7 +7,7 @@ import android.graphics.Shader;
  * Vertical gradient from a fixed start colour at y 0 to the given colour at height; CLAMP holds
  * the end colours beyond.
  */
-public final class GradientSupplier extends k.s.c.j_2 implements k.s.b.a {
+public final class GradientSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int color;
     public final int height;
 

@@ -20,7 +20,7 @@ public final class ProgressPoller implements Runnable {
             AudioFilePlayer.setProgressOf(this.owner.audioPlayer, progress.floatValue());
         }
         // Keep polling while playback is running
-        if (k.s.c.i_2.a(this.owner.audioPlayer.player.isPlaying(), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.a(this.owner.audioPlayer.player.isPlaying(), Boolean.TRUE)) {
             this.owner.audioPlayer.postDelayed(this, 100L);
         }
     }

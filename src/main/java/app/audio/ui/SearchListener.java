@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import k.m;
-import k.s.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes SearchView events to optional callbacks; a null callback makes that event do nothing.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ui.loading.DividerDrawable;
 import app.android.util.CommonUtils;
 
-import g.q.e.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public final class ShadowDecoration extends l {
     // Bits of i3 mark the float arguments that were left at their defaults

@@ -14,7 +14,7 @@ import app.android.util.CommonUtils;
 public final class WaveLoadingDrawable extends CircleDrawable {
     public ValueAnimator animator;
     public float fraction;
-    public final k.d gradient$delegate;
+    public final kotlin.Lazy gradient$delegate;
 
     public WaveLoadingDrawable(int i, int i2, int i3, int i4) {
         // Bit 4 of the mask means no colour was given: use the accent colour

@@ -14,8 +14,8 @@ public final class AnalyticsLogger {
     /**
      * Both are created lazily on first read; logEvent never reads analytics in debug builds.
      */
-    public static final k.d analytics = CommonUtils.lazyDefault(AnalyticsProvider.instance);
-    public static final k.d englishContext = CommonUtils.lazyDefault(LocaleProvider.instance);
+    public static final kotlin.Lazy analytics = CommonUtils.lazyDefault(AnalyticsProvider.instance);
+    public static final kotlin.Lazy englishContext = CommonUtils.lazyDefault(LocaleProvider.instance);
     public static final k.y.b whitespaceRegex = new k.y.b("\\s+");
     public static final AnalyticsLogger instance = new AnalyticsLogger();
 

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.base.BaseAppKt;
 
-public final class AnalyticsProvider extends k.s.c.j_2 implements k.s.b.a {
+public final class AnalyticsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AnalyticsProvider instance = new AnalyticsProvider();
 
     public AnalyticsProvider() {

@@ -5,10 +5,10 @@ import app.android.util.CommonUtils;
 /**
  * One-argument callback that runs the wrapped action only when the passed Boolean is true.
  */
-public final class BooleanResultAction extends k.s.c.j_2 implements k.s.b.l {
-    public final k.s.b.a action;
+public final class BooleanResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 action;
 
-    public BooleanResultAction(k.s.b.a action) {
+    public BooleanResultAction(kotlin.jvm.functions.Function0 action) {
         super(1);
         this.action = action;
     }
@@ -16,6 +16,6 @@ public final class BooleanResultAction extends k.s.c.j_2 implements k.s.b.l {
     @Override
     public Object k(Object obj) {
         CommonUtils.runIfTrue((Boolean) obj, this.action);
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

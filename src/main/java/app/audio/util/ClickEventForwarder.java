@@ -15,6 +15,6 @@ public final class ClickEventForwarder implements View.OnClickListener {
     public final void onClick(View v) {
         // The click goes to the shared actor with its view, delegate and timestamp instead of
         // calling the delegate directly.
-        PreventRepeatClick.viewClickActor.offer(new k.i_2<>(v, this.delegate, this.timestamp));
+        PreventRepeatClick.viewClickActor.offer(new kotlin.Triple<>(v, this.delegate, this.timestamp));
     }
 }

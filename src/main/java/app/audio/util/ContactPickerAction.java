@@ -6,12 +6,12 @@ import android.provider.ContactsContract;
 
 import app.android.util.CommonUtils;
 
-public final class ContactPickerAction extends k.s.c.j_2 implements k.s.b.a {
-    public final g.l.a.e_2 activity;
+public final class ContactPickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.FragmentActivity activity;
     public final Uri uri;
     public final boolean showConfirm;
 
-    public ContactPickerAction(g.l.a.e_2 activity, Uri uri, boolean z) {
+    public ContactPickerAction(androidx.fragment.app.FragmentActivity activity, Uri uri, boolean z) {
         super(0);
         this.activity = activity;
         this.uri = uri;
@@ -28,6 +28,6 @@ public final class ContactPickerAction extends k.s.c.j_2 implements k.s.b.a {
         } else {
             RingtoneExtensionsKt.showOperationFailure$default(null, 1);
         }
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.android.util.CommonUtils;
 /**
  * Deletes the captured file whatever argument it receives.
  */
-public final class FileDeleteAction extends k.s.c.j_2 implements k.s.b.l {
+public final class FileDeleteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final File file;
 
     public FileDeleteAction(File file) {
@@ -18,6 +18,6 @@ public final class FileDeleteAction extends k.s.c.j_2 implements k.s.b.l {
     @Override
     public Object k(Object obj) {
         CommonUtils.deleteFile(this.file);
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

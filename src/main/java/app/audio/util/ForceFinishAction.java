@@ -3,10 +3,10 @@ package app.audio.util;
 import app.audio.guide.GuideState;
 import inmix.voice.master.R;
 
-public final class ForceFinishAction extends k.s.c.j_2 implements k.s.b.a {
-    public final g.l.a.e_2 activity;
+public final class ForceFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public ForceFinishAction(g.l.a.e_2 activity) {
+    public ForceFinishAction(androidx.fragment.app.FragmentActivity activity) {
         super(0);
         this.activity = activity;
     }
@@ -20,10 +20,10 @@ public final class ForceFinishAction extends k.s.c.j_2 implements k.s.b.a {
         GuideState.guideShown = true;
         this.activity.onBackPressed();
         EventReporter reporter = EventReporter.INSTANCE;
-        g.l.a.e_2 currentActivity = this.activity;
+        androidx.fragment.app.FragmentActivity currentActivity = this.activity;
         int messageId = R.string.event_force_finish;
         Object[] formatArgs = new Object[]{currentActivity.getClass().getSimpleName()};
         EventReporter.reportEvent(reporter, currentActivity.getString(messageId, formatArgs), null, 2);
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import app.permission.AppUtils;
 
-public final class LocaleProvider extends k.s.c.j_2 implements k.s.b.a {
+public final class LocaleProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final LocaleProvider instance = new LocaleProvider();
 
     public LocaleProvider() {

@@ -6,15 +6,15 @@ import android.provider.MediaStore;
 import app.permission.PreferenceDelegate;
 
 public final class MediaConstants {
-    public static final k.w.i_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final Uri externalAudioUri;
     public static final PreferenceDelegate trimHintCache;
 
     static {
-        k.w.i_2[] propertyArray = new k.w.i_2[1];
+        kotlin.reflect.KProperty[] propertyArray = new kotlin.reflect.KProperty[1];
         // Property metadata for trimHintTime, a Long getter backed by trimHintCache.
-        k.s.c.l trimHintTimeProperty = new k.s.c.l(k.s.c.x.b(MediaConstants.class, "app_release"), "trimHintTime", "getTrimHintTime()J");
-        k.s.c.x.c(trimHintTimeProperty);
+        kotlin.jvm.internal.MutablePropertyReference0Impl trimHintTimeProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.b(MediaConstants.class, "app_release"), "trimHintTime", "getTrimHintTime()J");
+        kotlin.jvm.internal.Reflection.c(trimHintTimeProperty);
         propertyArray[0] = trimHintTimeProperty;
         properties = propertyArray;
         externalAudioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

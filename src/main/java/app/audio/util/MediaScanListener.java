@@ -8,9 +8,9 @@ import android.net.Uri;
  * unchanged.
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final k.s.b.p callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public MediaScanListener(k.s.b.p callback) {
+    public MediaScanListener(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 

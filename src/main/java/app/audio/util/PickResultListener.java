@@ -7,7 +7,7 @@ import inmix.voice.master.R;
 
 import app.android.util.CommonUtils;
 
-public final class PickResultListener extends k.s.c.j_2 implements k.s.b.p {
+public final class PickResultListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ContactPickerAction pickerAction;
 
     public PickResultListener(ContactPickerAction contactPickerAction) {
@@ -32,6 +32,6 @@ public final class PickResultListener extends k.s.c.j_2 implements k.s.b.p {
                 pickHandler.c();
             }
         }
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class QuickAdapterEvent {
                 QuickAdapterEvent that = (QuickAdapterEvent) other;
                 // Compares the same five fields that hashCode mixes, so equal events always hash
                 // equally.
-                return k.s.c.i_2.a(this.clickListener, that.clickListener) && k.s.c.i_2.a(this.adapter, that.adapter) && k.s.c.i_2.a(this.view, that.view) && this.position == that.position && this.delayed == that.delayed;
+                return kotlin.jvm.internal.Intrinsics.a(this.clickListener, that.clickListener) && kotlin.jvm.internal.Intrinsics.a(this.adapter, that.adapter) && kotlin.jvm.internal.Intrinsics.a(this.view, that.view) && this.position == that.position && this.delayed == that.delayed;
             } else {
                 return false;
             }

@@ -12,10 +12,10 @@ import inmix.voice.master.R;
  * Shows the simple rate dialog. OK opens the store and records agreement.
  */
 public final class RateDialogRunnable implements Runnable {
-    public final k.s.b.l onResult;
-    public final g.l.a.e_2 activity;
+    public final kotlin.jvm.functions.Function1 onResult;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public RateDialogRunnable(g.l.a.e_2 activity, k.s.b.l onResult) {
+    public RateDialogRunnable(androidx.fragment.app.FragmentActivity activity, kotlin.jvm.functions.Function1 onResult) {
         this.activity = activity;
         this.onResult = onResult;
     }
@@ -25,7 +25,7 @@ public final class RateDialogRunnable implements Runnable {
         // When the activity is not alive, nothing is shown and the show count stays unchanged.
         if (CommonUtils.isActivityAlive(activity)) {
 
-            g.b.k.i_2.a builder = new g.b.k.i_2.a(activity, R.style.RateDialogTheme);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.RateDialogTheme);
 
             String title = CommonUtils.getStringFormat(R.string.rate_us);
             builder.a.f = title;
@@ -55,7 +55,7 @@ public final class RateDialogRunnable implements Runnable {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface dialog) {
-                    k.s.b.l callback = onResult;
+                    kotlin.jvm.functions.Function1 callback = onResult;
                     if (callback != null) {
                         boolean agreeToRate = ((Boolean) RateGuide.agreeToRate$delegate.getValue(RateGuide.properties[0])).booleanValue();
                         callback.k(agreeToRate);

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * 对话框关闭且未评分时回调false
  */
 public final class RateDismissReset implements DialogInterface.OnDismissListener {
-    public final k.s.c.v ratedFlag;
-    public final k.s.b.l callback;
+    public final kotlin.jvm.internal.Ref.BooleanRef ratedFlag;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RateDismissReset(k.s.c.v ratedFlag, k.s.b.l callback) {
+    public RateDismissReset(kotlin.jvm.internal.Ref.BooleanRef ratedFlag, kotlin.jvm.functions.Function1 callback) {
         this.ratedFlag = ratedFlag;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ public final class RateDismissReset implements DialogInterface.OnDismissListener
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         if (this.ratedFlag.f) {
-            k.s.b.l callback = this.callback;
+            kotlin.jvm.functions.Function1 callback = this.callback;
             if (callback != null) {
                 callback.k(Boolean.FALSE);
             }

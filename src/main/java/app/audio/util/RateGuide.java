@@ -16,7 +16,7 @@ public final class RateGuide {
      * Index 0 is agreeToRate, 1 is the show count and 2 is the last show time. The delegates look
      * up these indices, so the order must match the static block.
      */
-    public static final k.w.i_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final RateGuide INSTANCE;
     public static final RateConfig config;
 
@@ -61,15 +61,15 @@ public final class RateGuide {
     }
 
     static {
-        k.w.i_2[] propertyArray = new k.w.i_2[3];
-        k.s.c.n reference = new k.s.c.n(k.s.c.x.a(RateGuide.class), "isAgreeToRate", "isAgreeToRate()Z");
-        k.s.c.x.d(reference);
+        kotlin.reflect.KProperty[] propertyArray = new kotlin.reflect.KProperty[3];
+        kotlin.jvm.internal.MutablePropertyReference1Impl reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(RateGuide.class), "isAgreeToRate", "isAgreeToRate()Z");
+        kotlin.jvm.internal.Reflection.d(reference);
         propertyArray[0] = reference;
-        reference = new k.s.c.n(k.s.c.x.a(RateGuide.class), "showRateGuideTimes", "getShowRateGuideTimes()I");
-        k.s.c.x.d(reference);
+        reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(RateGuide.class), "showRateGuideTimes", "getShowRateGuideTimes()I");
+        kotlin.jvm.internal.Reflection.d(reference);
         propertyArray[1] = reference;
-        reference = new k.s.c.n(k.s.c.x.a(RateGuide.class), "latestShowRateGuideTime", "getLatestShowRateGuideTime()J");
-        k.s.c.x.d(reference);
+        reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(RateGuide.class), "latestShowRateGuideTime", "getLatestShowRateGuideTime()J");
+        kotlin.jvm.internal.Reflection.d(reference);
         propertyArray[2] = reference;
         properties = propertyArray;
         INSTANCE = new RateGuide();

@@ -14,11 +14,11 @@ import inmix.voice.master.R;
  *
  */
 public final class RatingDialogOpener implements DialogInterface.OnClickListener {
-    public final k.s.c.v ratedFlag;
-    public final g.l.a.e_2 activity;
-    public final k.s.b.l callback;
+    public final kotlin.jvm.internal.Ref.BooleanRef ratedFlag;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RatingDialogOpener(k.s.c.v ratedFlag, g.l.a.e_2 activity, k.s.b.l callback) {
+    public RatingDialogOpener(kotlin.jvm.internal.Ref.BooleanRef ratedFlag, androidx.fragment.app.FragmentActivity activity, kotlin.jvm.functions.Function1 callback) {
         this.ratedFlag = ratedFlag;
         this.activity = activity;
         this.callback = callback;
@@ -31,8 +31,8 @@ public final class RatingDialogOpener implements DialogInterface.OnClickListener
         this.ratedFlag.f = false;
 
         RateGuide rateGuide = RateGuide.INSTANCE;
-        g.l.a.e_2 currentActivity = this.activity;
-        k.s.b.l callback = this.callback;
+        androidx.fragment.app.FragmentActivity currentActivity = this.activity;
+        kotlin.jvm.functions.Function1 callback = this.callback;
 
         if (rateGuide == null) {
             throw null;
@@ -40,11 +40,11 @@ public final class RatingDialogOpener implements DialogInterface.OnClickListener
 
         // A fresh flag for the rating dialog, starting true. RatingSubmitListener clears it, so
         // only cancel reports false.
-        k.s.c.v rated = new k.s.c.v();
+        kotlin.jvm.internal.Ref.BooleanRef rated = new kotlin.jvm.internal.Ref.BooleanRef();
         rated.f = true;
 
         View view = View.inflate(currentActivity, R.layout.widget_rating_bar, null);
-        g.b.k.i_2.a builder = new g.b.k.i_2.a(currentActivity, R.style.RateDialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(currentActivity, R.style.RateDialogTheme);
 
         builder.d(R.string.rate);
 

@@ -16,12 +16,12 @@ import inmix.voice.master.R;
  *
  */
 public final class RatingSubmitListener implements DialogInterface.OnClickListener {
-    public final k.s.c.v ratedFlag;
+    public final kotlin.jvm.internal.Ref.BooleanRef ratedFlag;
     public final View ratingBar;
-    public final g.l.a.e_2 activity;
-    public final k.s.b.l callback;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RatingSubmitListener(k.s.c.v ratedFlag, View ratingBar, g.l.a.e_2 activity, k.s.b.l callback) {
+    public RatingSubmitListener(kotlin.jvm.internal.Ref.BooleanRef ratedFlag, View ratingBar, androidx.fragment.app.FragmentActivity activity, kotlin.jvm.functions.Function1 callback) {
         this.ratedFlag = ratedFlag;
         this.ratingBar = ratingBar;
         this.activity = activity;
@@ -40,7 +40,7 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
             AppUtils.openAppStore(this.activity, null, null, null, 7);
         } else {
             // 星级不足时显示反馈对话框
-            g.b.k.i_2.a builder = new g.b.k.i_2.a(this.activity, R.style.RateDialogTheme);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RateDialogTheme);
             String title = CommonUtils.getStringFormat(R.string.feedback);
             AlertController.b params = builder.a;
             params.f = title;
@@ -59,7 +59,7 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
             CommonUtils.showDialogIfAlive(dialog);
         }
 
-        k.s.b.l callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
 
         if (callback != null) {
             // true only when the store was opened.

@@ -63,7 +63,7 @@ public final class RemoteConfigSuccessListener<TResult> implements h.f.b.a.j.e_2
                 ArrayList arrayList = new ArrayList(hashMap.size());
                 for (Map.Entry<String, h.f.c.o.r.o> entry : hashMap.entrySet()) {
                     linkedHashMap.put(entry.getKey(), ((h.f.c.o.m) entry.getValue()).a());
-                    arrayList.add(k.m.a);
+                    arrayList.add(kotlin.Unit.INSTANCE);
                 }
                 JSONObject jsonObject;
                 // If the map cannot become JSON, the error is logged and no file is written.
@@ -81,7 +81,7 @@ public final class RemoteConfigSuccessListener<TResult> implements h.f.b.a.j.e_2
                     }
                     file.createNewFile();
                     String json = jsonObject.toString();
-                    Charset charset = k.y.a.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     byte[] bytes = json.getBytes(charset);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // The stream is closed on both paths; a write failure rethrows the original

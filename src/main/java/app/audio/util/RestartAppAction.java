@@ -5,11 +5,11 @@ import android.content.Intent;
 import app.base.BaseAppKt;
 import inmix.voice.master.R;
 
-public final class RestartAppAction extends k.s.c.j_2 implements k.s.b.a {
+public final class RestartAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final boolean killProcess;
-    public final g.l.a.e_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public RestartAppAction(g.l.a.e_2 activity, boolean killProcess) {
+    public RestartAppAction(androidx.fragment.app.FragmentActivity activity, boolean killProcess) {
         super(0);
         this.activity = activity;
         this.killProcess = killProcess;
@@ -21,7 +21,7 @@ public final class RestartAppAction extends k.s.c.j_2 implements k.s.b.a {
      */
     @Override
     public Object c() {
-        g.l.a.e_2 activity = this.activity;
+        androidx.fragment.app.FragmentActivity activity = this.activity;
         boolean killProcess = this.killProcess;
         Intent intent = BaseAppKt.getAppContext2().getPackageManager().getLaunchIntentForPackage(
                 BaseAppKt.getAppContext2().getPackageName()
@@ -40,6 +40,6 @@ public final class RestartAppAction extends k.s.c.j_2 implements k.s.b.a {
                         R.string.event_force_restart, activity.getClass().getSimpleName()
                 ), null, 2
         );
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.audio.util;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class RingtonePickHandler extends k.s.c.j_2 implements k.s.b.a {
+public final class RingtonePickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PickResultListener listener;
     public final Intent resultIntent;
 
@@ -31,6 +31,6 @@ public final class RingtonePickHandler extends k.s.c.j_2 implements k.s.b.a {
         } else {
             RingtoneExtensionsKt.showOperationSuccess();
         }
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.media.RingtoneManager;
 
 import app.base.BaseAppKt;
 
-public final class RingtoneSetter extends k.s.c.j_2 implements k.s.b.a {
+public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RingtonePickerState state;
 
     public RingtoneSetter(RingtonePickerState ringtonePickerState) {
@@ -23,11 +23,11 @@ public final class RingtoneSetter extends k.s.c.j_2 implements k.s.b.a {
                 throw e;
             }
         }
-        k.s.b.a callback = this.state.val$j;
+        kotlin.jvm.functions.Function0 callback = this.state.val$j;
         if (callback != null) {
             callback.c();
         }
         RingtoneExtensionsKt.showOperationSuccess();
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import java.io.File;
 
 import app.android.util.CommonUtils;
 
-public final class UriCopyAction extends k.s.c.j_2 implements k.s.b.p {
-    public final g.l.a.e_2 context;
+public final class UriCopyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.fragment.app.FragmentActivity context;
     public final File file;
     public final String fileName;
-    public final k.s.b.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public UriCopyAction(File file, g.l.a.e_2 context, String fileName, k.s.b.l callback) {
+    public UriCopyAction(File file, androidx.fragment.app.FragmentActivity context, String fileName, kotlin.jvm.functions.Function1 callback) {
         super(2);
         this.file = file;
         this.context = context;
@@ -32,6 +32,6 @@ public final class UriCopyAction extends k.s.c.j_2 implements k.s.b.p {
             throw null;
         }
         CommonUtils.launchInLifecycle2(this.context, null, new AdLoadTask(this, uri, null), 1);
-        return k.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

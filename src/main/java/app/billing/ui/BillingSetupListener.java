@@ -2,13 +2,16 @@ package app.billing.ui;
 
 import app.permission.Logger;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * On code 0, marks BillingManager as initialized and runs onConnected; any other code leaves the
  * flag alone and skips onConnected.
  */
-public final class BillingSetupListener implements h.a.a.a.e_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final Function0 onConnected;
 
@@ -16,8 +19,8 @@ public final class BillingSetupListener implements h.a.a.a.e_2 {
         this.onConnected = onConnected;
     }
 
-    @Override public void a(h.a.a.a.g_2 result) {
-        if (result.a == 0) {
+    @Override public void onBillingSetupFinished(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             BillingManager.initialized = true;
             Logger.log("Iap", "连接GooglePlayBilling服务成功");
             onConnected.invoke();
@@ -27,7 +30,7 @@ public final class BillingSetupListener implements h.a.a.a.e_2 {
     /**
      * Clearing the flag makes the next ServiceConnector run take the binding path.
      */
-    @Override public void b() {
+    @Override public void onBillingServiceDisconnected() {
         BillingManager.initialized = false;
     }
 }

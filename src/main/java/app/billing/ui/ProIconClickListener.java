@@ -11,9 +11,9 @@ public final class ProIconClickListener implements View.OnClickListener {
      */
     public final ProIconView iconView;
     public final String sku;
-    public final k.s.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ProIconClickListener(ProIconView iconView, String sku, k.s.b.a callback) {
+    public ProIconClickListener(ProIconView iconView, String sku, kotlin.jvm.functions.Function0 callback) {
         this.iconView = iconView;
         this.sku = sku;
         this.callback = callback;

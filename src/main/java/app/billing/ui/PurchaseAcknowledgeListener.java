@@ -3,14 +3,18 @@ package app.billing.ui;
 import app.base.BaseAppKt;
 import app.permission.Logger;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
 /**
  * Reports the acknowledgement outcome for one purchase; only response code 0 counts as success.
  */
-public final class PurchaseAcknowledgeListener implements h.a.a.a.b {
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
 
-    public final h.a.a.a.h_2 purchase;
+    public final Purchase purchase;
 
-    public PurchaseAcknowledgeListener(h.a.a.a.h_2 purchase) {
+    public PurchaseAcknowledgeListener(Purchase purchase) {
         this.purchase = purchase;
     }
 
@@ -18,9 +22,9 @@ public final class PurchaseAcknowledgeListener implements h.a.a.a.b {
      * Sends the success flag as part of the event name, then logs it with the purchase's
      * productId.
      */
-    @Override public final void a(h.a.a.a.g_2 result) {
-        final boolean success = result.a == 0;
+    @Override public final void onAcknowledgePurchaseResponse(BillingResult result) {
+        final boolean success = result.getResponseCode() == 0;
         BaseAppKt.navigate("Iap_Acknowledge_" + success, null, 2);
-        Logger.log("Iap", "确定订单：sku=" + purchase.c.optString("productId") + " 是否成功：" + success);
+        Logger.log("Iap", "确定订单：sku=" + purchase.getSku() + " 是否成功：" + success);
     }
 }

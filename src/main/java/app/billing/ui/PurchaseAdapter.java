@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.Iterator;
 
 import app.android.util.CommonUtils;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -18,7 +20,7 @@ public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
      * A null item leaves the row unbound.
      */
     @Override public void y(h.c.a.c.a.l holder, Object item) {
-        h.a.a.a.h_2 purchase = (h.a.a.a.h_2) item;
+        Purchase purchase = (Purchase) item;
         if (purchase == null)
             return;
 
@@ -26,21 +28,21 @@ public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
         final int position = holder.e();
 
         /* ID */
-        String orderId = purchase.c.optString("orderId");
+        String orderId = purchase.getOrderId();
         // A blank or missing orderId shows the system's unknownName string.
         if (StringsKt.isBlank(orderId))
             orderId = CommonUtils.getStringFormat(android.R.string.unknownName);
         holder.y(ViewIdResources.purchase_id, "ID: " + orderId);
 
         /* 商品名称，价格 */
-        Iterator<h.a.a.a.j_2> it = BillingManager.skuDetailsCache.iterator();
+        Iterator<SkuDetails> it = BillingManager.skuDetailsCache.iterator();
 
         // If no cached details match, the title shows "null\nnull", because null concatenates as
         // "null".
-        h.a.a.a.j_2 skuDetails = null;
+        SkuDetails skuDetails = null;
         while (it.hasNext()) {
-            h.a.a.a.j_2 details = it.next();
-            if (Intrinsics.areEqual(details.b(), purchase.c.optString("productId"))) {
+            SkuDetails details = it.next();
+            if (Intrinsics.areEqual(details.getSku(), purchase.getSku())) {
                 skuDetails = details;
                 break;
             }
@@ -48,12 +50,12 @@ public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
 
         holder.y(ViewIdResources.sku_title,
                  (skuDetails != null ? PurchaseStyles.getTitle(skuDetails) : null) + '\n'
-                         + (skuDetails != null ? skuDetails.b.optString("price") : null));
+                         + (skuDetails != null ? skuDetails.getPrice() : null));
         /* 订单时间 */
         {
             // Reuses the shared Date and formatter, so binding must stay on one thread.
             int timeId = ViewIdResources.purchase_time;
-            long time = purchase.a();
+            long time = purchase.getPurchaseTime();
             DateFormat dateFormat = PurchaseStyles.dateFormat;
             Date sharedDate = PurchaseStyles.sharedDate;
             sharedDate.setTime(time);

@@ -7,6 +7,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 import app.android.util.CommonUtils;
+import com.android.billingclient.api.SkuDetails;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,21 +55,21 @@ public final class PurchaseStyles {
      * Type "inapp" shows lifelong; subs with P1M, P3M, P6M or P1Y get their own label. Anything
      * else, including P1W or an unknown type, shows one week.
      */
-    public static final String getTitle(h.a.a.a.j_2 skuDetails) {
+    public static final String getTitle(SkuDetails skuDetails) {
         return CommonUtils.getStringFormat(
-                (Intrinsics.areEqual(skuDetails.d(), "inapp"))
+                (Intrinsics.areEqual(skuDetails.getType(), "inapp"))
                         ? StringResources.lifelong
-                        : Intrinsics.areEqual(skuDetails.d(), "subs") &&
-                        Intrinsics.areEqual(skuDetails.c(), "P1M")
+                        : Intrinsics.areEqual(skuDetails.getType(), "subs") &&
+                        Intrinsics.areEqual(skuDetails.getSubscriptionPeriod(), "P1M")
                         ? StringResources.one_month
-                        : Intrinsics.areEqual(skuDetails.d(), "subs") &&
-                        Intrinsics.areEqual(skuDetails.c(), "P3M")
+                        : Intrinsics.areEqual(skuDetails.getType(), "subs") &&
+                        Intrinsics.areEqual(skuDetails.getSubscriptionPeriod(), "P3M")
                         ? StringResources.three_months
-                        : Intrinsics.areEqual(skuDetails.d(), "subs") &&
-                        Intrinsics.areEqual(skuDetails.c(), "P6M")
+                        : Intrinsics.areEqual(skuDetails.getType(), "subs") &&
+                        Intrinsics.areEqual(skuDetails.getSubscriptionPeriod(), "P6M")
                         ? StringResources.six_months
-                        : Intrinsics.areEqual(skuDetails.d(), "subs") &&
-                        Intrinsics.areEqual(skuDetails.c(), "P1Y")
+                        : Intrinsics.areEqual(skuDetails.getType(), "subs") &&
+                        Intrinsics.areEqual(skuDetails.getSubscriptionPeriod(), "P1Y")
                         ? StringResources.one_year
                         : StringResources.one_week
         );
@@ -79,15 +80,15 @@ public final class PurchaseStyles {
     }
 
     /**
-     * Returns "inapp" for one-time items, otherwise the c() value, such as "P1M".
+     * Returns "inapp" for one-time items, otherwise the subscription period, such as "P1M".
      */
-    public static final String getPeriodCode(h.a.a.a.j_2 skuDetails) {
-        switch (skuDetails.d()) {
+    public static final String getPeriodCode(SkuDetails skuDetails) {
+        switch (skuDetails.getType()) {
             case "inapp":
                 return "inapp";
             default:
                 // subscription 时代表订阅周期
-                return skuDetails.c();
+                return skuDetails.getSubscriptionPeriod();
         }
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.android.util.CommonUtils;
+import com.android.billingclient.api.BillingResult;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
@@ -44,10 +45,10 @@ public final class QueryPurchasesFunction extends FunctionReference implements F
 
         // The result is always built with code 0, so handlePurchases sees success whatever the
         // queries returned, even with an empty list.
-        final h.a.a.a.g_2.a builder = h.a.a.a.g_2.a();
-        builder.a = 0;
+        final BillingResult.Builder builder = BillingResult.newBuilder();
+        builder.setResponseCode(0);
 
-        receiver.handlePurchases(builder.a(), purchasesList);
+        receiver.handlePurchases(builder.build(), purchasesList);
         return true;
     }
 }

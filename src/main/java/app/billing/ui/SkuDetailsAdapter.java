@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.android.util.CommonUtils;
 import app.permission.AppUtils;
+import com.android.billingclient.api.SkuDetails;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
@@ -28,7 +29,7 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
     }
 
     @Override public void y(h.c.a.c.a.l holder, Object item) {
-        h.a.a.a.j_2 skuDetails = (h.a.a.a.j_2) item;
+        SkuDetails skuDetails = (SkuDetails) item;
         if (skuDetails == null)
             return;
 
@@ -42,11 +43,11 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
         final int darkenColor = CommonUtils.lightenColor(color, 0.5f);
 
         /* 货币 */
-        holder.y(ViewIdResources.currency, skuDetails.b.optString("price_currency_code"));
+        holder.y(ViewIdResources.currency, skuDetails.getPriceCurrencyCode());
 
         /* 价格 */
         TextView price = (TextView) holder.w(ViewIdResources.price);
-        price.setText(skuDetails.b.optString("price"));
+        price.setText(skuDetails.getPrice());
         price.setShadowLayer(CommonUtils.dpToPxFloat(2f), 0f, CommonUtils.dpToPxFloat(1f), darkenColor);
 
         /* 标题 */
@@ -57,15 +58,15 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
         TextView extra = (TextView) holder.w(ViewIdResources.extra);
 
         // Discount is measured against the monthly price of the first item
-        h.a.a.a.j_2 firstDetails = (h.a.a.a.j_2) C(0);
+        SkuDetails firstDetails = (SkuDetails) C(0);
         String extraString;
         // The baseline for the discount is the first item in the list. If it is inapp or P1W,
         // every item shows "Good Choice".
-        if (firstDetails != null && !Intrinsics.areEqual(firstDetails.d(), "inapp")
-                && !Intrinsics.areEqual(firstDetails.c(), "P1W")) {
-            long firstPrice = firstDetails.a();
+        if (firstDetails != null && !Intrinsics.areEqual(firstDetails.getType(), "inapp")
+                && !Intrinsics.areEqual(firstDetails.getSubscriptionPeriod(), "P1W")) {
+            long firstPrice = firstDetails.getPriceAmountMicros();
             int firstMonths;
-            switch (firstDetails.c()) {
+            switch (firstDetails.getSubscriptionPeriod()) {
                 case "P1Y":
                     firstMonths = 12;
                     break;
@@ -82,11 +83,11 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
             // Integer division; periods other than P1Y, P3M and P6M count as one month.
             long monthlyPrice = firstPrice / firstMonths;
             // Once a baseline exists, inapp items always show "Best Choice".
-            if (Intrinsics.areEqual(skuDetails.d(), "inapp")) {
+            if (Intrinsics.areEqual(skuDetails.getType(), "inapp")) {
                 extraString = "Best Choice";
             } else {
                 int months;
-                switch (skuDetails.c()) {
+                switch (skuDetails.getSubscriptionPeriod()) {
                     case "P1Y":
                         months = 12;
                         break;
@@ -103,7 +104,7 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
                 // Example: baseline 10,000,000 per month; a P1Y item at 96,000,000 gives 8,000,000
                 // per month, so (2,000,000 × 100) / 10,000,000 = 20, shown as "20% OFF". A result
                 // under 5, including a negative one for a pricier item, shows "Good Choice".
-                long discount = (monthlyPrice - skuDetails.a() / months) * 100 / monthlyPrice;
+                long discount = (monthlyPrice - skuDetails.getPriceAmountMicros() / months) * 100 / monthlyPrice;
                 if (discount >= 5) {
                     extraString = discount + "% OFF";
                 } else {

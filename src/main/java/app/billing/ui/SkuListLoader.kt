@@ -8,6 +8,7 @@ import app.android.util.showToast
 import app.base.navigate
 import app.permission.AppUtils
 import app.permission.Logger
+import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.BaseQuickAdapter
 import funny.library.iap.IapActivity
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ import kotlin.math.max
 /**
  * Fills the recycler view with the given skus and starts a purchase when one is tapped.
  */
-class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<h.a.a.a.j_2>) {
+class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDetails>) {
 
     suspend fun load(scope: CoroutineScope) {
         val activity = owner.activity
@@ -33,12 +34,12 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<h.a.a
             adapter = mAdapter
         }
         mAdapter.n = BaseQuickAdapter.OnItemClickListener { _, _, i ->
-            val sku2 = mAdapter.C(i) as h.a.a.a.j_2?
+            val sku2 = mAdapter.C(i) as SkuDetails?
             if (sku2 != null) {
                 val owner2 = owner.activity
                 // The chosen sku is stored on the activity before the buy flow starts.
                 owner2.purchase = sku2
-                val launcher = BuyIntentLauncher(sku2.b(), owner2, owner2)
+                val launcher = BuyIntentLauncher(sku2.sku, owner2, owner2)
                 // The purchase flow needs the Play Store app
                 val playInstalled = isAppInstalled("com.android.vending")
                 // The buy action runs only when the Play Store is installed; otherwise a failure
@@ -68,12 +69,12 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<h.a.a
     }
 
     /**
-     * Orders by a() using compareValues, so a null value sorts first.
+     * Orders by priceAmountMicros using compareValues, so a null value sorts first.
      */
-    class SkuTitleComparator : Comparator<h.a.a.a.j_2> {
-        override fun compare(o1: h.a.a.a.j_2, o2: h.a.a.a.j_2): Int {
-            val t1 = o1.a()
-            val t2 = o2.a()
+    class SkuTitleComparator : Comparator<SkuDetails> {
+        override fun compare(o1: SkuDetails, o2: SkuDetails): Int {
+            val t1 = o1.priceAmountMicros
+            val t2 = o2.priceAmountMicros
 
             return compareValues(t1, t2)
         }

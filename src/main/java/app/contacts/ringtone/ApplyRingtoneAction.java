@@ -2,9 +2,9 @@ package app.contacts.ringtone;
 
 import funny.effect.sounds.ringtone.RingtoneManagerActivity;
 
-import k.m;
-import k.s.b.a;
-import k.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApplyRingtoneAction extends j_2 implements a {
    public final RingtonePickResultHandler handler;

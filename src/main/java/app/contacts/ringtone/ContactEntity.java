@@ -8,9 +8,9 @@ import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
 import app.permission.ColorPalette;
 
-import g.e.h_2;
+import androidx.collection.ArrayMap;
 
-import k.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only contactId, so a set holds one entry per contact even when several
@@ -25,7 +25,7 @@ public final class ContactEntity {
     public String contactId;
     public String displayName;
     public Uri ringtoneUri;
-    public final k.d lazyInstance;
+    public final kotlin.Lazy lazyInstance;
 
     public ContactEntity(String contactId, String displayName, Uri ringtoneUri) {
         this.contactId = contactId;

@@ -8,19 +8,19 @@ import android.provider.ContactsContract;
 import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
 
-import app.coroutines.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import k.m;
-import k.p.j.a.h_2;
-import k.s.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // Loads the contacts together with their custom ringtones in the background
-@k.p.j.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "funny.effect.sounds.ringtone.ContactsRingtoneActivity$Companion$opened$1$1",
    f = "ContactsRingtoneActivity.kt",
    l = {},
@@ -29,20 +29,20 @@ import k.s.b.p;
 public final class ContactsLoader extends h_2 implements p {
    public a0 scope;
 
-   public ContactsLoader(k.p.d completion) {
+   public ContactsLoader(kotlin.coroutines.Continuation completion) {
       super(2, completion);
    }
 
    @Override
-   public final k.p.d<m> a(Object value, k.p.d<?> completion) {
+   public final kotlin.coroutines.Continuation<m> a(Object value, kotlin.coroutines.Continuation<?> completion) {
       ContactsLoader loader = new ContactsLoader(completion);
       loader.scope = (a0) value;
-      return (k.p.d<m>) (k.p.d) loader;
+      return (kotlin.coroutines.Continuation<m>) (kotlin.coroutines.Continuation) loader;
    }
 
    @Override
    public final Object i(Object p1, Object p2) {
-      k.p.d completion = (k.p.d) p2;
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) p2;
       ContactsLoader loader = new ContactsLoader(completion);
       loader.scope = (a0) p1;
       return loader.l(m.a);

@@ -6,16 +6,16 @@ import android.content.Intent;
 
 import app.android.util.CommonUtils;
 
-import app.coroutines.w0;
+import kotlinx.coroutines.GlobalScope;
 
 import funny.effect.sounds.ringtone.ContactsRingtoneActivity;
 
-import k.m;
-import k.s.b.a;
-import k.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContactsRingtoneLauncher extends j_2 implements a {
-   public final g.l.a.e_2 host;
+   public final androidx.fragment.app.FragmentActivity host;
 
    @Override
    public Object c() {
@@ -32,7 +32,7 @@ public final class ContactsRingtoneLauncher extends j_2 implements a {
       return m.a;
    }
 
-   public ContactsRingtoneLauncher(g.l.a.e_2 host) {
+   public ContactsRingtoneLauncher(androidx.fragment.app.FragmentActivity host) {
       super(0);
       this.host = host;
    }

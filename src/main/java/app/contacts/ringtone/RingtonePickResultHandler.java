@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import app.audio.util.RingtoneExtensionsKt;
 
-import k.m;
-import k.s.b.p;
-import k.s.c.i_2;
-import k.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RingtonePickResultHandler extends j_2 implements p {
    public final RingtoneCapture captured;

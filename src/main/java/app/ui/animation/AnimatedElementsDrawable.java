@@ -9,10 +9,10 @@ import app.permission.HandlerHelper;
 import app.permission.TimedDrawable;
 import ui.widget.CircleDrawable;
 
-import k.m;
-import k.s.c.h_2;
-import k.s.c.x;
-import k.w.c_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Draws a set of timed elements. The repeating animator only triggers invalidation and is
@@ -91,7 +91,7 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
      */
     public final void startAnimation(long j) {
         this.delayExpired = false;
-        final class InvalidateSelfReference extends h_2 implements k.s.b.a {
+        final class InvalidateSelfReference extends h_2 implements kotlin.jvm.functions.Function0 {
             public InvalidateSelfReference(AnimatedElementsDrawable drawable) {
                 super(0, drawable);
             }

@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable;
 
 import app.android.util.t;
 
-import k.d;
+import kotlin.Lazy;
 
 /**
  * Layered badge that, when showBadge is set, paints an accent circle clipped to its bottom third

@@ -7,13 +7,13 @@ import android.graphics.RectF;
 
 import app.android.util.t;
 
-import k.s.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a circle bitmap and a capsule bitmap for a SpinnerDrawable. Each pair is cached in
  * SpinnerDrawable.frameCache by size.
  */
-public final class BitmapPairSupplier extends j_2<Bitmap[]> implements k.s.b.a<Bitmap[]> {
+public final class BitmapPairSupplier extends j_2<Bitmap[]> implements kotlin.jvm.functions.Function0<Bitmap[]> {
 
     @Override
     public Bitmap[] c() {

@@ -2,9 +2,9 @@ package app.ui.loading;
 
 import android.graphics.Paint;
 
-import k.s.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PaintInitializer extends j_2 implements k.s.b.a {
+public final class PaintInitializer extends j_2 implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Paint c() {

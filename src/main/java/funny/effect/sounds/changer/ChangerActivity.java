@@ -38,7 +38,7 @@ import app.permission.Logger;
 import app.permission.PermissionHelper;
 import app.storage.FileHandlerActivity;
 
-import app.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import funny.effect.sounds.nativebridge.FmodLocalApi;
 import funny.effect.sounds.widget.ProAdContainer;

@@ -18,7 +18,7 @@ import app.changer.ChangerController2;
 import app.lifecycle.LifecycleListener;
 import app.permission.Logger;
 
-import g.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

@@ -120,7 +120,7 @@ public final class WavConversion extends SuspendLambda implements Function2 {
          args.add(String.valueOf(1));
          args.add(wavFile.getCanonicalPath());
          boolean converted = ffmpeg.execute(args);
-         if (k.y.f.b(file.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false, 2)) {
+         if (kotlin.text.StringsKt.b(file.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false, 2)) {
             Logger.debug("ChangerController",
                     "wav\u6587\u4ef6\u8f6c\u6362\u6210\u529f\u540e\u5220\u9664\u4e34\u65f6\u6587\u4ef6");
             CommonUtils.deleteFile(file);

@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 
 import app.lifecycle.LifecycleListener;
 
-import g.l.a.e_2;
-import g.n.d;
-import g.n.g_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.android.util.CommonUtils;
 

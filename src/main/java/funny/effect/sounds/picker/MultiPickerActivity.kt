@@ -25,7 +25,7 @@ import app.sound.core.util.runWhenIdle
 import app.sound.core.util.showEmptyView
 import funny.effect.sounds.widget.AdContainer
 import funny.effect.sounds.widget.BannerSwitcher
-import g.q.e.z
+import androidx.recyclerview.widget.SimpleItemAnimator
 import h.c.a.c.a.j_2
 import inmix.voice.master.R
 import kotlin.LazyThreadSafetyMode.NONE
@@ -47,7 +47,7 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
     /**
      * These keys must match the ones read back in onCreate and onSaveInstanceState.
      */
-    fun start(context: g.l.a.e_2, @StringRes titleId: Int, cls: Class<*>,  minCount: Int, maxCount: Int) {
+    fun start(context: androidx.fragment.app.FragmentActivity, @StringRes titleId: Int, cls: Class<*>,  minCount: Int, maxCount: Int) {
       val bundle = Bundle()
       bundle.putString("key_target_class", cls.name)
       bundle.putInt("key_title_id", titleId)

@@ -32,7 +32,7 @@ import inmix.voice.master.R;
 import java.io.File;
 import java.util.HashMap;
 
-import k.r.c_2;
+import kotlin.io.FilesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

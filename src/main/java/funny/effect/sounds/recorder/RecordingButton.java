@@ -14,7 +14,7 @@ import app.recorder.RecordTouchState;
 import app.recorder.RecorderController;
 import app.recorder.RoundShapeDrawable;
 
-import g.b.p.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import inmix.voice.master.R;
 

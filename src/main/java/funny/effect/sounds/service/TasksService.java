@@ -10,8 +10,8 @@ import app.model.JobParcelable;
 import app.model.PerformTaskCoroutine;
 import app.permission.Logger;
 
-import app.coroutines.d1;
-import app.coroutines.w0;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.concurrent.LinkedBlockingQueue;
 

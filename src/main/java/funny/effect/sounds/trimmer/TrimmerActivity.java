@@ -27,7 +27,7 @@ import app.trimmer.TrimmerGuide;
 import app.trimmer.TrimmerMenuAction;
 import app.trimmer.WaveformLoadJob;
 
-import app.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import funny.effect.sounds.widget.ProAdContainer;
 
@@ -35,9 +35,9 @@ import inmix.voice.master.R;
 
 import java.util.HashMap;
 
-import k.d;
-import k.f;
-import k.s.c.j_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Lambda;
 
 public final class TrimmerActivity extends FileHandlerActivity
 {
@@ -180,7 +180,7 @@ public final class TrimmerActivity extends FileHandlerActivity
     /**
      * Builds the TrimmerGuide for playerLazy on its first access only.
      */
-    final class TrimmerGuideFactory extends j_2 implements k.s.b.a {
+    final class TrimmerGuideFactory extends j_2 implements kotlin.jvm.functions.Function0 {
 
         TrimmerGuideFactory() {
             super(0);

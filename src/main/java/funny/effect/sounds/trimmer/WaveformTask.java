@@ -11,15 +11,15 @@ import app.audio.util.FFmpegUtil;
 import app.audio.util.RingtoneExtensionsKt;
 import app.storage.StoragePaths;
 
-import app.coroutines.a0;
+import kotlinx.coroutines.CoroutineScope;
 
-import k.m;
-import k.p.d;
-import k.p.j.a.e_2;
-import k.p.j.a.h_2;
-import k.r.c_2;
-import k.s.b.p;
-import k.y.f;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.InputStream;

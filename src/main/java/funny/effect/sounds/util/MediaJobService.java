@@ -21,8 +21,8 @@ import app.permission.AppUtils;
 import app.permission.HandlerHelper;
 import app.permission.Logger;
 
-import app.coroutines.a0;
-import app.coroutines.w0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
 import funny.effect.sounds.main.MainActivity;
 import funny.effect.sounds.trimmer.TrimmerActivity;
@@ -34,12 +34,12 @@ import inmix.voice.master.R;
 
 import java.io.File;
 
-import k.f;
-import k.m;
-import k.p.d;
-import k.p.j.a.h_2;
-import k.s.b.p;
-import k.s.c.i_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -118,7 +118,7 @@ public final class MediaJobService extends JobService {
 								final CharSequence charSequence = title;
 								// A file without a title gets no hint.
 								if (!TextUtils.isEmpty(charSequence)) {
-									if (!k.y.f.k(file.getAbsolutePath(), SoundFolders.baseDir.getAbsolutePath(), false, 2)) {
+									if (!kotlin.text.StringsKt.k(file.getAbsolutePath(), SoundFolders.baseDir.getAbsolutePath(), false, 2)) {
 										final String name = file.getName();
 										if (Build.VERSION.SDK_INT >= 26) {
 											final NotificationHelper instance = NotificationHelper.instance;
@@ -149,9 +149,9 @@ public final class MediaJobService extends JobService {
 										final PendingIntent activities = PendingIntent.getActivities(BaseAppKt.getAppContext(), 888, new Intent[] {
 												mainIntent, trimmerIntent
 										}, 134217728);
-										final g.g.d.h_2 builder = new g.g.d.h_2(BaseAppKt.getAppContext(), "inmix.voice.master.RingtoneAce");
-										builder.d = g.g.d.h_2.b(name);
-										builder.e = g.g.d.h_2.b(t.g0(R.string.notification_trim_hint));
+										final androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(BaseAppKt.getAppContext(), "inmix.voice.master.RingtoneAce");
+										builder.d = androidx.core.app.NotificationCompat.Builder.b(name);
+										builder.e = androidx.core.app.NotificationCompat.Builder.b(t.g0(R.string.notification_trim_hint));
 										builder.t.icon = R.drawable.icon_logo_notification;
 										builder.c(8, true);
 										builder.c(16, true);

@@ -21,9 +21,9 @@ import inmix.voice.master.R;
 
 import java.util.HashMap;
 
-import k.d;
-import k.s.b.a;
-import k.s.c.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSeekBarChangeListener
 {

@@ -12,16 +12,16 @@ import app.lifecycle.LifecycleListener;
 import app.permission.Logger;
 
 import g.g.l.q;
-import g.n.d;
+import androidx.lifecycle.Lifecycle;
 
 import h.f.c.o.g_2;
 import app.android.util.t;
 
 import java.util.Iterator;
 
-import k.m;
-import k.s.b.a;
-import k.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -54,31 +54,31 @@ public final class BannerSwitcher extends ViewSwitcher implements LifecycleListe
 	};
 
 	@Override
-	public void onCreate(final g.n.g_2 owner) {
+	public void onCreate(final androidx.lifecycle.LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onStart(final g.n.g_2 owner) {
+	public void onStart(final androidx.lifecycle.LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onResume(final g.n.g_2 owner) {
+	public void onResume(final androidx.lifecycle.LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onPause(final g.n.g_2 owner) {
+	public void onPause(final androidx.lifecycle.LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onStop(final g.n.g_2 owner) {
+	public void onStop(final androidx.lifecycle.LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onDestroy(final g.n.g_2 owner) {
+	public void onDestroy(final androidx.lifecycle.LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onStateChanged(final g.n.g_2 owner, final d.a a) {
+	public void onStateChanged(final androidx.lifecycle.LifecycleOwner owner, final d.a a) {
 		// ordinal 2 is ON_RESUME, ordinal 4 is ON_STOP
 		final int ordinal = a.ordinal();
 		if (ordinal != 2) {

@@ -7,13 +7,13 @@ import ad.binding.AdInfo;
 
 import funny.library.ad.core.BaseAdView;
 
-import h.f.b.a.a.g_2;
+import com.google.android.gms.ads.AdView;
 import app.android.util.t;
 
-public final class AdmobBannerView extends BaseAdView<g_2> {
+public final class AdmobBannerView extends BaseAdView<AdView> {
 
     @Override
-    public boolean bindAdView(ViewGroup adContainer, g_2 adView) {
+    public boolean bindAdView(ViewGroup adContainer, AdView adView) {
         // A null container adds nothing and returns false.
         ViewGroup parent;
         if (adContainer != null) {
@@ -27,9 +27,9 @@ public final class AdmobBannerView extends BaseAdView<g_2> {
     }
 
     @Override
-    public void destroyAd(g_2 ad) {
+    public void destroyAd(AdView ad) {
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
@@ -38,16 +38,16 @@ public final class AdmobBannerView extends BaseAdView<g_2> {
     }
 
     @Override
-    public void resumeAd(g_2 ad) {
+    public void resumeAd(AdView ad) {
         if (ad != null) {
-            ad.c();
+            ad.pause();
         }
     }
 
     @Override
-    public void pauseAd(g_2 ad) {
+    public void pauseAd(AdView ad) {
         if (ad != null) {
-            ad.d();
+            ad.resume();
         }
     }
 }

@@ -2,7 +2,6 @@ package funny.library.ad.admob;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,30 +14,27 @@ import ad.binding.AdInfo;
 
 import funny.library.ad.core.BaseAdView;
 
-import g.b.k.t;
-
-import h.f.b.a.a.r.b;
-import h.f.b.a.a.r.k_2;
-import h.f.b.a.a.r.l;
-import h.f.b.a.f.a.o1;
-import h.f.b.a.f.a.o3;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import inmix.voice.master.R;
 
 import java.util.List;
 
 /**
- * Inflates am_native_ad_layout into the holder and registers each asset view on an l built in
- * code.
+ * Inflates am_native_ad_layout into the holder and registers each asset view on a
+ * UnifiedNativeAdView built in code.
  */
-public class AdmobNativeView extends BaseAdView<k_2> {
+public class AdmobNativeView extends BaseAdView<UnifiedNativeAd> {
 
     public final int layoutId = R.layout.am_native_ad_layout;
 
-    public l nativeView;
+    public UnifiedNativeAdView nativeView;
 
     @Override
-    public boolean bindAdView(ViewGroup holder, k_2 adView) {
+    public boolean bindAdView(ViewGroup holder, UnifiedNativeAd adView) {
         ViewGroup parent;
         if (holder != null) {
             // The holder is passed as root, so the inflated views become its children and the
@@ -46,51 +42,35 @@ public class AdmobNativeView extends BaseAdView<k_2> {
             View.inflate(holder.getContext(), layoutId, holder);
 
             Context context = holder.getContext();
-            l nativeAdView = new l(context);
+            UnifiedNativeAdView nativeAdView = new UnifiedNativeAdView(context);
 
             // The layout must supply these ids with these view types. Otherwise the cast or the
             // first call on the view fails.
             FrameLayout adChoices = (FrameLayout) holder.findViewById(R.id.ad_choices);
-            // ad_choices is cleared first so the new l is its only child.
+            // ad_choices is cleared first so the new UnifiedNativeAdView is its only child.
             adChoices.removeAllViews();
             adChoices.addView(nativeAdView);
 
             FrameLayout adCover = (FrameLayout) holder.findViewById(R.id.ad_cover);
-            b mediaView = new b(context);
+            MediaView mediaView = new MediaView(context);
             nativeAdView.setMediaView(mediaView);
             adCover.addView(mediaView);
 
             TextView title = (TextView) holder.findViewById(R.id.ad_title);
-            // adView must be an o3 at runtime, or this cast throws ClassCastException.
-            o3 nativeAd = (o3) adView;
-            String headline;
-            // Each text asset falls back to null on RemoteException, which setText shows as empty
-            // text.
-            try {
-                headline = nativeAd.a.e();
-            } catch (RemoteException e) {
-                t.B4("", e);
-                headline = null;
-            }
+            String headline = adView.getHeadline();
             title.setText(headline);
             nativeAdView.setHeadlineView(title);
 
             TextView body = (TextView) holder.findViewById(R.id.ad_body);
-            String bodyText;
-            try {
-                bodyText = nativeAd.a.g();
-            } catch (RemoteException e) {
-                t.B4("", e);
-                bodyText = null;
-            }
+            String bodyText = adView.getBody();
             body.setText(bodyText);
             nativeAdView.setBodyView(body);
 
             ImageView adIcon = (ImageView) holder.findViewById(R.id.ad_icon);
-            o1 icon = nativeAd.c;
+            NativeAd.Image icon = adView.getIcon();
             Drawable iconDrawable;
             // Without an icon drawable the icon view is hidden and never registered.
-            if (icon != null && (iconDrawable = icon.b_3) != null) {
+            if (icon != null && (iconDrawable = icon.getDrawable()) != null) {
                 adIcon.setImageDrawable(iconDrawable);
                 nativeAdView.setIconView(adIcon);
             } else {
@@ -98,13 +78,7 @@ public class AdmobNativeView extends BaseAdView<k_2> {
             }
 
             Button adAction = (Button) holder.findViewById(R.id.ad_action);
-            String actionText;
-            try {
-                actionText = nativeAd.a.i();
-            } catch (RemoteException e) {
-                t.B4("", e);
-                actionText = null;
-            }
+            String actionText = adView.getCallToAction();
             adAction.setText(actionText);
             nativeAdView.setCallToActionView(adAction);
 
@@ -122,7 +96,7 @@ public class AdmobNativeView extends BaseAdView<k_2> {
                     assetView.setOnClickListener(null);
                 }
             }
-            // Kept so destroyAd can destroy this view's g_3 as well as the ad itself.
+            // Kept so destroyAd can destroy this view as well as the ad itself.
             nativeView = nativeAdView;
             parent = holder;
         } else {
@@ -132,21 +106,12 @@ public class AdmobNativeView extends BaseAdView<k_2> {
     }
 
     @Override
-    public void destroyAd(k_2 ad) {
+    public void destroyAd(UnifiedNativeAd ad) {
         if (nativeView != null) {
-            try {
-                nativeView.g_3.destroy();
-            } catch (RemoteException e) {
-                t.B4("Unable to destroy native ad view", e);
-            }
+            nativeView.destroy();
         }
         if (ad != null) {
-            o3 nativeAd = (o3) ad;
-            try {
-                nativeAd.a.destroy();
-            } catch (RemoteException e) {
-                t.B4("", e);
-            }
+            ad.destroy();
         }
         AdInfo adInfo = adConfig;
         if (adInfo != null) {

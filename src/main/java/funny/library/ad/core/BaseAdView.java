@@ -13,8 +13,8 @@ import ad.binding.AdInfo;
 
 import app.lifecycle.LifecycleListener;
 
-import g.n.d;
-import g.n.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.android.util.t;
 

@@ -22,7 +22,7 @@ import funny.library.ad.core.BaseAdView;
 
 import java.util.ArrayList;
 
-import k.f;
+import kotlin.Pair;
 import k.o.b;
 
 /**
@@ -85,7 +85,7 @@ public class FacebookNativeBannerView extends BaseAdView {
       })) {
         String location = (String) pair.f;
         View view = (View) pair.g;
-        if (adTag != null && k.y.f.a(adTag, location, true)) {
+        if (adTag != null && kotlin.text.StringsKt.a(adTag, location, true)) {
           String format = "NativeAdView," + location + "不可点击";
           Logger.log("AdLoader", format);
           clickableViews.remove(view);

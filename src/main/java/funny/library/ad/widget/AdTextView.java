@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import app.permission.Logger;
 
-import g.b.p.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A text view that handles touches only when they land on a line of text.

@@ -2,8 +2,8 @@ package funny.library.base.extensions;
 
 import app.lifecycle.LifecycleListener;
 
-import g.n.d;
-import g.n.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Only the event callback g has a body; the six owner callbacks a to f are empty.

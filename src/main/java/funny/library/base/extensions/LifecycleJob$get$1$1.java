@@ -4,10 +4,10 @@ import app.android.util.CommonUtils;
 
 import app.lifecycle.LifecycleListener;
 
-import app.coroutines.q;
+import kotlinx.coroutines.CompletableJob;
 
-import g.n.d;
-import g.n.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Cancels the job it was built with when callback b fires; the other owner callbacks do nothing.

@@ -1,10 +1,10 @@
 package funny.library.base.extensions;
 
-import app.coroutines.d1;
+import kotlinx.coroutines.Job;
 import app.coroutines.g1;
 
-import g.e.h_2;
-import g.n.g_2;
+import androidx.collection.ArrayMap;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Hands out one job per lifecycle owner from a shared map.

@@ -2,10 +2,10 @@ package funny.library.base.extensions;
 
 import app.lifecycle.LifecycleListener;
 
-import g.n.d;
-import g.n.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import k.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the event callback g has a body, and it acts only on ON_DESTROY; the owner callbacks a to f

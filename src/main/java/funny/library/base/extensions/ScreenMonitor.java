@@ -9,8 +9,8 @@ import app.android.util.CommonUtils;
 
 import app.lifecycle.LifecycleListener;
 
-import g.n.d;
-import g.n.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 @SuppressLint("RestrictedApi")
 public final class ScreenMonitor extends BroadcastReceiver implements LifecycleListener {

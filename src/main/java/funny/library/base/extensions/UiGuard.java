@@ -17,10 +17,10 @@ import app.base.BaseAppKt;
 import app.lifecycle.LifecycleListener;
 import app.permission.HandlerHelper;
 
-import g.n.d;
-import g.n.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import k.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves as lifecycle listener, window callback and runnable. Its destroy handling
