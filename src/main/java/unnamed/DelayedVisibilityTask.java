@@ -36,7 +36,7 @@ public final class DelayedVisibilityTask implements Runnable {
                 if (!((DelayedShow) this.host).hidden) {
                     ((DelayedShow) this.host).lastShowTime = System.currentTimeMillis();
                     Logger.log("DelayedShow", "showHost");
-                    Object target = ((DelayedShow) this.host).target;
+                    Object target = ((DelayedShow) this.host).host;
                     // Only a View or a Dialog target is shown. For any other target, lastShowTime
                     // is still stamped and showHost still logged.
                     if (target instanceof View) {

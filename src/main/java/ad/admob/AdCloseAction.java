@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call into the held interstitial ad.
  */
-public final class AdCloseAction extends j_2 implements kotlin.jvm.functions.Function0 {
+public final class AdCloseAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final com.google.android.gms.ads.InterstitialAd ad;
 
     public AdCloseAction(com.google.android.gms.ads.InterstitialAd interstitialAd) {
@@ -15,10 +15,10 @@ public final class AdCloseAction extends j_2 implements kotlin.jvm.functions.Fun
     }
 
     /**
-     * Each call runs show() on the same held ad and always returns m.a.
+     * Each call runs show() on the same held ad and always returns Unit.
      */
-    @Override public Object c() {
+    @Override public Object invoke() {
         this.ad.show();
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -109,15 +109,15 @@ final public class AdmobInterstitialAd extends AdRequest<InterstitialAd> {
         }
 
         @Override public void onAdLeftApplication() {
-            AdEventDispatcher.INSTANCE.postLoaded(placement);
+            AdEventDispatcher.INSTANCE.postClick(placement);
         }
 
         @Override public void onAdClosed() {
-            AdEventDispatcher.INSTANCE.postFailed(placement);
+            AdEventDispatcher.INSTANCE.postClose(placement);
         }
 
         @Override public void onAdOpened() {
-            AdEventDispatcher.INSTANCE.postStarted(placement);
+            AdEventDispatcher.INSTANCE.postShow(placement);
         }
     }
 

@@ -27,7 +27,7 @@ final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @Override
     public void onRewardedAdClosed() {
         delegate.onRewardedAdClosed();
-        AdEventDispatcher.INSTANCE.postFailed(placement);
+        AdEventDispatcher.INSTANCE.postClose(placement);
     }
 
     @Override
@@ -38,7 +38,7 @@ final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @Override
     public void onRewardedAdOpened() {
         delegate.onRewardedAdOpened();
-        AdEventDispatcher.INSTANCE.postStarted(placement);
+        AdEventDispatcher.INSTANCE.postShow(placement);
     }
 
     @Override

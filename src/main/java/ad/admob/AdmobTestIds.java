@@ -1,7 +1,7 @@
 package ad.admob;
 
 import com.google.android.gms.ads.AdRequest;
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import ad.R;
 
@@ -14,7 +14,7 @@ final public class AdmobTestIds {
     /**
      * Loaded once when the class initializes and shared by every request builder.
      */
-    static public final String[] ids = t.h0(R.array.test_ids_admob);
+    static public final String[] ids = CommonUtils.getStringArray2(R.array.test_ids_admob);
 
     static public void addTestDevices(AdRequest.Builder builder) {
         if (BaseAppKt.isDebuggable()) {

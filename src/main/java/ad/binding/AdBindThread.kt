@@ -14,7 +14,7 @@ import funny.library.ad.core.BaseAdView
 class AdBindThread(
     private val container: ViewGroup?,
     private val tasks: List<Pair<String, Long>>,
-    private val listener: AdLoader.LoadCallback?
+    val listener: AdLoader.LoadCallback?
 ) : HandlerThread("AdBinder-Thread"), View.OnAttachStateChangeListener {
 
     private var handler: Handler? = null
@@ -59,9 +59,10 @@ class AdBindThread(
             Logger.log("AdLoader", "加载失败，所有请求结束")
             release()
         }
-        // Posted on the UI thread whether or not callbackSuccess is true; only onBindFinished
-        // passes the real result.
-        AdLoader.postDelayed2({ listener?.onDelayed(true) }, runOnUi = true)
+        // Posted on the UI thread whether or not callbackSuccess is true; the bind result follows
+        // through onDelayed from onBindFinished, or at once when every request has failed.
+        AdLoader.postDelayed2(ListenerNotifier(this, callbackSuccess), 0, true)
+        if (!callbackSuccess) AdLoader.postDelayed2({ listener?.onDelayed(false) }, 0, true)
     }
 
     /**
@@ -80,13 +81,13 @@ class AdBindThread(
         }
 
         for ((codeKey) in tasks) {
-            val cache = AdRequest.get(codeKey)
+            val cache = AdRequest.cache.get(codeKey)
             if (cache != null) {
                 val task = cache.loadRunnable
                 // A load is cancelled on the same handler that shouldDelay chose for posting it.
                 val handler = if (cache.shouldDelay()) AdLoader.mainHandler else AdLoader.backgroundHandler
                 handler.removeCallbacks(task)
-                AdRequest.remove(cache)
+                AdRequest.cache.evict(cache)
             }
         }
     }
@@ -98,7 +99,7 @@ class AdBindThread(
         override fun run() {
             // 取出有效的広告请求的延迟毫秒数最短者，延迟毫秒数少的先加载显示
             val min = tasks
-                .filter { AdRequest.containsValid(it.first) }
+                .filter { AdRequest.cache.isCached(it.first) || AdResource.isValid(it.first) }
                 .minByOrNull { it.second }
                 ?.second ?: 0L
 
@@ -131,22 +132,22 @@ class AdBindThread(
                         Logger.log("AdBinder", "没有广告容器，尝试进行绑定")
                         // With no activity, the view is built with a no-arg constructor and
                         // attached to no container.
-                        val view = NewInstance.construct(cache.adViewClass, emptyList<Any>()) as? BaseAdView
-                        view?.viewExtra = cache.viewExtra
+                        val view = NewInstance.construct(cache.adViewClass, emptyList<Any>()) as? BaseAdView<Any?>
+                        view?.adTag = cache.viewExtra
                         val result = view != null && view.attachAd(null, cache.adInfo, cache.adData)
                         listener?.onLoaded(cache.adData, result)
 
                         if (result) AdResource.remove(codeKey)
                         onBindFinished(result)
                     }
-                }, runOnUi = true)
+                }, 0, true)
                 // Only the first bindable resource is used per run.
                 return
             }
 
             // 仍有有效的请求则稍后重试，否则结束
             if (!released) {
-                if (tasks.any { AdRequest.containsValid(it.first) })
+                if (tasks.any { AdRequest.cache.isCached(it.first) || AdResource.isValid(it.first) })
                     // While any request is valid, this retries every 50 ms.
                     handler?.postDelayed(bindRunnable, 50)
                 else {
@@ -161,7 +162,7 @@ class AdBindThread(
      */
     private fun onBindFinished(result: Boolean) {
         if (result) Logger.log("AdLoader", "绑定成功")
-        AdLoader.postDelayed2({ listener?.onDelayed(result) }, runOnUi = true)
+        AdLoader.postDelayed2({ listener?.onDelayed(result) }, 0, true)
         release()
     }
 }

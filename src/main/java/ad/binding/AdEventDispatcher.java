@@ -26,7 +26,7 @@ public final class AdEventDispatcher extends Handler {
 
   public static Listener listener;
 
-  public final void postStarted(AdInfo adInfo) {
+  public final void postShow(AdInfo adInfo) {
     if (adInfo == null) {
       throw new NullPointerException("adInfo");
     } else {
@@ -34,7 +34,7 @@ public final class AdEventDispatcher extends Handler {
     }
   }
 
-  public final void postLoaded(AdInfo adInfo) {
+  public final void postClick(AdInfo adInfo) {
     if (adInfo == null) {
       throw new NullPointerException("adInfo");
     } else {
@@ -42,7 +42,7 @@ public final class AdEventDispatcher extends Handler {
     }
   }
 
-  public final void postFailed(AdInfo adInfo) {
+  public final void postClose(AdInfo adInfo) {
     if (adInfo == null) {
       throw new NullPointerException("adInfo");
     } else {
@@ -73,16 +73,16 @@ public final class AdEventDispatcher extends Handler {
         // crash.
         Listener localListener = listener;
         if (localListener != null) {
-          // Codes: 0 started, 1 loaded, 2 failed; any other code is ignored.
+          // Codes: 0 show, 1 click, 2 close; any other code is ignored.
           switch (msg.what) {
             case 1:
-              localListener.onLoaded(adInfo);
+              localListener.onClick(adInfo);
               break;
             case 2:
-              localListener.onFailed(adInfo);
+              localListener.onClose(adInfo);
               break;
             case 0:
-              localListener.onStarted(adInfo);
+              localListener.onShow(adInfo);
               break;
             default:
               break;
@@ -94,10 +94,10 @@ public final class AdEventDispatcher extends Handler {
   }
 
   public interface Listener {
-    void onStarted(AdInfo adInfo);
+    void onShow(AdInfo adInfo);
 
-    void onLoaded(AdInfo adInfo);
+    void onClick(AdInfo adInfo);
 
-    void onFailed(AdInfo adInfo);
+    void onClose(AdInfo adInfo);
   }
 }

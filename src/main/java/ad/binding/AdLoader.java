@@ -72,11 +72,21 @@ public final class AdLoader {
     }
   }
 
+  /** A loader that sends no request and binds whatever is already cached under the given ids. */
+  @NotNull
+  public static final AdLoader ofCache(String... unitIds) {
+    List<Pair<String, Long>> requestKeys = new ArrayList<>(unitIds.length);
+    for (String unitId : unitIds) {
+      requestKeys.add(new Pair<>(unitId, 0L));
+    }
+    return new AdLoader(requestKeys, (DefaultConstructorMarker) null);
+  }
+
   /**
    * Starts the binding thread unless notLoadBackup is set, then sends each request that is neither
    * in flight nor already cached.
    */
-  public final void load(@NotNull ViewGroup container, @NotNull LoadCallback callback,
+  public final void load(ViewGroup container, LoadCallback callback,
                          boolean notLoadBackup) {
     if (!notLoadBackup) {
       new AdBindThread(container, requestKeys, callback).start();
@@ -100,7 +110,7 @@ public final class AdLoader {
             // Every request in one call gets the same start time, which is passed into the
             // AdResource on success.
             request.loadStartTime = now;
-            if (AdResource.cache.hasCache(request.unitId)) {
+            if (AdResource.Companion.isValid(request.unitId)) {
               Logger.log("AdLoader", "有缓存，不发起真实请求unitId=" + request.unitId);
               AdRequest.cache.evict(request);
             } else {

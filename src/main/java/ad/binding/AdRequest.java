@@ -60,7 +60,7 @@ public abstract class AdRequest<AdData> {
         cacheTimeoutMillis,
         loadStartTime);
 
-    AdResource.cache.put(unitId, resource);
+    AdResource.Companion.put(unitId, resource);
   }
 
   public long loadStartTime;
@@ -106,7 +106,7 @@ public abstract class AdRequest<AdData> {
         try {
           // In release builds a lookup exception counts as not cached; debuggable builds rethrow
           // it.
-          cached = AdRequest.cache.e(unitId) >= 0;
+          cached = AdRequest.cache.indexOfKey(unitId) >= 0;
         } catch (Exception e) {
           if (BaseAppKt.isDebuggable()) {
             throw e;

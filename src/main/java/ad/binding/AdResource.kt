@@ -56,8 +56,8 @@ data class AdResource<AdData>(
     suspend fun bind(container: ViewGroup?, listener: AdLoader.LoadCallback?): Boolean {
         // Suspends before the view is built.
         listener?.awaitAd(adData, adViewClass)
-        val view = NewInstance.construct(adViewClass, emptyList<Any>()) as? BaseAdView
-        view?.viewExtra = viewExtra
+        val view = NewInstance.construct(adViewClass, emptyList<Any>()) as? BaseAdView<Any?>
+        view?.adTag = viewExtra
         val result = view != null && view.attachAd(container, adInfo, adData)
         if (result && container != null) {
             // 容器设置了过渡动画时，先隐藏再以动画显示

@@ -18,7 +18,7 @@ public final class ListenerNotifier implements Runnable {
    */
   @Override
   public final void run() {
-    AdLoader.LoadCallback listener = this.request.listener;
+    AdLoader.LoadCallback listener = this.request.getListener();
     if (listener != null) {
       listener.onFinished(this.visible);
     }

@@ -51,7 +51,7 @@ public abstract class BaseFacebookRequest<AdData> extends AdRequest<AdData> {
           }
 
           testDeviceIdList.add(deviceID);
-          AdSettings.addTestDevices(k.o.b.a((String[]) testDeviceIdList.toArray(new String[testDeviceIdList.size()])));
+          AdSettings.addTestDevices(testDeviceIdList);
         }
 
         loadAd(unitId);

@@ -12,7 +12,8 @@ import ad.facebook.InterstitialRequest
 import ad.facebook.NativeBannerRequest
 import ad.facebook.NativeRequest
 import app.ads.family.FamilyAdLoader
-import app.lib.base.util.isDebuggable
+import app.base.isDebuggable
+import ad.binding.AdResource
 import com.facebook.ads.AdSize
 import org.json.JSONArray
 import com.google.android.gms.ads.AdSize as AdmobAdSize
@@ -82,7 +83,7 @@ object AdUnitLoader {
                                 AdmobInterstitialAd(unit.unitId)
 
                             "native" -> adRequest =
-                                AdmobNativeAd(unit.unitId)
+                                AdmobNativeAd(unit.unitId, null, 2)
                         }
 
                         "fb" -> when (unit.type) {
@@ -90,9 +91,9 @@ object AdUnitLoader {
                                     BannerRequest(unit.unitId, bannerSize)
 
                             "native_banner" -> adRequest =
-                                NativeBannerRequest(unit.unitId)
+                                NativeBannerRequest(unit.unitId, null, 2)
 
-                            "native" -> adRequest =  NativeRequest(unit.unitId)
+                            "native" -> adRequest =  NativeRequest(unit.unitId, null, 2)
                             "interstitial" -> adRequest = InterstitialRequest(unit.unitId)
                         }
                     }
@@ -101,15 +102,15 @@ object AdUnitLoader {
                         // A negative value, including the -1 for a missing field, leaves the
                         // request's default in place.
                         if (unit.requestDelayed >= 0) {
-                            adRequest.setDelayMillis(unit.requestDelayed)
+                            adRequest.delayMillis = unit.requestDelayed
                         }
                         if (unit.showDelayed >= 0){
-                            adRequest.setShowDelayedMillis(unit.showDelayed)
+                            adRequest.showDelayedMillis = unit.showDelayed
                         }
                         if (unit.cacheDuration >= 0) {
-                            adRequest.setCacheTimeoutMillis(unit.cacheDuration)
+                            adRequest.cacheTimeoutMillis = unit.cacheDuration
                         }
-                        adRequest.setAdPlacement(unit.extra)
+                        adRequest.adPlacement = unit.extra
                     }
 
                     if (adRequest != null) {
@@ -122,7 +123,7 @@ object AdUnitLoader {
         // when the list is not empty.
         if (addParentIfEmpty) {
             val android = FamilyAdLoader()
-            android.setShowDelayedMillis(8000)
+            android.showDelayedMillis = 8000
             result.add(android)
         }
         return result
@@ -131,6 +132,7 @@ object AdUnitLoader {
     /**
      * 预加载广告
      */
+    @JvmOverloads
     fun preloadAds(
         adUnit: String?,
         dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
@@ -181,6 +183,7 @@ object AdUnitLoader {
      * @param showFamily 无广告时是否通过亲友广告兜底
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmOverloads
     fun loadCachedAds(
         unitConf: String,
         parent: ViewGroup?,
@@ -196,9 +199,9 @@ object AdUnitLoader {
 
         var exist = false
         for (unitId in unitIds) {
-            // One id found in AdLoader.EMPTY is enough to load from cache, and every non-empty id
+            // One id found in the ad cache is enough to load from cache, and every non-empty id
             // is then passed along.
-            if (AdLoader.EMPTY.contains(unitId!!)) {
+            if (AdResource.isValid(unitId!!)) {
                 exist = true
                 break
             }
@@ -254,8 +257,8 @@ object AdUnitLoader {
         val unitsJson: List<String?>? = getUnitIds(unitConf)
         if (unitsJson != null) {
             for (unitId in unitsJson) {
-                // Returns on the first id found in AdLoader.EMPTY.
-                if (!TextUtils.isEmpty(unitId) && AdLoader.EMPTY.contains(unitId!!)) {
+                // Returns on the first id found in the ad cache.
+                if (!TextUtils.isEmpty(unitId) && AdResource.isValid(unitId!!)) {
                     return true
                 }
             }

@@ -21,7 +21,7 @@ public final class AdIdHolder {
         // property.
         KProperty[] properties = new KProperty[1];
         kotlin.jvm.internal.MutablePropertyReference1Impl gaidReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdIdHolder.class), "GAID", "getGAID()Ljava/lang/String;");
-        Reflection.d(gaidReference);
+        Reflection.mutableProperty1(gaidReference);
         properties[0] = gaidReference;
         gaidProperties = properties;
         instance = new AdIdHolder();

@@ -27,7 +27,7 @@ public abstract class BaseDelayedShower {
     public abstract boolean isAdEnabled();
 
     public final void showAd(ProAdContainer proAdContainer) {
-        RingtoneExtensionsKt.runWhenIdle$default(false, new ShowAction(this, proAdContainer), 1);
+        RingtoneExtensionsKt.runWhenIdle(true, new ShowAction(this, proAdContainer));
     }
 
     // Resumes the waiting ad binding once the main looper has no more work.
@@ -61,7 +61,6 @@ public abstract class BaseDelayedShower {
 
         @Override
         public Object invoke() {
-            AdLoader instance = AdLoader.EMPTY;
             AdRequest<?>[] adRequests = this.outer.getAdRequests();
             // The loader gets a copy of the array, so getAdRequests' own array is not handed over.
             AdLoader.ofRequests(Arrays.copyOf(adRequests, adRequests.length)).load(proAdContainer.getAdContainer(), new DelayedShowerCallback(this), false);

@@ -26,7 +26,7 @@ public final class ContainerAdLoadAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AdUnitLoader.showAds$default(AdUnitLoader.INSTANCE, this.adKey, this.adSource, null, this.container, new BannerShowListener(this), false, 36);
+        AdUnitLoader.INSTANCE.showAds(this.adKey, this.adSource, com.facebook.ads.AdSize.BANNER_HEIGHT_90, this.container, new BannerShowListener(this), false);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import ad.binding.AdLoader;
+import app.android.util.CommonUtils;
 import app.permission.Logger;
 
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class DelayedShowerCallback implements AdLoader.LoadCallback {
     // Suspends until the shower allows the ad; otherwise parks the continuation for the idle handler.
     @Override
     public Object awaitAd(Object ad, Class<?> adClass, Continuation<? super Unit> completion) {
-        CancellableContinuationImpl continuation = new CancellableContinuationImpl(h.f.d.t.k0(completion), 1);
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(CommonUtils.intercepted(completion), 1);
         Logger.log("BaseDelayedShower", "onBind()");
         if (this.owner.outer.isAdEnabled()) {
             continuation.resumeWith(Unit.INSTANCE);

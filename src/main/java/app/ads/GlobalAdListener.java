@@ -1,12 +1,12 @@
 package app.ads;
 
 import android.os.Bundle;
+import app.android.util.CommonUtils;
 
 import app.audio.ui.AdClickTimes;
 import app.audio.util.AnalyticsLogger;
 import ad.binding.AdEventDispatcher;
 import ad.binding.AdInfo;
-import app.base.util.common.AsyncTasks;
 import app.permission.Logger;
 
 import inmix.voice.master.R;
@@ -24,7 +24,8 @@ public final class GlobalAdListener implements AdEventDispatcher.Listener {
     public void onShow(AdInfo adInfo) {
         // Only an exact "interstitial" type sets the flag; other ad types only log.
         if (Intrinsics.areEqual(adInfo.adType, "interstitial")) {
-            AsyncTasks.doAsync$default(this, null, InterstitialShowAction.instance, 1);
+            // Events already arrive on the AdEvent-Thread, off the main thread.
+            InterstitialShowAction.instance.invoke(this);
         }
         Logger.log("GlobalAdEvent", "Show:" + adInfo);
     }
@@ -39,7 +40,7 @@ public final class GlobalAdListener implements AdEventDispatcher.Listener {
         Logger.log("GlobalAdEvent", "Click:" + adInfo);
         AdClickTimes.recordClick(adInfo);
         AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-        String eventName = h.f.d.t.g0(R.string.event_ad_click);
+        String eventName = CommonUtils.getString(R.string.event_ad_click);
         Bundle bundle = new Bundle();
         bundle.putString("unitId", adInfo.unitId);
         bundle.putString("adSource", adInfo.adSource);

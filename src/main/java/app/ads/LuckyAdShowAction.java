@@ -21,7 +21,8 @@ public final class LuckyAdShowAction extends Lambda implements Function0 {
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
         LuckyAdCallback luckyAdCallback = LuckyAdCallback.instance;
-        AdUnitLoader.requestAds$default(adUnitLoader, LuckyAdCallback.luckyAdKey, null, null, false, 12);
+        // Shows a cached interstitial; with no container the view shows itself.
+        adUnitLoader.loadCachedAds(LuckyAdCallback.luckyAdKey, null, null);
         return Unit.INSTANCE;
     }
 }

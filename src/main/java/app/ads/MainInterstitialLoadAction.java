@@ -21,7 +21,7 @@ public final class MainInterstitialLoadAction extends Lambda implements Function
         if (!UiFlags.updateChecked) {
             AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
             MainAdIds mainAdIds = MainAdIds.instance;
-            AdUnitLoader.preloadAds$default(adUnitLoader, MainAdIds.interstitialAdKey, null, null, 6);
+            adUnitLoader.preloadAds(MainAdIds.interstitialAdKey);
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,8 @@ public final class MainInterstitialShowAction extends Lambda implements Function
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
         MainAdIds mainAdIds = MainAdIds.instance;
-        AdUnitLoader.requestAds$default(adUnitLoader, MainAdIds.interstitialAdKey, null, null, false, 12);
+        // Shows a cached interstitial; with no container the view shows itself.
+        adUnitLoader.loadCachedAds(MainAdIds.interstitialAdKey, null, null);
         return Unit.INSTANCE;
     }
 }

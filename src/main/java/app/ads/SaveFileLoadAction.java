@@ -21,7 +21,7 @@ public final class SaveFileLoadAction extends Lambda implements Function0 {
         if (!UiFlags.updateChecked) {
             AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
             SaveFileAdIds saveFileAdIds = SaveFileAdIds.instance;
-            AdUnitLoader.preloadAds$default(adUnitLoader, SaveFileAdIds.saveFileAdKey, null, null, 6);
+            adUnitLoader.preloadAds(SaveFileAdIds.saveFileAdKey);
         }
         return Unit.INSTANCE;
     }

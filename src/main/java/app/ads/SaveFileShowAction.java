@@ -20,7 +20,8 @@ public final class SaveFileShowAction extends Lambda implements Function0 {
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
         SaveFileAdIds saveFileAdIds = SaveFileAdIds.instance;
-        AdUnitLoader.requestAds$default(adUnitLoader, SaveFileAdIds.saveFileAdKey, null, null, false, 12);
+        // Shows a cached interstitial; with no container the view shows itself.
+        adUnitLoader.loadCachedAds(SaveFileAdIds.saveFileAdKey, null, null);
         return Unit.INSTANCE;
     }
 }

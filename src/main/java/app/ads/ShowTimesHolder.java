@@ -17,7 +17,7 @@ public final class ShowTimesHolder {
     static {
         KProperty[] properties = new KProperty[1];
         kotlin.jvm.internal.MutablePropertyReference1Impl showTimesReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowTimesHolder.class), "showTimes", "getShowTimes()I");
-        Reflection.d(showTimesReference);
+        Reflection.mutableProperty1(showTimesReference);
         properties[0] = showTimesReference;
         showTimesProperties = properties;
         instance = new ShowTimesHolder();

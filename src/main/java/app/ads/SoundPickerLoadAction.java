@@ -21,7 +21,7 @@ public final class SoundPickerLoadAction extends Lambda implements Function0 {
         if (!UiFlags.updateChecked) {
             AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
             PickerAdIds pickerAdIds = PickerAdIds.instance;
-            AdUnitLoader.preloadAds$default(adUnitLoader, PickerAdIds.soundPickerInterstitialKey, null, null, 6);
+            adUnitLoader.preloadAds(PickerAdIds.soundPickerInterstitialKey);
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,8 @@ public final class SoundPickerShowAction extends Lambda implements Function0 {
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
         PickerAdIds pickerAdIds = PickerAdIds.instance;
-        AdUnitLoader.requestAds$default(adUnitLoader, PickerAdIds.soundPickerInterstitialKey, null, null, false, 12);
+        // Shows a cached interstitial; with no container the view shows itself.
+        adUnitLoader.loadCachedAds(PickerAdIds.soundPickerInterstitialKey, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ class SoundResultBannerAd(private val activity: SoundResultActivity) : BaseDelay
     override fun getAdRequests(): Array<AdRequest<*>> {
 
         // Unlike the trimmer and changer ads, no second argument is passed here.
-        return AdUnitLoader.parseAdUnitsWithDefaults(
-            adUnitId, preload = true
+        return AdUnitLoader.requestAds(
+            adUnitId, addParentIfEmpty = true
         ).toTypedArray()
     }
 
     /**
      * Enabled only while the result activity is idle.
      */
-    override val isAdEnabled: Boolean get() = activity.isIdle
+    override fun isAdEnabled(): Boolean = activity.isIdle
 }

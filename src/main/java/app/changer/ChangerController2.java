@@ -15,7 +15,7 @@ import funny.effect.sounds.nativebridge.FmodLocalApi;
 import org.fmod.FMOD;
 
 import app.android.util.CommonUtils;
-import shared.audio.save.SaveSession;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Process-wide controller whose state is all static. Every engine call is guarded by ready, so
@@ -39,7 +39,7 @@ public final class ChangerController2 {
     public static int duration;
     public static int playbackPosition;
     public static int spareCounter;
-    public static d1 saveJob;
+    public static Job saveJob;
 
     /**
      * Returns false without touching the engine when ready is false. On failure, rate and duration
@@ -85,17 +85,17 @@ public final class ChangerController2 {
      * 响应开始播放指令 音频播放 & 播放进度循环更新
      * @param isSave == true 是创建保存音频任务
      */
-    public static final void startPlayback(ChangerController2 controller, a0 coroutineScope, boolean isSave, int effectCode, int baseSample, int startPosition) {
+    public static final void startPlayback(ChangerController2 controller, CoroutineScope coroutineScope, boolean isSave, int effectCode, int baseSample, int startPosition) {
 
         // Set before the progress runnable is posted, so progress shows startPosition until the
         // seek below. Only playback mode clears it after seeking.
         ProgressHandler.overridePosition = startPosition > 0 ? Integer.valueOf(startPosition) : null;
         Logger.log("ChangerController", "startPlay 启动进度传输任务 total=" + duration);
         if (!isSave) {
-            ProgressHandler.isRunning = true;
+            ProgressHandler.running = true;
             Handler handler = ProgressHandler.handler;
             if (handler != null) {
-                handler.post(ProgressHandler.progressRunnable);
+                handler.post(ProgressHandler.ticker);
             }
         }
         // Mode 1 is the default; the listed backward and fade codes select 2 or 3. Pitch mode is 1
@@ -259,12 +259,12 @@ public final class ChangerController2 {
             controller.updateEngine();
         }
         // One more engine update runs after the loop. The position is reset only for playback, and
-        // end2(false) ends the progress task.
+        // end(false) ends the progress task.
         controller.updateEngine();
         if (!isSave) {
             playbackPosition = 0;
         }
-        ProgressHandler.INSTANCE.end2(false);
+        ProgressHandler.INSTANCE.end(false);
     }
 
     /**
@@ -290,19 +290,20 @@ public final class ChangerController2 {
 
     /**
      * Cancels any save job, cancels the save session only for saves, and always ends progress with
-     * end2(true).
+     * end(true).
      */
     public final void finishTasks(boolean isSave) {
-        d1 job = saveJob;
+        Job job = saveJob;
         if (job != null) {
-            CommonUtils.cancelJob$default(job, null, 1, null);
+            CommonUtils.cancelJob(job);
         }
         if (isSave) {
             Logger.log("ChangerController", "startSave 结束已存在的保存任务");
-            SaveSession.cancel();
+            // An encode still running is stopped as well.
+            FFmpeg.cancel();
         }
         Logger.log( "ChangerController", "startPlay/startSave 结束已存在进度任务 isSave=" + isSave);
-        ProgressHandler.INSTANCE.end2(true);
+        ProgressHandler.INSTANCE.end(true);
 
     }
 

@@ -6,6 +6,9 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import app.launch.ViewIds;
 import app.audio.util.ActivityBase;
 
@@ -46,14 +49,14 @@ public final class ChangerGuide extends ActivityBase {
             CheckBox effect = (CheckBox) childViewUnder.findViewById(R.id.effect);
             // Index 1 of getCompoundDrawables is the top drawable, which is used as the target
             // image.
-            BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), g.b.k.t.v1(effect.getCompoundDrawables()[1], 0, 0, null, 7));
+            BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), CommonUtils.toBitmap(effect.getCompoundDrawables()[1]));
             ChangerActivity activity = this.activity;
-            h.e.a.c_2 guideTarget = h.e.a.c_2.d(childViewUnder, CommonUtils.getStringFormat(R.string.manual_effect_item));
-            guideTarget.y = false;
-            guideTarget.e(drawable);
-            guideTarget.k = R.color.colorWhiteSlave;
+            TapTarget guideTarget = TapTarget.forView(childViewUnder, CommonUtils.getStringFormat(R.string.manual_effect_item));
+            guideTarget.transparentTarget(false);
+            guideTarget.icon(drawable);
+            guideTarget.dimColor(R.color.colorWhiteSlave);
             // Tagged recycler_view so that GuideStepListener moves on to the switcher step next.
-            h.e.a.d.h(activity, guideTarget, this.getListener()).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.recycler_view));
+            TapTargetView.showFor(activity, guideTarget, this.getListener()).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.recycler_view));
         }
     }
 }

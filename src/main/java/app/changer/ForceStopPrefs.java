@@ -14,10 +14,10 @@ public final class ForceStopPrefs {
    public static final kotlin.reflect.KProperty[] properties;
 
    static {
-      kotlin.jvm.internal.MutablePropertyReference0Impl uriProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(x.b(ForceStopPrefs.class, "app_release"), "forceStopUri", "getForceStopUri()Ljava/lang/String;");
-      x.c(uriProperty);
-      kotlin.jvm.internal.MutablePropertyReference0Impl nameProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(x.b(ForceStopPrefs.class, "app_release"), "forceStopName", "getForceStopName()Ljava/lang/String;");
-      x.c(nameProperty);
+      kotlin.jvm.internal.MutablePropertyReference0Impl uriProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ForceStopPrefs.class, "app_release"), "forceStopUri", "getForceStopUri()Ljava/lang/String;");
+      Reflection.mutableProperty0(uriProperty);
+      kotlin.jvm.internal.MutablePropertyReference0Impl nameProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ForceStopPrefs.class, "app_release"), "forceStopName", "getForceStopName()Ljava/lang/String;");
+      Reflection.mutableProperty0(nameProperty);
       properties = new kotlin.reflect.KProperty[]{uriProperty, nameProperty};
       // Both values default to an empty string.
       forceStopUriPref = new PreferenceDelegate("", null, 2);

@@ -13,7 +13,7 @@ final class GuideListenerProvider extends kotlin.jvm.internal.Lambda implements 
      * Each call builds a new GuideStepListener bound to the owning guide.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         return new GuideStepListener(this);
     }
 }

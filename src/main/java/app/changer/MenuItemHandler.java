@@ -16,10 +16,10 @@ public final class MenuItemHandler extends kotlin.jvm.internal.Lambda implements
    }
 
    @Override
-   public Object k(Object item) {
+   public Object invoke(Object item) {
       // A null item throws NullPointerException. Any other item shows the dialog.
       if ((MenuItem)item != null) {
-         ChangerActivity.showStoragePermissionDialog(this.activity);
+         ChangerActivity.access$showStoragePermissionDialog(this.activity);
          return kotlin.Unit.INSTANCE;
       } else {
          throw null;

@@ -16,11 +16,11 @@ public final class MenuResetHandler extends kotlin.jvm.internal.Lambda implement
    }
 
    @Override
-   public Object k(Object item) {
+   public Object invoke(Object item) {
       // A null item throws NullPointerException.
       if ((MenuItem)item != null) {
          this.activity.uncheckSwitch();
-         ((ChangerGuide)this.activity.playerController.getValue()).showEffectGuide();
+         ((ChangerGuide)this.activity.playerController$delegate.getValue()).showEffectGuide();
          return kotlin.Unit.INSTANCE;
       } else {
          throw null;

@@ -11,10 +11,10 @@ import app.android.util.CommonUtils;
    l = {},
    m = "invokeSuspend"
 )
-public final class PlayJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlayJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final int effectCode;
    public final int endPosition;
-   public e.a.a0 scope;
+   public kotlinx.coroutines.CoroutineScope scope;
    public final int startPosition;
 
    public PlayJobCoroutine(int effectCode, int startPosition, int endPosition, kotlin.coroutines.Continuation completion) {
@@ -25,12 +25,12 @@ public final class PlayJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    }
 
    @Override
-   public final kotlin.coroutines.Continuation a(Object value, kotlin.coroutines.Continuation completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       if (completion != null) {
          // Each start gets a fresh instance bound to the new scope, carrying the same effect and
          // positions.
          PlayJobCoroutine job = new PlayJobCoroutine(this.effectCode, this.startPosition, this.endPosition, completion);
-         job.scope = (e.a.a0)value;
+         job.scope = (kotlinx.coroutines.CoroutineScope)value;
          return job;
       } else {
          throw null;
@@ -38,14 +38,14 @@ public final class PlayJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    }
 
    @Override
-   public final Object i(Object value, Object completion) {
-      return ((PlayJobCoroutine)this.a(value, (kotlin.coroutines.Continuation)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object value, Object completion) {
+      return ((PlayJobCoroutine)this.create(value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       CommonUtils.throwOnFailure(result);
-      e.a.a0 currentScope = this.scope;
+      kotlinx.coroutines.CoroutineScope currentScope = this.scope;
       // false selects playback. SaveJobCoroutine passes true here.
       ChangerController2.startPlayback(ChangerController2.INSTANCE, currentScope, false, this.effectCode, this.startPosition, this.endPosition);
       return kotlin.Unit.INSTANCE;

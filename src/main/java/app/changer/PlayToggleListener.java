@@ -30,7 +30,7 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
          if (!this.activity.isPlaying()) {
             this.activity.setPlaying(true);
             ChangerController listController = this.activity.getListController();
-            listController.playEffect(((Number)listController.selectedEffect.g).intValue());
+            listController.playEffect(((Number)listController.selectedEffect.getSecond()).intValue());
          }
       } else {
          ChangerController2 controller;
@@ -45,7 +45,7 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
             controller.finishTasks(false);
          }
 
-         ChangerActivity.updateProgressUi(this.activity, 0);
+         ChangerActivity.access$updateProgressUi(this.activity, 0);
       }
 
    }

@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Ref.BooleanRef;
  */
 public final class PlaybackCompletionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
    public final ChangerActivity activity;
-   public final v playingState;
+   public final BooleanRef playingState;
 
-   public PlaybackCompletionHandler(ChangerActivity activity, v playingState) {
+   public PlaybackCompletionHandler(ChangerActivity activity, BooleanRef playingState) {
       super(3);
       this.activity = activity;
       this.playingState = playingState;
    }
 
    @Override
-   public Object g(Object progressArg, Object finishedArg, Object uriArg) {
+   public Object invoke(Object progressArg, Object finishedArg, Object uriArg) {
       int progress = ((Number)progressArg).intValue();
       boolean finished = (Boolean)finishedArg;
       Uri uri = (Uri)uriArg;
       // Progress reaches the UI only while the flag is set.
-      if (this.playingState.f) {
-         ChangerActivity.updateProgressUi(this.activity, progress);
+      if (this.playingState.element) {
+         ChangerActivity.access$updateProgressUi(this.activity, progress);
       }
 
       // On finish, mark not playing and uncheck the switch, even when progress was not shown.

@@ -16,11 +16,11 @@ public final class SaveDialogAction extends kotlin.jvm.internal.Lambda implement
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       String fileName;
       // The default name is the selected effect name, an underscore, then the file title, e.g.
       // "Robot" and "memo" give "Robot_memo". Without a selection it is only the title.
-      if (ChangerActivity.listControllerOf(this.activity).getSelectedName() != null) {
+      if (this.activity.getListController().getSelectedName() != null) {
          fileName = this.activity.getListController().getSelectedName() + '_' + ((TextView)this.activity.findCachedView(ViewIds.file_title)).getText();
       } else {
          fileName = ((TextView)this.activity.findCachedView(ViewIds.file_title)).getText().toString();

@@ -25,13 +25,13 @@ import java.io.File;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String bitrate;
    public final int effectCode;
    public final String fileName;
    public final boolean isMp3;
    public final File outputFile;
-   public e.a.a0 scope;
+   public kotlinx.coroutines.CoroutineScope scope;
 
    public SaveJobCoroutine(File outputFile, int effectCode, String fileName, boolean isMp3, String bitrate, kotlin.coroutines.Continuation completion) {
       super(2, completion);
@@ -43,10 +43,10 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    }
 
    @Override
-   public final kotlin.coroutines.Continuation a(Object value, kotlin.coroutines.Continuation completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       if (completion != null) {
          SaveJobCoroutine job = new SaveJobCoroutine(this.outputFile, this.effectCode, this.fileName, this.isMp3, this.bitrate, completion);
-         job.scope = (e.a.a0)value;
+         job.scope = (kotlinx.coroutines.CoroutineScope)value;
          return job;
       } else {
          throw null;
@@ -54,20 +54,23 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    }
 
    @Override
-   public final Object i(Object value, Object completion) {
-      return ((SaveJobCoroutine)this.a(value, (kotlin.coroutines.Continuation)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object value, Object completion) {
+      return ((SaveJobCoroutine)this.create(value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       CommonUtils.throwOnFailure(result);
-      e.a.a0 currentScope = this.scope;
+      kotlinx.coroutines.CoroutineScope currentScope = this.scope;
+      // The engine is started for the save when no playback has started it.
+      if (!ChangerController2.ready) {
+         ChangerController2.INSTANCE.startEngine(true);
+      }
       ChangerController2.INSTANCE.loadWavFile(this.outputFile.getAbsolutePath());
       ChangerController2 controller = ChangerController2.INSTANCE;
       // The sample rate is read after the first load, so it belongs to this file.
       int sampleRate = ChangerController2.currentSampleRate;
-      StoragePaths paths = StoragePaths.INSTANCE;
-      File saveWav = StoragePaths.saveWav;
+            File saveWav = StoragePaths.saveWav;
       // Any earlier save WAV is deleted before output is pointed at that path.
       CommonUtils.deleteFile(saveWav);
       controller = ChangerController2.INSTANCE;
@@ -83,7 +86,7 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
       controller = ChangerController2.INSTANCE;
       String name = this.fileName;
       boolean mp3 = this.isMp3;
-      String bitrateValue = this.bitrate;
+      String bitrateValue = this.bitrate != null ? this.bitrate : "128k";
       // When the scope is no longer active, encoding and the completion intent are skipped. The
       // temporary files are still deleted below.
       if (CommonUtils.isScopeActive(currentScope)) {
@@ -94,7 +97,7 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
          File resultFile = SoundFolders.voiceChangerFile(name, mp3);
          Uri uri;
          // If extraction fails, the completion intent is still sent, but without key_uri.
-         if (FFmpegUtil.instance.extractAudio(saveWav, resultFile, bitrateValue, name, mp3)) {
+         if (FFmpegUtil.INSTANCE.extractAudio(saveWav, resultFile, bitrateValue, name, mp3)) {
             uri = Uri.fromFile(resultFile);
          } else {
             uri = null;
@@ -109,13 +112,12 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
             intent.putExtra("key_uri", uri);
          }
 
-         androidx.localbroadcastmanager.content.LocalBroadcastManager(BaseAppKt.getAppContext()).c(intent);
+         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseAppKt.getAppContext()).sendBroadcast(intent);
       } else {
          Logger.log("ChangerController", "performSave \u4fdd\u5b58\u6587\u4ef6\u7684\u4efb\u52a1\u88ab\u53d6\u6d88");
       }
 
       // Both temporary WAVs are deleted on both paths, cancelled or not.
-      paths = StoragePaths.INSTANCE;
       CommonUtils.deleteFile(StoragePaths.playWav);
       CommonUtils.deleteFile(saveWav);
       return kotlin.Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class SaveResultCallback extends kotlin.jvm.internal.Lambda impleme
    }
 
    @Override
-   public Object g(Object titleArg, Object mp3Arg, Object bitrateArg) {
+   public Object invoke(Object titleArg, Object mp3Arg, Object bitrateArg) {
       String fileTitle = (String)titleArg;
       boolean isMp3 = (Boolean)mp3Arg;
       String bitrate = (String)bitrateArg;
@@ -34,11 +34,10 @@ public final class SaveResultCallback extends kotlin.jvm.internal.Lambda impleme
       // event.
       if (bitrate != null) {
          if (fileTitle != null) {
-            SoundResultActivity.Companion companion = SoundResultActivity.companion;
-            ChangerActivity activity = this.owner.activity;
+                        ChangerActivity activity = this.owner.activity;
             // Effect code and duration are read at this moment, so the result screen gets the
             // values current when saving.
-            int effectCode = ((Number)ChangerActivity.listControllerOf(activity).selectedEffect.g).intValue();
+            int effectCode = ((Number)activity.getListController().selectedEffect.getSecond()).intValue();
             ChangerController2 controller = ChangerController2.INSTANCE;
             long duration = ChangerController2.duration;
             CheckBox switcher = (CheckBox)this.owner.activity.findCachedView(ViewIds.switcher);
@@ -55,12 +54,12 @@ public final class SaveResultCallback extends kotlin.jvm.internal.Lambda impleme
             intent.putExtra("key_source", "voice_changer");
             intent.putExtra("key_effect_code", effectCode);
             intent.putExtra("key_duration", duration);
-            g.g.e.a.h(activity, intent, androidx.core.app.ActivityOptionsCompat.a(activity, (View)switcher, switcher.getTransitionName()).b());
+            androidx.core.content.ContextCompat.startActivity(activity, intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View)switcher, switcher.getTransitionName()).toBundle());
             AnalyticsLogger logger = AnalyticsLogger.instance;
             Activity ownerActivity = this.owner.activity;
             // The event name comes from the string resource, filled with this activity's simple
             // class name.
-            AnalyticsLogger.logEvent(logger, ownerActivity.getString(R.string.event_save_file, new Object[]{ownerActivity.getClass().getSimpleName()}), (String)null, 2);
+            AnalyticsLogger.logEvent(logger, ownerActivity.getString(R.string.event_save_file, new Object[]{ownerActivity.getClass().getSimpleName()}), (android.os.Bundle)null, 2);
          }
 
          return kotlin.Unit.INSTANCE;

@@ -14,12 +14,12 @@ public final class ScrollToPositionAction extends kotlin.jvm.internal.Lambda imp
    }
 
    @Override
-   public Object k(Object view) {
+   public Object invoke(Object view) {
       RecyclerView recyclerView = (RecyclerView)view;
       // Passes the selected row position, not the effect code. A null view throws
       // NullPointerException.
       if (recyclerView != null) {
-         recyclerView.j0(((Number)this.controller.selectedEffect.f).intValue());
+         recyclerView.scrollToPosition(((Number)this.controller.selectedEffect.getFirst()).intValue());
          return kotlin.Unit.INSTANCE;
       } else {
          throw null;

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final ChangerActivity activity;
-   public final v trackingState;
+   public final BooleanRef trackingState;
 
-   public SeekBarListener(ChangerActivity activity, v trackingState) {
+   public SeekBarListener(ChangerActivity activity, BooleanRef trackingState) {
       this.activity = activity;
       this.trackingState = trackingState;
    }
@@ -19,7 +19,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Only user drags seek. Progress set by code is ignored.
       if (fromUser && seekBar != null) {
-         ChangerActivity.seekToProgress(this.activity, seekBar, progress);
+         ChangerActivity.access$seekToProgress(this.activity, seekBar, progress);
       }
 
    }
@@ -29,13 +29,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
       // While playing, the flag is cleared for the drag. Release always sets it back, even if it
       // was never cleared.
       if (this.activity.isPlaying()) {
-         this.trackingState.f = false;
+         this.trackingState.element = false;
       }
 
    }
 
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
-      this.trackingState.f = true;
+      this.trackingState.element = true;
    }
 }

@@ -21,13 +21,7 @@ public final class DrawerToggleListener implements View.OnClickListener {
         // ClassCastException.
         View findCachedView = this.mainActivity.findCachedView(ViewIds.drawer_layout);
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView;
-        View drawerView = drawerLayout.d(8388611);
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-        } else {
-            StringBuilder message = h.a.b.a.a.k("No drawer view found with gravity ");
-            message.append(DrawerLayout.i(8388611));
-            throw new IllegalArgumentException(message.toString());
-        }
+        // Throws IllegalArgumentException when there is no START drawer.
+        drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
     }
 }

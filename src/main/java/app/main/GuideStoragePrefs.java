@@ -15,8 +15,8 @@ public final class GuideStoragePrefs {
     static {
         KProperty[] vadResult = new KProperty[1];
 
-        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.b(GuideStoragePrefs.class, "app_release"), "isGuideStoragePermission", "isGuideStoragePermission()Z");
-        Reflection.c(property);
+        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(GuideStoragePrefs.class, "app_release"), "isGuideStoragePermission", "isGuideStoragePermission()Z");
+        Reflection.mutableProperty0(property);
 
         vadResult[0] = property;
 

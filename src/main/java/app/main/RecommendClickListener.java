@@ -10,15 +10,15 @@ import funny.effect.sounds.main.MainButtonIconView;
 /**
  * Forwards the tap to the icon's parent view and logs it.
  */
-public final class RecommendClickListener extends h.e.a.d.l {
+public final class RecommendClickListener extends com.getkeepsafe.taptargetview.TapTargetView.Listener {
   public final MainButtonIconView iconView;
 
   public RecommendClickListener(MainButtonIconView iconView) {
     this.iconView = iconView;
   }
 
-  @Override // h.e.a.d.l
-  public void b(h.e.a.d updateObj) {
+  @Override
+  public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView updateObj) {
     ViewParent parent = iconView.getParent();
     // Only a View parent can take the click, so a detached icon or a non-View parent skips it.
     if (!(parent instanceof View)) {
@@ -29,7 +29,7 @@ public final class RecommendClickListener extends h.e.a.d.l {
       clickView.performClick();
     }
     if (updateObj != null) {
-      updateObj.c(true);
+      updateObj.dismiss(true);
     }
     // Logged on every call, even when no parent was clicked.
     AnalyticsLogger.logEvent(AnalyticsLogger.instance, "Tap_Recommend_VoiceChanger", null, 2);

@@ -10,8 +10,8 @@ public final class RecommendPrefs {
     public static final KProperty[] propertyArray;
 
     static {
-        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.b(RecommendPrefs.class, "app_release"), "isRecommendVoiceChanger", "isRecommendVoiceChanger()Z");
-        Reflection.c(property);
+        kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(RecommendPrefs.class, "app_release"), "isRecommendVoiceChanger", "isRecommendVoiceChanger()Z");
+        Reflection.mutableProperty0(property);
 
         propertyArray = new KProperty[]{property};
 

@@ -6,14 +6,14 @@ import funny.effect.sounds.main.MainButtonIconView;
  * Defers showRecommendDialog for the owner's icon view until this runnable is run.
  */
 public final class ShowIconRunnable implements Runnable {
-  public final MainButtonIconViewOwner owner;
+  public final MainButtonIconView owner;
 
-  public ShowIconRunnable(MainButtonIconViewOwner owner) {
+  public ShowIconRunnable(MainButtonIconView owner) {
     this.owner = owner;
   }
 
   @Override
   public final void run() {
-    MainButtonIconView.showRecommendDialog(owner.this$0);
+    MainButtonIconView.showRecommendDialog(owner);
   }
 }

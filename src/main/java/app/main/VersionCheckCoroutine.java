@@ -8,7 +8,7 @@ import app.audio.util.RingtoneExtensionsKt;
 
 import funny.effect.sounds.main.VersionUpdate;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,11 +47,11 @@ public final class VersionCheckCoroutine extends SuspendLambda implements Functi
 
   @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
   public final Object invokeSuspend(Object result) {
-    t.q1(result);
+    CommonUtils.throwOnFailure(result);
     CoroutineScope coroutineScope = this.scope;
     try {
       RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
-      String configValue = h.f.c.o.g_2.a().b("fun_app_update");
+      String configValue = RemoteDefaults.adUnits.getString("fun_app_update");
       // If parseJson yields null for the fun_app_update value, the check ends with no prompt.
       JSONObject obj = RingtoneExtensionsKt.parseJson(configValue);
       if (obj != null) {
@@ -61,10 +61,10 @@ public final class VersionCheckCoroutine extends SuspendLambda implements Functi
         int versionCode = obj.optInt("versionCode", 0);
         int forceDelta = obj.optInt("forceDelta", -1);
         String forceVersions = obj.optString("forceVersions");
-        int localVersionCode = t.i(null, 1);
+        int localVersionCode = CommonUtils.getVersionCode();
         int versionDelta = versionCode - localVersionCode;
         // UI work is posted only when both checks on the scope and owner pass.
-        if (t.n0(coroutineScope) && t.m0(this.versionUpdate.owner)) {
+        if (CommonUtils.isScopeActive(coroutineScope) && CommonUtils.isActivityAlive(this.versionUpdate.owner)) {
           this.versionUpdate.owner.runOnUiThread(new VersionUpdateRunnable(versionDelta, forceDelta, forceVersions, localVersionCode, this, coroutineScope));
         }
       }

@@ -11,7 +11,7 @@ import app.audio.util.AnalyticsLogger;
 
 import funny.effect.sounds.main.VersionUpdate;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -63,8 +63,8 @@ public final class VersionUpdateRunnable implements Runnable {
       }
       // The dialog's action opens the store listing and then finishes the owner activity, so this
       // version cannot be used further.
-      t.G(this.versionCheck.versionUpdate.owner,
-          t.g0(R.string.version_too_old), t.g0(R.string.update_now), new ForceUpdateAction());
+      CommonUtils.showMessage(this.versionCheck.versionUpdate.owner,
+          CommonUtils.getStringFormat(R.string.version_too_old), CommonUtils.getStringFormat(R.string.update_now), new ForceUpdateAction());
     } else if (versionDelta > 0) {
       VersionUpdate update = this.versionCheck.versionUpdate;
 
@@ -72,7 +72,7 @@ public final class VersionUpdateRunnable implements Runnable {
         TextView alert = new TextView(update.owner);
         alert.setText(update.owner.getString(R.string.version_update));
         alert.setTextSize(14.0f);
-        int padding = t.V(16);
+        int padding = CommonUtils.dpToPx(16);
         alert.setPadding(padding, 0, padding, 0);
         alert.setSingleLine();
         // setSelected(true) is needed for the MARQUEE ellipsize to scroll. An unselected
@@ -80,15 +80,15 @@ public final class VersionUpdateRunnable implements Runnable {
         alert.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         alert.setSelected(true);
         alert.setTypeface(AppUtils.fontLight);
-        alert.setTextColor(t.T(R.color.colorPrimaryDark));
+        alert.setTextColor(CommonUtils.getColor(R.color.colorPrimaryDark));
         alert.setGravity(16);
         alert.setBackground(new ColorDrawable(-3355444));
-        // The banner spans the screen width and sits just below anchorView, nudged up by t.V(10).
-        PopupWindow window = new PopupWindow(alert, AppUtils.getScreenWidth(), t.V(28));
+        // The banner spans the screen width and sits just below anchorView, nudged up by CommonUtils.dpToPx(10).
+        PopupWindow window = new PopupWindow(alert, AppUtils.getScreenWidth(), CommonUtils.dpToPx(28));
         alert.setOnClickListener(new VersionLinkClickListener(update));
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setOutsideTouchable(false);
-        window.showAsDropDown(update.anchorView, 0, t.V(-10));
+        window.showAsDropDown(update.anchorView, 0, CommonUtils.dpToPx(-10));
         update.popup = window;
       } else {
         throw null;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FormatConverterMenuHandler extends Lambda implements Function1<MenuItem, Unit> {
+public final class FormatConverterMenuHandler extends Lambda<Unit> implements Function1<MenuItem, Unit> {
     public final FormatConverterActivity activity;
 
     public FormatConverterMenuHandler(FormatConverterActivity activity) {

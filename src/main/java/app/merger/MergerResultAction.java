@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class MergerResultAction extends Lambda implements Function3<String, Boolean, String, Unit> {
+public final class MergerResultAction extends Lambda<Unit> implements Function3<String, Boolean, String, Unit> {
     public final MergerActivity mergerActivity;
     public final ArrayList pathList;
     public final Ref.LongRef durationRef;

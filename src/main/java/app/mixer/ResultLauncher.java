@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback taking a file title, an MP3 flag and a bitrate. When a title is given, it opens the
  * result screen with the mixer's tracks and volumes, then closes the mixer.
  */
-public final class ResultLauncher extends Lambda implements Function3 {
+public final class ResultLauncher extends Lambda<Unit> implements Function3<String, Boolean, String, Unit> {
     public final MixerActivity activity;
     public final ArrayList pathList;
     public final boolean longest;
@@ -33,7 +33,7 @@ public final class ResultLauncher extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object fileTitle, Object isMp3, Object bitrate) {
+    public Unit invoke(String fileTitle, Boolean isMp3, String bitrate) {
         String str = (String) fileTitle;
         boolean z = ((Boolean) isMp3).booleanValue();
         String bitrateValue = (String) bitrate;

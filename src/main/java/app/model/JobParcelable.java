@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job;
  * Subclasses decide how cancelJob stops the work held in job.
  */
 public abstract class JobParcelable implements Parcelable {
-    public d1 job;
+    public Job job;
 
     public abstract void cancelJob();
 }

@@ -12,15 +12,15 @@ import inmix.voice.master.R
 
 suspend fun MySoundActivity.configData() {
     // Waits for the sounds first, so the toolbar and the list are both bound to the same result.
-    val sounds = this.soundsAsync.await()
-    bindToolbar(sounds)
+    val sounds = this.loadData.await()
+    MySoundActivity.bindToolbar(this, sounds)
     showInterstitialAd()
     val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     recyclerView.apply {
         setHasFixedSize(true)
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        model.x(this)
+        adapter = model
     }
 
 
@@ -32,9 +32,9 @@ suspend fun MySoundActivity.configData() {
     )
 
     PreventRepeatClick.attach(model, this)
-    model.o = SoundItemClickListener(this, recyclerView)
+    model.setOnItemLongClickListener(ItemClickListener(this, recyclerView))
 
 
-    model.O(sounds)
-    showEmptyView(model, this)
+    model.setNewInstance(sounds)
+    model.showEmptyView(this)
 }

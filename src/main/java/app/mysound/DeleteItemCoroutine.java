@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes one item. It has no suspension points, so it runs straight through.
  */
 @DebugMetadata(c = "funny.effect.sounds.mysound.MySoundActivity$deleteItem$1", f = "MySoundActivity.kt", l = {}, m = "invokeSuspend")
-public final class DeleteItemCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final AudioFile item;
 
@@ -41,7 +41,7 @@ public final class DeleteItemCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         // A failure passed in on resume is rethrown before anything is deleted.
         CommonUtils.throwOnFailure($result);
-        this.item.delete2();
+        this.item.delete();
         return Unit.INSTANCE;
     }
 }

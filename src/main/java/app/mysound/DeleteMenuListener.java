@@ -45,7 +45,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
                 CommonUtils.runIf(positiveClick, new Function0() {
                     @Override
                     public Object invoke() {
-                        MySoundActivity.deleteSelected(activity, toolbar);
+                        MySoundActivity.Companion.deleteSelected(activity, toolbar);
                         return Unit.INSTANCE;
                     }
                 });
@@ -53,7 +53,7 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
             }
         }
 
-        CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), (String) null, false, new DeleteConfirmCallback(), 6);
+        CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), new DeleteConfirmCallback());
         // Returns true at once, because the dialog answers later through the callback.
         return true;
     }

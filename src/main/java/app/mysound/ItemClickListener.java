@@ -8,6 +8,7 @@ import app.permission.HandlerHelper;
 import app.result.AudioFile;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import funny.effect.sounds.mysound.MySoundActivity;
 
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Long press opens the operation menu for an item, except in editing mode.
  */
-public final class ItemClickListener implements BaseQuickAdapter.OnItemLongClickListener {
+public final class ItemClickListener implements OnItemLongClickListener {
     public final MySoundActivity activity;
     public final RecyclerView recyclerView;
 
@@ -28,9 +29,9 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemLongClick
     }
 
     @Override
-    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // In editing mode it returns false, leaving the long press unhandled.
-        if (!MySoundActivity.modelOf(activity).editing) {
+        if (!activity.getModel().isEditing) {
             // Playback stops before the menu appears.
             activity.getModel().stopPlayback();
             AudioFile item = activity.getModel().getItem(position);
@@ -43,13 +44,13 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemLongClick
 
                     @Override
                     public Object invoke(Object recycler) {
-                        MySoundActivity.createOperationMenu(activity, view, position, item);
+                        MySoundActivity.Companion.createOperationMenu(activity, view, position, item);
                         return Unit.INSTANCE;
                     }
                 }
 
                 // Opens the item menu after a short delay on the list
-                HandlerHelper.postCallbackDelayed(recyclerView, 100L, (Function1) null, new OperationMenuAction(), 2);
+                HandlerHelper.postCallbackDelayed(recyclerView, 100L, new OperationMenuAction());
                 // True marks the long press as handled.
                 return true;
             }

@@ -54,7 +54,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     @Override
                     public Object invoke() {
                         // Deletes only after a positive answer in the confirmation dialog.
-                        MySoundActivity.deleteSound(activity, position, item);
+                        MySoundActivity.Companion.deleteSound(activity, position, item);
                         return Unit.INSTANCE;
                     }
                 });
@@ -65,15 +65,15 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         switch (menuItem.getItemId()) {
             case R.id.menu_delete: {
                 Activity host = this.activity;
-                CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), (String) null, false, new ItemDeleteCallback(), 6);
+                CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), new ItemDeleteCallback());
                 break;
             }
             case R.id.menu_rename:
-                MySoundActivity.showRenameDialog(activity, position, item);
+                MySoundActivity.Companion.showRenameDialog(activity, position, item);
                 break;
             case R.id.menu_select: {
                 // Selection mode starts only when the toolbar exists.
-                Toolbar toolbar = MySoundActivity.toolbarOf(this.activity);
+                Toolbar toolbar = this.activity.getToolbar();
                 if (toolbar != null) {
                     MySoundActivity host = this.activity;
                     int selectedPosition = this.position;
@@ -105,9 +105,9 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     // is switched on.
                     if (audioItem != null) {
                         adapter.stopPlayback();
-                        adapter.editing = true;
+                        adapter.isEditing = true;
                         adapter.selectedItems.add(audioItem);
-                        adapter.pendingRefresh.refresh();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // Item clicks are bound again after editing is switched on.
@@ -116,7 +116,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 break;
             }
             case R.id.menu_share:
-                RingtoneExtensionsKt.shareAudio((Activity) this.activity, this.item.getUri());
+                RingtoneExtensionsKt.shareAudio(this.activity, this.item.getUri());
                 break;
             default:
                 break;

@@ -20,13 +20,13 @@ import app.permission.HandlerHelper
 import app.result.AudioFile
 import app.result.AudioFileFactory
 import funny.effect.sounds.widget.PlayWaveView
-import h.c.a.c.a.j
-import h.c.a.c.a.l
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import inmix.voice.master.R
 import java.util.Collections
 import java.util.LinkedHashSet
 
-class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundButton.OnCheckedChangeListener {
+class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item_my_sound, null), CompoundButton.OnCheckedChangeListener {
     @JvmField
     var isEditing = false
 
@@ -54,15 +54,15 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
     @JvmField
     var selectedItem: Pair<Int, Uri>? = null  //item (position, uri)
     @JvmField
-    val playback = SimplePlayer()
+    val playback = SimplePlayer(null)
 
     /**
      * Each row view gets its own ItemDrawables, so ripple and icon drawables are not shared
-     * between rows. The casts in onCheckedChanged and y depend on this tag.
+     * between rows. The casts in onCheckedChanged and convert depend on this tag.
      */
-    public override fun z(view: View?): l {
-        view?.setTag(R.id.tag_item_drawable, ItemDrawables())
-        return super.z(view)
+    public override fun createBaseViewHolder(view: View): BaseViewHolder {
+        view.setTag(R.id.tag_item_drawable, ItemDrawables())
+        return super.createBaseViewHolder(view)
     }
 
     /**
@@ -71,9 +71,9 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
      */
     fun playItem(p: Pair<Int, Uri>) {
         playback.stop()
-        val bar = F(p.first, R.id.progress_bar) as? ProgressBar
+        val bar = getViewByPosition(p.first, R.id.progress_bar) as? ProgressBar
         bar?.progress = 0
-        n(p.first)
+        notifyItemChanged(p.first)
         HandlerHelper.removeRunnable(progressUpdater)
     }
 
@@ -94,7 +94,7 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
             playItem(it)
         }
 
-        val activity = CommonUtils.findActivityFromView(D)
+        val activity = CommonUtils.findActivityFromView(recyclerViewOrNull)
         if (activity != null) {
             // The screen stays on while a row is checked.
             CommonUtils.setKeepScreenOn(activity, isChecked)
@@ -110,7 +110,7 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
                 CommonUtils.showOperationFailure()
                 return
             }
-            val played = playback.play(selectedItem!!.second)
+            val played = playback.play(selectedItem!!.second, 1f, true)
             // start updating the progress bar once playback has begun
             CommonUtils.runIf(played) {
                 progressUpdater.run()
@@ -130,25 +130,24 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
         itemView.setBackground(background)
     }
 
-    public override fun y(helper: l, item: AudioFile?) {
-        item ?: return
-        val pos = helper.f()
+    public override fun convert(helper: BaseViewHolder, item: AudioFile) {
+        val pos = helper.layoutPosition
         val drawables = helper.itemView.getTag(R.id.tag_item_drawable) as ItemDrawables
-        val nameView = helper.w(R.id.title) as TextView
+        val nameView = helper.getView<TextView>(R.id.title)
         nameView.text = item.name
-        val duration = item.uri.getAudioDuration()?.toLongOrNull()
+        val duration = getAudioDuration(item.uri)?.toLongOrNull()
         duration?.let {
-            helper.y(R.id.duration, it.formatDate())
+            helper.setText(R.id.duration, formatDate(it))
         }
-        val createdView = helper.w(R.id.created_at) as TextView
+        val createdView = helper.getView<TextView>(R.id.created_at)
         createdView.text = AudioFileFactory.DATE_FORMAT.format(item.file.lastModified())
-        val createdColor = CommonUtils.darkenColor(item.lazyContext.value, 0.9f)
+        val createdColor = CommonUtils.darkenColor(item.lazyContext.value as Int, 0.9f)
         val playlistDrawable = drawables.addIcon
         val tintedDrawable = CommonUtils.tintDrawable(playlistDrawable, createdColor)
         CommonUtils.setTextDrawables(createdView, tintedDrawable)
-        helper.z(R.id.duration, !isEditing)
-        val checkBox = helper.w(R.id.checkbox) as CheckBox
-        val optView = helper.w(R.id.operation) as CompoundButton
+        helper.setGone(R.id.duration, isEditing)
+        val checkBox = helper.getView<CheckBox>(R.id.checkbox)
+        val optView = helper.getView<CompoundButton>(R.id.operation)
         // The listener is detached while the checked state is set from the item, so binding never
         // starts or stops playback. It is reattached only when not editing.
         optView.setOnCheckedChangeListener(null)
@@ -160,7 +159,7 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
         if (!isEditing) {
             // The playing row is matched by uri rather than by position.
             val playingItem = item.uri == selectedItem?.second
-            helper.z(R.id.progress_bar, playingItem)
+            helper.setGone(R.id.progress_bar, !playingItem)
             optView.isFocusable = true
             optView.isClickable = true
             helper.itemView.background = if (playingItem) drawables.selectedBackground else drawables.defaultBackground
@@ -179,7 +178,7 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
             checkBox.visibility = View.VISIBLE
             CommonUtils.setTextDrawables(checkBox, drawables.checkIcon)
             checkBox.isChecked = selected
-            helper.z(R.id.progress_bar, checkBox.isChecked)
+            helper.setGone(R.id.progress_bar, !checkBox.isChecked)
             val background = if (selected) drawables.selectedBackground else drawables.defaultBackground
             helper.itemView.setBackground(background)
         }
@@ -194,14 +193,14 @@ class MySoundAdapter : j<AudioFile, l>(R.layout.item_my_sound, null), CompoundBu
     val progressUpdater = object : Runnable {
         override fun run() {
             selectedItem?.let {
-                (F(it.first, R.id.progress_bar) as? ProgressBar)?.apply {
+                (getViewByPosition(it.first, R.id.progress_bar) as? ProgressBar)?.apply {
                     playback.progress?.let { progress ->
                         visibility = View.VISIBLE
                         this.progress = (progress * max).toInt()
                     }
                 }
             }
-            if (playback.isPlaying == true) {
+            if (playback.isPlaying() == true) {
                 HandlerHelper.postRunnableDelayed(this, 100L)
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes every item in the list, in order, in one pass with no suspension points.
  */
 @DebugMetadata(c = "funny.effect.sounds.mysound.MySoundAdapter$performDelete$1", f = "MySoundAdapter.kt", l = {}, m = "invokeSuspend")
-public final class PerformDeleteCoroutine extends SuspendLambda implements Function2 {
+public final class PerformDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final List items;
 
@@ -48,7 +48,7 @@ public final class PerformDeleteCoroutine extends SuspendLambda implements Funct
         // If a delete throws, the remaining items are left in place.
         while (iterator.hasNext()) {
             AudioFile it = (AudioFile) iterator.next();
-            it.delete2();
+            it.delete();
         }
 
         return Unit.INSTANCE;

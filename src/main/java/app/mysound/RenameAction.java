@@ -46,7 +46,7 @@ public final class RenameAction extends Lambda implements Function3 {
 
                     // The item's file and row change only once the rename reports the new file.
                     item.file = renamed;
-                    MySoundActivity.modelOf(RenameAction.this.activity).notifyItemChanged(position);
+                    RenameAction.this.activity.getModel().notifyItemChanged(position);
                     return Unit.INSTANCE;
                 }
             };

@@ -13,13 +13,15 @@ object SharedPrefsCache {
     private val pendingEdits = mutableMapOf<String, MutableMap<String, Any?>>()
     private val transactionActive = AtomicBoolean(false)
 
-    internal fun beginTransaction() {
+    @JvmStatic
+    fun beginTransaction() {
         pendingEdits.clear()
         // Transactions cannot nest: beginning while one is active throws.
         if (transactionActive.getAndSet(true)) throw IllegalAccessException("Please end the last transaction first")
     }
 
-    internal fun commitTransaction() {
+    @JvmStatic
+    fun commitTransaction() {
         // Committing with no active transaction does nothing; otherwise each file gets one editor
         // and one apply.
         if (transactionActive.getAndSet(false)) {

@@ -34,19 +34,14 @@ public final class LoadedFileHandler extends Lambda implements Function1 {
       CommonUtils.showConfirmDialog(
           activity,
           activity.getString(R.string.file_load_failure),
-          null,
-          NoOpAction.INSTANCE,
-          2);
+          NoOpAction.INSTANCE);
     } else {
       // Passes the local file Uri and its name; the other arguments are passed through unchanged.
-      SinglePickerActivity
-          .launchTarget(
-              this.owner.owner.activity,
-              Uri.fromFile(loaded.first),
-              loaded.second,
-              0L,
-              new View[0],
-              4);
+      this.owner.owner.activity
+          .openTarget(
+              Uri.fromFile(loaded.getFirst()),
+              loaded.getSecond(),
+              0L);
     }
     return Unit.INSTANCE;
   }

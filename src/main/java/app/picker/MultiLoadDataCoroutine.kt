@@ -1,19 +1,20 @@
 package app.picker
 
 import app.android.util.CommonUtils
+import funny.effect.sounds.picker.MultiPickerActivity
 import kotlinx.coroutines.Dispatchers
 import app.permission.Logger
 
 suspend fun MultiPickerActivity.loadData() {
     Logger.i("SoundPickerActivity", "loadData")
-    val data = CommonUtils.withCoroutineContext(m0.b_3) {
-        mLoader.queryEntities(false, 15)
+    val data = CommonUtils.withCoroutineContext(Dispatchers.IO) {
+        dataSource.queryEntities(false, 15)
     }
     // Null and empty results take the same branch.
     if (data?.isNotEmpty() != true) {
-        dataHelper.I()
+        adapter.loadMoreModule.loadMoreEnd()
     } else {
-        dataHelper.w(data)
-        adapter.H()
+        adapter.addData(data)
+        adapter.loadMoreModule.loadMoreComplete()
     }
 }

@@ -10,23 +10,25 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import app.android.util.CommonUtils
-import funny.common.android.app.getAppContext2
+import app.base.getAppContext2
 import app.permission.HandlerHelper
 import app.audio.util.SimplePlayer
-import h.c.a.c.a.j_2
-import h.c.a.c.a.l
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import funny.effect.sounds.picker.MultiPickerActivity
 import inmix.voice.master.R
 import java.util.ArrayList
 import java.util.Collections
 
 class MultiPickerAdapter(
-    private val activity: MultiPickerActivity,
-    private val itemStart: Int,
-    private val itemEnd: Int
-) : j_2<SoundPickerEntity, l>(
+    val activity: MultiPickerActivity,
+    val itemStart: Int,
+    val itemEnd: Int
+) : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(
     R.layout.item_multi_picker, null
 ),
-    CompoundButton.OnCheckedChangeListener {
+    CompoundButton.OnCheckedChangeListener, LoadMoreModule {
     /**
      * Position and uri of the row whose playback was last started; null after cancelPending or an
      * uncheck.
@@ -36,11 +38,13 @@ class MultiPickerAdapter(
      * Single calls are synchronized; iterating still needs a manual lock on the list.
      */
     private val mSelectedItems = Collections.synchronizedList(ArrayList<SoundPickerEntity>())
-    private val mPlayer = SimplePlayer()
+    val selectedItems: MutableList<SoundPickerEntity> get() = mSelectedItems
+    private val mPlayer = SimplePlayer(null)
+    val progressTracker get() = mPlayer
     private val mProgressFetcher = object : Runnable {
         override fun run() {
             mPendingItem?.also { (position, _) ->
-                (F(position, R.id.progress_bar) as? ProgressBar)?.also { progressBar ->
+                (getViewByPosition(position, R.id.progress_bar) as? ProgressBar)?.also { progressBar ->
                     mPlayer.getProgress()?.also { progress ->
                         progressBar.visibility = View.VISIBLE
                         // Progress is scaled by the bar's max, e.g. max 100 and 0.25 give 25.
@@ -49,11 +53,13 @@ class MultiPickerAdapter(
                 }
             }
             // Reposts itself every 100 ms only while the player reports playing.
-            if (mPlayer.playing() == true) {
+            if (mPlayer.isPlaying == true) {
                 HandlerHelper.postRunnableDelayed(this, 100)
             }
         }
     }
+
+    @JvmField val progressUpdater: Runnable = mProgressFetcher
 
     fun selectedCount(): Int {
         return mSelectedItems.size
@@ -61,10 +67,10 @@ class MultiPickerAdapter(
 
     fun cancelItem(item: Pair<Int, Uri>) {
         mPlayer.stop()
-        (F(item.first, R.id.progress_bar) as? ProgressBar)?.also { progressBar ->
+        (getViewByPosition(item.first, R.id.progress_bar) as? ProgressBar)?.also { progressBar ->
             progressBar.progress = 0
         }
-        n(item.first)
+        notifyItemChanged(item.first)
         // Stops the polling loop so a stopped player is no longer polled.
         HandlerHelper.removeRunnable(mProgressFetcher)
     }
@@ -83,12 +89,12 @@ class MultiPickerAdapter(
             val drawables = container.getTag(R.id.tag_item_drawable) as ItemDrawables
             // Earlier playback is stopped first, so at most one row plays at a time.
             mPendingItem?.also { cancelItem(it) }
-            CommonUtils.findActivityFromView(D)?.also { CommonUtils.setKeepScreenOn(it, isChecked) }
+            CommonUtils.findActivityFromView(recyclerView)?.also { CommonUtils.setKeepScreenOn(it, isChecked) }
             if (isChecked) {
                 // The tag is the position-to-uri pair set in y; a tag of another type yields null.
                 mPendingItem = buttonView.tag as? Pair<Int, Uri>
                 mPendingItem?.also { mPending ->
-                    val res = mPlayer.play(mPending.second)
+                    val res = mPlayer.play(mPending.second, 1f, true)
                     // Polling starts only when play succeeded.
                     CommonUtils.runIf(res) { mProgressFetcher.run() }
                     if (res) {
@@ -108,31 +114,28 @@ class MultiPickerAdapter(
     /**
      * #Item Behavior
      */
-    override fun y(holder: l?, item: SoundPickerEntity?) {
-        if (item == null) {
-            return
-        }
-        val pos = holder!!.f()
+    override fun convert(holder: BaseViewHolder, item: SoundPickerEntity) {
+        val pos = holder.layoutPosition
         // Matched by uri, not position, so a recycled row doesn't inherit the playing state.
         val isPending = item.originUri == mPendingItem?.second
         val drawables = holder.itemView.getTag(R.id.tag_item_drawable) as ItemDrawables
-        holder.w<TextView>(R.id.title).text = item.displayName
-        val desc = holder.w<TextView>(R.id.description)
+        holder.getView<TextView>(R.id.title).text = item.displayName
+        val desc = holder.getView<TextView>(R.id.description)
         desc.text = item.displayLabel
-        val color = CommonUtils.darkenColor(item.lazyValue, 0.9f)
+        val color = CommonUtils.darkenColor(item.getLazyValue(), 0.9f)
         val icon = CommonUtils.setTintColorResCompat(drawables.iconDrawable, color)
         CommonUtils.setDrawables(desc, icon)
         val isSelected = mSelectedItems.contains(item)
-        val checkbox = holder.w<View>(R.id.checkbox) as CheckBox
+        val checkbox = holder.getView<CheckBox>(R.id.checkbox)
         CommonUtils.setDrawables(checkbox, drawables.checkIcon)
         checkbox.isChecked = isSelected
-        holder.z(R.id.progress_bar, isPending || isSelected)
+        holder.setVisible(R.id.progress_bar, isPending || isSelected)
         holder.itemView.background = if (isSelected) {
             drawables.selectedBackground
         } else {
             drawables.normalBackground
         }
-        holder.w<CompoundButton>(R.id.operation).apply {
+        holder.getView<CompoundButton>(R.id.operation).apply {
             // Detached first so setting isChecked during binding doesn't start or stop playback.
             setOnCheckedChangeListener(null)
             tag = pos to item.originUri
@@ -141,10 +144,10 @@ class MultiPickerAdapter(
         }
     }
 
-    override fun z(view: View?): l {
+    override fun createBaseViewHolder(view: View): BaseViewHolder {
         // Each item view gets its own ItemDrawables, created once here and reused on every rebind.
-        view?.setTag(R.id.tag_item_drawable, ItemDrawables())
-        return super.z(view)
+        view.setTag(R.id.tag_item_drawable, ItemDrawables())
+        return super.createBaseViewHolder(view)
     }
 
     class ItemDrawables {

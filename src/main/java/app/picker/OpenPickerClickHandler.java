@@ -34,7 +34,7 @@ public final class OpenPickerClickHandler  extends Lambda implements Function1 {
     intent.putExtra("android.intent.extra.MIME_TYPES", extraMimeTypes);
     intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
     CommonUtils.startActivityForResultSafe(
-        activity, intent, null, null, new ActivityResultHandler(this), 6);
+        activity, intent, new ActivityResultHandler(this));
 
     return Unit.INSTANCE;
   }

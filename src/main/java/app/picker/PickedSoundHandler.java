@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PickedSoundHandler extends Lambda implements Function3 {
 
-   public final PickerQueryCallback owner ;
+   public final SinglePickerActivity owner ;
 
-   public PickedSoundHandler( PickerQueryCallback pickerQueryCallback) {
+   public PickedSoundHandler( SinglePickerActivity pickerQueryCallback) {
     super(3);
     this.owner = pickerQueryCallback;
   }
@@ -32,7 +32,7 @@ public final class PickedSoundHandler extends Lambda implements Function3 {
     } else if (displayName == null) {
       throw null;
     } else {
-      SinglePickerActivity.openPickedSound(this.owner.outer.activity,
+      this.owner.openTarget(
           uri, displayName, size);
     }
     return Unit.INSTANCE;

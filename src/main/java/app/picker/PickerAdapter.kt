@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.android.util.createPressedRippleDrawable
 import app.android.util.darkenColor
@@ -23,18 +24,18 @@ import app.permission.postRunnable
 import app.permission.postRunnableDelayed
 import app.permission.removeRunnable
 import app.audio.util.SimplePlayer
-import funny.effect.sounds.util.formatDate
+import app.audio.util.formatDate
 import funny.effect.sounds.widget.PlayWaveView
-import funny.effect.sounds.widget.setActive
-import h.c.a.c.a.j_2
-import h.c.a.c.a.l
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import inmix.voice.master.R
 
 /**
  * Playback is shared by the whole list, so at most one item is checked and playing at a time.
  */
-class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null),
-    CompoundButton.OnCheckedChangeListener {
+class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layout.item_sound_picker, null),
+    CompoundButton.OnCheckedChangeListener, LoadMoreModule {
 
     /**
      * Shows the playback progress of the selected item and repeats while the player is playing.
@@ -43,7 +44,7 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
 
         override fun run() {
             pendingItem?.let { newItem ->
-                (F(newItem.first, R.id.progress_bar) as? ProgressBar)?.let { progressBar ->
+                (getViewByPosition(newItem.first, R.id.progress_bar) as? ProgressBar)?.let { progressBar ->
                     player.progress?.let {
                         progressBar.visibility = View.VISIBLE
                         // Scales the player's progress to the bar's range; e.g. 0.25 with a max of
@@ -63,7 +64,8 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
     /**
      * The adapter can handle the audio player.
      */
-    private val player = SimplePlayer()
+    private val player = SimplePlayer(null)
+    val releasable get() = player
 
     private val progressUpdater = ProgressUpdater()
 
@@ -76,12 +78,12 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
         // Stops the current sound and then cancels its progress updates.
         player.stop()
 
-        val layoutManager = D.layoutManager as LinearLayoutManager
-        val range = layoutManager.h1()..layoutManager.j1()
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        val range = layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
 
         // Refreshes the old item only when its position is inside the range.
         if (newItem.first in range) {
-            n(newItem.first)
+            notifyItemChanged(newItem.first)
         }
         removeRunnable(progressUpdater)
     }
@@ -106,8 +108,8 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
             updateSelection(pendingItem!!)
         }
 
-        findActivityFromView(D)?.setKeepScreenOn(isChecked)
-        parent.findViewById<PlayWaveView>(R.id.play_wave)?.setActive(isChecked)
+        findActivityFromView(recyclerView)?.setKeepScreenOn(isChecked)
+        parent.findViewById<PlayWaveView>(R.id.play_wave)?.isVisible = isChecked
 
         if (isChecked) {
             // The tag is set during binding as position and uri. If it is missing, unchecking
@@ -118,7 +120,7 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
                 showOperationFailure()
                 return
             }
-            val result = player.play(pendingItem!!.second)
+            val result = player.play(pendingItem!!.second, 1f, true)
             // Progress polling starts only after playback has actually started.
             if (result) {
                 postRunnable(progressUpdater)
@@ -136,24 +138,23 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
         }
     }
 
-    override fun y(holder: l, item: SoundPickerEntity?) {
-        item ?: return
-        val position = holder.f()
+    override fun convert(holder: BaseViewHolder, item: SoundPickerEntity) {
+        val position = holder.layoutPosition
         // An item is active when its uri matches the playing uri, not its position.
         val isActive = item.originUri == pendingItem?.second
         val itemDrawables = holder.itemView.getTag(R.id.tag_item_drawable) as ItemDrawables
-        holder.itemView.findViewById<PlayWaveView>(R.id.play_wave)?.setActive(isActive)
+        holder.itemView.findViewById<PlayWaveView>(R.id.play_wave)?.isVisible = isActive
         holder.itemView.background =
             if (isActive) itemDrawables.selectedBackground else itemDrawables.normalBackground
-        holder.y(R.id.title, item.displayName)
-        (holder.w(R.id.description) as TextView).run {
+        holder.setText(R.id.title, item.displayName)
+        holder.getView<TextView>(R.id.description).run {
             text = item.getDisplayLabel()
             val textColor = darkenColor(item.getLazyValue(), 0.9F)
             setTextDrawables(tintDrawable(itemDrawables.trackIcon, textColor))
         }
-        holder.y(R.id.duration, formatDate(item.duration))
-        holder.z(R.id.progress_bar, isActive)
-        (holder.w(R.id.operation) as CompoundButton).run {
+        holder.setText(R.id.duration, formatDate(item.duration))
+        holder.setVisible(R.id.progress_bar, isActive)
+        holder.getView<CompoundButton>(R.id.operation).run {
             // Detaches the listener so setting the checked state while binding doesn't start or
             // stop playback.
             setOnCheckedChangeListener(null)
@@ -163,8 +164,8 @@ class PickerAdapter : j_2<SoundPickerEntity, l>(R.layout.item_sound_picker, null
         }
     }
 
-    override fun z(parent: View?): l {
-        return super.z(parent?.apply {
+    override fun createBaseViewHolder(parent: View): BaseViewHolder {
+        return super.createBaseViewHolder(parent.apply {
             // Each created view gets its own drawables. The listener and binding cast this tag
             // without a null check.
             setTag(R.id.tag_item_drawable, ItemDrawables())

@@ -1,18 +1,19 @@
 package app.picker
 
 import app.android.util.CommonUtils
+import funny.effect.sounds.picker.SinglePickerActivity
 import kotlinx.coroutines.Dispatchers
 import app.permission.Logger
 
 suspend fun SinglePickerActivity.loadData() {
     Logger.i("SoundPickerActivity", "loadData")
-    val data = CommonUtils.withCoroutineContext(m0.b_3) {
-        mLoader.queryEntities(false, 15)
+    val data = CommonUtils.withCoroutineContext(Dispatchers.IO) {
+        loader.queryEntities(false, 15)
     }
     if (data?.isNotEmpty() != true) {
-        dataHelper.I()
+        model.loadMoreModule.loadMoreEnd()
     } else {
-        dataHelper.w(data)
-        adapter.H()
+        model.addData(data)
+        model.loadMoreModule.loadMoreComplete()
     }
 }

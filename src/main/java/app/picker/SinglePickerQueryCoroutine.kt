@@ -1,18 +1,19 @@
 package app.picker
 
 import app.android.util.CommonUtils
+import funny.effect.sounds.picker.SinglePickerActivity
 import kotlinx.coroutines.Dispatchers
 
 suspend fun SinglePickerActivity.query(key: String) {
-    searchResultsOf.clear()
-    adapter.f_3.a()
+    searchResults.clear()
+    model.notifyDataSetChanged()
     if (key.isBlank()) {
         return
     }
-    val data = CommonUtils.withCoroutineContext(m0.b_3) {
-        mLoader.searchEntities(key)
+    val data = CommonUtils.withCoroutineContext(Dispatchers.IO) {
+        loader.searchEntities(key)
     }
     if (data != null) {
-        dataHelper.w(data)
+        model.addData(data)
     }
 }

@@ -144,7 +144,7 @@ public final class SoundPickerEntity
 
     @Override
     public Object invoke() {
-      return StringsKt.m(path, ".", "");
+      return StringsKt.substringAfterLast(path, ".", "");
     }
   }
 

@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
  * Opens the single-file picker with ChangerActivity as the target screen.
  */
 public final class ChangerLaunchAction extends Lambda implements Function0 {
-    public final OwnerHolder owner;
-    public ChangerLaunchAction(OwnerHolder owner) {
+    public final androidx.fragment.app.FragmentActivity activity;
+    public ChangerLaunchAction(androidx.fragment.app.FragmentActivity activity) {
         super(0);
-        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
     public Object invoke() {
-        SinglePickerActivity.companion.start(owner.activity, ChangerActivity.class);
+        SinglePickerActivity.Companion.start2(activity, ChangerActivity.class);
         // This is logged once the picker launch is requested, so it counts attempts rather than
         // completed picks.
-        AnalyticsLogger.logEvent(AnalyticsLogger.instance, owner.activity.getString(R.string.event_changer_pick_file), null, 2);
+        AnalyticsLogger.logEvent(AnalyticsLogger.instance, activity.getString(R.string.event_changer_pick_file), null, 2);
         return Unit.INSTANCE;
     }
 }

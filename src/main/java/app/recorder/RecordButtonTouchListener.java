@@ -6,6 +6,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.android.util.CommonUtils;
+import app.audio.recorder.core.AmplitudeMeter;
+import app.audio.recorder.core.AudioRecorder;
+import app.audio.recorder.core.config.AudioConfig;
+import app.audio.recorder.core.source.AudioRecordSource;
+import app.wav.AudioFileWriter;
 import app.main.UiFlags;
 import app.permission.AppUtils;
 import app.permission.Logger;
@@ -56,7 +61,7 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
                     RecorderController recorderController = recordTouchState.button.touchHandler;
                     // Recording starts only when no write task exists and a listener is attached.
                     // Otherwise the failure toast shows.
-                    if (recorderController.engine.b_3 == null && recorderController.listener != null) {
+                    if (recorderController.engine.writeTask == null && recorderController.listener != null) {
                         StringBuilder outputFile = new StringBuilder().append("Recording_");
                         Date date = new Date();
                         Locale locale = Locale.getDefault();
@@ -73,33 +78,33 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
                         recorderController.canceled = false;
                         RecorderController.RecorderListener recordListener = recorderController.listener;
                         if (recordListener != null) {
-                            recordListener.onStart();
+                            recordListener.onRecordStart();
                         }
 
-                        h.g.a.a.a audioEngine = recorderController.engine;
+                        AudioRecorder audioEngine = recorderController.engine;
                         String path = file.getAbsolutePath();
                         // start a new write task only if none is running
-                        if (audioEngine.b_3 == null && !audioEngine.h_3) {
-                            h.g.a.a.d.a audioConfig = audioEngine.i;
-                            h.g.a.a.c.a audioSource = new h.g.a.a.c.a(audioConfig);
+                        if (audioEngine.writeTask == null && !audioEngine.busy) {
+                            AudioConfig audioConfig = audioEngine.config;
+                            AudioRecordSource audioSource = new AudioRecordSource(audioConfig);
                             // Copy of the writer map with null entries skipped. The task gets its
                             // values and the callback gets the copy.
-                            HashMap<String, h.g.a.a.b.a> writers = new HashMap<>(audioEngine.a_4.size());
-                            for (String key : audioEngine.a_4.keySet()) {
-                                h.g.a.a.b.a writer = audioEngine.a_4.get(key);
+                            HashMap<String, AudioFileWriter> writers = new HashMap<>(audioEngine.writers.size());
+                            for (String key : audioEngine.writers.keySet()) {
+                                AudioFileWriter writer = audioEngine.writers.get(key);
                                 if (writer != null) {
                                     writers.put(key, writer);
                                 }
                             }
 
-                            Collection<h.g.a.a.b.a> values = writers.values();
-                            h.g.a.a.a.f writerCallback = new h.g.a.a.a.f(audioEngine, writers);
-                            h.g.a.a.e.a sampleCounter = audioEngine.f;
-                            h.g.a.a.a.b writeTask = audioEngine.b_3 = new h.g.a.a.a.b(audioSource, path, values, writerCallback, sampleCounter);
+                            Collection<AudioFileWriter> values = writers.values();
+                            AudioRecorder.WriterCallback writerCallback = new AudioRecorder.WriterCallback(audioEngine, writers);
+                            AmplitudeMeter sampleCounter = audioEngine.meter;
+                            AudioRecorder.WriteTask writeTask = audioEngine.writeTask = new AudioRecorder.WriteTask(audioSource, path, values, writerCallback, sampleCounter);
                             // The engine is marked busy before the thread starts, so a second
                             // press cannot start another task while the flag is set.
-                            audioEngine.h_3 = true;
-                            writeTask.i.start();
+                            audioEngine.busy = true;
+                            writeTask.thread.start();
                         }
                     } else {
                         Logger.log("SoundRecorder", "startRecord() error=无法开始录音：初始化失败或者已经在录音");
@@ -108,7 +113,7 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
 
                     recordTouchState.button.performHapticFeedback(0);
                     // This is set whenever permission is granted, even if the start failed. The
-                    // release path tolerates this because it checks b_3 for null.
+                    // release path tolerates this because it checks writeTask for null.
                     recordTouchState.recording = true;
                 } else {
                     CommonUtils.showToast(CommonUtils.getStringFormat(R.string.not_support));
@@ -138,21 +143,21 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
                     // and deletes the file.
                     recorderController.canceled = canceled;
                     if (canceled) {
-                        h.g.a.a.a audioEngine = recorderController.engine;
-                        h.g.a.a.a.b writeTask = audioEngine.b_3;
+                        AudioRecorder audioEngine = recorderController.engine;
+                        AudioRecorder.WriteTask writeTask = audioEngine.writeTask;
                         if (writeTask != null) {
-                            // A cancel also sets g, while a normal finish only clears f. Both
-                            // paths null b_3 so the next press can start a new task.
-                            writeTask.f = false;
-                            writeTask.g = true;
-                            audioEngine.b_3 = null;
+                            // A cancel also sets canceled, while a normal finish only clears running.
+                            // Both paths null writeTask so the next press can start a new task.
+                            writeTask.running = false;
+                            writeTask.canceled = true;
+                            audioEngine.writeTask = null;
                         }
                     } else {
-                        h.g.a.a.a audioEngine = recorderController.engine;
-                        h.g.a.a.a.b writeTask = audioEngine.b_3;
+                        AudioRecorder audioEngine = recorderController.engine;
+                        AudioRecorder.WriteTask writeTask = audioEngine.writeTask;
                         if (writeTask != null) {
-                            writeTask.f = false;
-                            audioEngine.b_3 = null;
+                            writeTask.running = false;
+                            audioEngine.writeTask = null;
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * runs in one step.
  */
 @DebugMetadata(c = "funny.effect.sounds.recorder.RecorderActivity$recordSuccess$1$1", f = "RecorderActivity.kt", l = {}, m = "invokeSuspend")
-public final class RecordSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class RecordSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final RecordSuccessCallback callback;
 

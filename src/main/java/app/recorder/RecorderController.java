@@ -3,6 +3,9 @@ package app.recorder;
 import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
 import app.permission.AppUtils;
+import app.audio.recorder.core.AmplitudeListener;
+import app.audio.recorder.core.AmplitudeMeter;
+import app.audio.recorder.core.AudioRecorder;
 
 import java.io.File;
 
@@ -11,7 +14,7 @@ import java.io.File;
  * single listener.
  */
 public final class RecorderController {
-    public final h.g.a.a.a engine;
+    public final AudioRecorder engine;
     public long startTimeMs;
     public boolean canceled;
     public File currentFile;
@@ -22,7 +25,7 @@ public final class RecorderController {
 
         public void onRecordStopped(boolean success,  long durationMs,  File file);
 
-        public void onStart();
+        public void onRecordStart();
 
     }
 
@@ -44,10 +47,10 @@ public final class RecorderController {
     public final static File outputDir;
 
     public RecorderController() {
-        h.g.a.a.a audioEngine = new h.g.a.a.a();
-        h.g.a.a.e.b amplitudeListener = new h.g.a.a.e.b() {
+        AudioRecorder audioEngine = new AudioRecorder();
+        AmplitudeListener amplitudeListener = new AmplitudeListener() {
             @Override
-            public final void a(double amplitude) {
+            public final void onAmplitude(double amplitude) {
                 RecorderListener recordListener = RecorderController.this.listener;
                 if (recordListener != null) {
                     // The timestamp is milliseconds since the current take started. With no
@@ -57,13 +60,13 @@ public final class RecorderController {
 
             }
         };
-        h.g.a.a.e.a sampleCounter = new h.g.a.a.e.a();
-        audioEngine.e = amplitudeListener;
-        audioEngine.f = sampleCounter;
+        AmplitudeMeter sampleCounter = new AmplitudeMeter();
+        audioEngine.amplitudeListener = amplitudeListener;
+        audioEngine.meter = sampleCounter;
 
-        audioEngine.c = new h.g.a.a.a.d() {
+        audioEngine.stopCallback = new AudioRecorder.StopCallback() {
             @Override
-            public final void a(Throwable error, h.g.a.a.a.d.a_2 status) {
+            public final void onStop(Throwable error, AudioRecorder.StopCallback.Status status) {
                 RecorderController controller = RecorderController.this;
                 // drop the file when the recording was canceled, too short or failed
                 if (controller.canceled || !isLongEnough(controller) || error != null) {

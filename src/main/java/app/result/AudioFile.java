@@ -37,7 +37,7 @@ public final class AudioFile {
    }
 
    public final String getName() {
-      return kotlin.io.FilesKt.c(this.file);
+      return kotlin.io.FilesKt.getNameWithoutExtension(this.file);
    }
 
    public final Uri getUri() {

@@ -62,7 +62,7 @@ public abstract class BaseChangeController {
     * Shows the failure message, then logs the event with source and value.
     */
    public final void showError(String value) {
-      RingtoneExtensionsKt.showOperationFailure(this.activity, null, 1);
+      RingtoneExtensionsKt.showOperationFailure(null);
       AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
       String event = CommonUtils.getStringFormat(R.string.event_save_file_failure);
       Bundle bundle = new Bundle();

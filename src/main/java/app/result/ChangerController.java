@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.android.util.CommonUtils;
-import app.changer.EffectProcessor;
+import app.changer.ChangerController2;
 import app.changer.SaveJobCoroutine;
 import app.permission.Logger;
 import app.storage.StoragePaths;
@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
 /**
@@ -75,28 +76,28 @@ public final class ChangerController extends BaseChangeController {
       boolean isMp3 = intent.getBooleanExtra("key_is_mp3", true);
       String bitrate = intent.getStringExtra("key_bitrate");
       SoundResultActivity.Companion.ChangeData changeData = new SoundResultActivity.Companion.ChangeData(effectCode, fileTitle, isMp3, bitrate);
-      effectCode = changeData.effectCode;
-      fileTitle = changeData.fileTitle;
-      isMp3 = changeData.isMp3;
-      bitrate = changeData.bitrate;
-      EffectProcessor processor = EffectProcessor.INSTANCE;
+      effectCode = changeData.getEffectCode();
+      fileTitle = changeData.getFileTitle();
+      isMp3 = changeData.isMp3();
+      bitrate = changeData.getBitrate();
+      ChangerController2 processor = ChangerController2.INSTANCE;
       Job saveJob = null;
-      processor.setProcessing(true);
+      processor.finishTasks(true);
       // The stored id is the intent code times 100. For example, code 3 gives 300.
-      EffectProcessor.effectId = effectCode * 100;
+      ChangerController2.spareCounter = effectCode * 100;
       Logger.log("ChangerController", "fileTitle=" + fileTitle);
-      int effectId = EffectProcessor.effectId;
-      File sourceFile = StoragePaths.sourceFile;
+      int effectId = ChangerController2.spareCounter;
+      File sourceFile = StoragePaths.playWav;
       // No job is launched when the source file is absent. saveJob stays null and the returned
       // flag is false.
       if (sourceFile.exists()) {
-         saveJob = CommonUtils.launch(e.a.w0.f, null, null, new SaveJobCoroutine(sourceFile, effectId, fileTitle, isMp3, bitrate, null), 3, null);
+         saveJob = CommonUtils.launch(GlobalScope.INSTANCE, new SaveJobCoroutine(sourceFile, effectId, fileTitle, isMp3, bitrate, null));
       } else {
          Logger.log("ChangerController", sourceFile.getAbsolutePath() + "\u4e0d\u5b58\u5728\u6216createSound\u5931\u8d25");
       }
 
       // This overwrites the static job slot every time, even with null.
-      EffectProcessor.saveJob = saveJob;
+      ChangerController2.saveJob = saveJob;
       Boolean started = saveJob != null;
       // Returns (started, change data) so the caller can tell a launched save from a missing
       // source.

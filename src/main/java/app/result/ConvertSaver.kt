@@ -11,6 +11,7 @@ import app.base.isDebuggable
 import app.mysound.SoundFolders
 import app.permission.Logger
 import app.storage.StoragePaths
+import com.arthenica.mobileffmpeg.FFmpeg
 import funny.effect.sounds.result.SoundResultActivity
 import inmix.voice.master.R
 import kotlinx.coroutines.Deferred
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Deferred
 class ConvertSaver(activity: SoundResultActivity) : BaseChangeController(activity) {
 
     override fun onReset() {
-        h.b.a.b.a()
+        FFmpeg.cancel()
     }
 
     private var pendingResult: Deferred<Uri?>? = null
@@ -47,7 +48,7 @@ class ConvertSaver(activity: SoundResultActivity) : BaseChangeController(activit
                 var uri: Uri? = null
                 try {
                     val out = SoundFolders.formatConverterFile(fileTitle, isMp3)
-                    if (FFmpegUtil.instance.extractAudio(tmp, out, bitrate, fileTitle, isMp3)) {
+                    if (FFmpegUtil.extractAudio(tmp, out, bitrate ?: "128k", fileTitle, isMp3)) {
                         uri = out.toUri()
                     }
                     // The temp file is deleted whether or not extraction succeeded, but not when
@@ -56,7 +57,7 @@ class ConvertSaver(activity: SoundResultActivity) : BaseChangeController(activit
                 } catch (e: Exception) {
                     // Debuggable builds rethrow, and the error reaches the catch around await.
                     // Other builds yield a null uri.
-                    if (isDebuggable)
+                    if (isDebuggable())
                         throw e
                 }
                 uri

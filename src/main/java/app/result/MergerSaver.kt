@@ -9,6 +9,7 @@ import app.audio.util.FFmpegUtil
 import app.base.isDebuggable
 import app.mysound.SoundFolders
 import app.permission.Logger
+import com.arthenica.mobileffmpeg.FFmpeg
 import funny.effect.sounds.result.SoundResultActivity
 import inmix.voice.master.R
 import kotlinx.coroutines.Deferred
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Deferred
 class MergerSaver(activity: SoundResultActivity) : BaseChangeController(activity) {
 
     override fun onReset() {
-        h.b.a.b.a()
+        FFmpeg.cancel()
     }
 
     private var pendingResult: Deferred<Uri?>? = null
@@ -39,13 +40,13 @@ class MergerSaver(activity: SoundResultActivity) : BaseChangeController(activity
                 try {
                     val out = SoundFolders.mergerFile(fileTitle, isMp3)
                     // A missing bitrate extra falls back to "128k".
-                    if (FFmpegUtil.instance.concatAudio(pathList, out.absolutePath, fileTitle, isMp3, bitrate ?: "128k")) {
+                    if (FFmpegUtil.concatAudio(pathList!!, out.absolutePath, fileTitle, isMp3, bitrate ?: "128k")) {
                         uri = out.toUri()
                     }
                 } catch (e: Exception) {
                     // Only debuggable builds rethrow. Otherwise the uri stays null and the failure
                     // goes unreported.
-                    if (isDebuggable)
+                    if (isDebuggable())
                         throw e
                 }
                 uri

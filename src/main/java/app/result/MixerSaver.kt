@@ -5,16 +5,16 @@ import app.android.util.CommonUtils
 import app.audio.util.AnalyticsLogger
 import app.audio.util.FFmpegUtil
 import app.base.isDebuggable
-import app.helper.AdLoaderHelper
 import app.mysound.SoundFolders
 import app.permission.Logger
+import com.arthenica.mobileffmpeg.FFmpeg
 import funny.effect.sounds.result.SoundResultActivity
 import inmix.voice.master.R
 import kotlinx.coroutines.Deferred
 
 /**
  * Reads the mix parameters from the intent, starts the render in the background, and hands the
- * result to handleResult through saveJob.
+ * result to applyEffect through saveJob.
  */
 internal class MixerSaver(
     activity: SoundResultActivity
@@ -23,7 +23,7 @@ internal class MixerSaver(
     private var saveJob: Deferred<Uri?>? = null
 
 
-    override fun performSave(): Pair<Boolean, Any?> {
+    override fun process(): Pair<Boolean, Any?> {
         val intent = activity.intent
         val data = SoundResultActivity.Companion.MixerData(
             intent.getStringArrayListExtra("key_path_list"),
@@ -35,7 +35,7 @@ internal class MixerSaver(
             intent.getStringExtra("key_bitrate"))
         val (pathList, volumeList, isLongest, fileTitle, _, isMp3, bitrate) = data
         Logger.log(TAG, data.toString())
-        // performSave returns at once with Pair(true, data); handleResult awaits this job for the
+        // process returns at once with Pair(true, data); applyEffect awaits this job for the
         // file Uri.
         saveJob = CommonUtils.asyncIn(activity) {
             var uri: Uri? = null
@@ -43,7 +43,7 @@ internal class MixerSaver(
                 val soundFile = SoundFolders.mixerFile(fileTitle, isMp3)
                 val dstPath = soundFile.absolutePath
                 // A null bitrate extra falls back to "128k". A false result leaves uri null.
-                if (FFmpegUtil.instance.mixAudio(pathList, dstPath, volumeList, isLongest, fileTitle, isMp3, bitrate ?: "128k")) {
+                if (FFmpegUtil.mixAudio(pathList!!, dstPath, volumeList!!, isLongest, fileTitle, isMp3, bitrate ?: "128k")) {
                     uri = Uri.fromFile(soundFile)
                 }
             } catch (e: Exception) {
@@ -57,7 +57,7 @@ internal class MixerSaver(
     }
 
 
-    override fun handleResult(activity: SoundResultActivity, callback: (Uri?) -> Unit) {
+    override fun applyEffect(activity: SoundResultActivity, callback: (Uri?) -> Unit) {
         showMessage(R.string.hint_write_file)
         CommonUtils.launchInLifecycle(activity) {
             var uri: Uri? = null
@@ -74,7 +74,7 @@ internal class MixerSaver(
     }
 
     override fun onReset() {
-        AdLoaderHelper.release()
+        FFmpeg.cancel()
     }
 
     companion object {

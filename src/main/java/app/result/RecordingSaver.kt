@@ -4,8 +4,8 @@ import android.net.Uri
 import app.android.util.CommonUtils
 import app.audio.util.AnalyticsLogger
 import app.audio.util.FFmpegUtil
-import app.helper.AdLoaderHelper
 import app.mysound.SoundFolders
+import com.arthenica.mobileffmpeg.FFmpeg
 import funny.effect.sounds.result.SoundResultActivity
 import inmix.voice.master.R
 import kotlinx.coroutines.Deferred
@@ -16,9 +16,9 @@ internal class RecordingSaver(activity: SoundResultActivity) : BaseChangeControl
     private var saveJob: Deferred<Uri?>? = null
 
 
-    override fun performSave(): Pair<Boolean, Any?> {
+    override fun process(): Pair<Boolean, Any?> {
         val intent = activity.intent
-        val data = SoundResultActivity.Companion.RecordingData(
+        val data = SoundResultActivity.Companion.RecordData(
             intent.getStringExtra("key_recording_path"),
             intent.getStringExtra("key_file_title"),
             intent.getBooleanExtra("key_is_mp3", true),
@@ -27,12 +27,12 @@ internal class RecordingSaver(activity: SoundResultActivity) : BaseChangeControl
         val fileTitle = data.fileTitle
         val isMp3 = data.isMp3
         val bitrate = data.bitrate
-        // Exceptions in this block are not caught here. They surface at await in handleResult, are
+        // Exceptions in this block are not caught here. They surface at await in applyEffect, are
         // logged, and the callback gets null.
         saveJob = CommonUtils.asyncIn(activity) {
             val sourceFile = File(recordingPath)
             val soundFile = SoundFolders.sceneRecorderFile(fileTitle, isMp3)
-            val success = FFmpegUtil.instance.extractAudio(sourceFile, soundFile, bitrate, fileTitle, isMp3)
+            val success = FFmpegUtil.extractAudio(sourceFile, soundFile, bitrate ?: "128k", fileTitle, isMp3)
             // The source recording is deleted whether or not extraction succeeded.
             CommonUtils.deleteFile(sourceFile)
             if (success) Uri.fromFile(soundFile) else null
@@ -40,11 +40,11 @@ internal class RecordingSaver(activity: SoundResultActivity) : BaseChangeControl
         return Pair(true, data)
     }
 
-    override fun handleResult(activity: SoundResultActivity, callback: (Uri?) -> Unit) {
+    override fun applyEffect(activity: SoundResultActivity, callback: (Uri?) -> Unit) {
         showMessage(R.string.hint_write_file)
         CommonUtils.launchInLifecycle(activity) {
             var uri: Uri? = null
-            // If performSave never ran, saveJob is null and the callback receives null.
+            // If process never ran, saveJob is null and the callback receives null.
             saveJob?.let {
                 try {
                     uri = it.await()
@@ -57,7 +57,7 @@ internal class RecordingSaver(activity: SoundResultActivity) : BaseChangeControl
     }
 
     override fun onReset() {
-        AdLoaderHelper.release()
+        FFmpeg.cancel()
     }
 
     companion object {

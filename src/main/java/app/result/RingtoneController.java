@@ -5,9 +5,9 @@ import android.widget.TextView;
 import app.ads.unlock.RemoteConfig;
 import app.ads.unlock.RewardsAdController;
 import app.android.util.CommonUtils;
-import app.base.BaseViewIds;
+import app.launch.ViewIds;
 import app.permission.ConditionalTouchListener;
-import app.ui.badge.BadgeFactory;
+import app.ui.loading.ProIconFactory;
 
 import funny.effect.sounds.result.SoundResultActivity;
 
@@ -35,13 +35,13 @@ public final class RingtoneController {
     * condition; any other view has it removed.
     */
    public final void decorate(TextView view, int color, boolean locked) {
-      CommonUtils.setCompoundDrawables$default(view, null, BadgeFactory.createGradientBadge(color, color, locked, CommonUtils.dpToPx(44)), null, null, 13);
+      CommonUtils.setCompoundDrawables(view, null, ProIconFactory.createBadge(color, color, locked, CommonUtils.dpToPx(44)), null, null);
       if (locked && !this.touchTargets.isUnlockValid()) {
          RewardsAdController<TextView> rewards = this.touchTargets;
          // Attach the touch condition only once per view.
-         if (view.getTag(BaseViewIds.tag_touch_conditional) == null) {
+         if (view.getTag(ViewIds.tag_touch_conditional) == null) {
             new ConditionalTouchListener<>(view, rewards);
-            view.setTag(BaseViewIds.tag_touch_conditional, Boolean.TRUE);
+            view.setTag(ViewIds.tag_touch_conditional, Boolean.TRUE);
          }
       } else {
          ConditionalTouchListener.removeTouchCondition(view);

@@ -16,7 +16,6 @@ import app.launch.ViewIds
 import app.ads.SaveFileLoadAction
 import app.ads.SaveFileShowAction
 import app.android.util.CommonUtils
-import app.audio.util.loadSaveFileAd
 import app.audio.util.runWhenIdle
 import app.base.getAppContext2
 import app.billing.ui.BillingManager
@@ -31,10 +30,10 @@ internal class SaveFileDialog(
         private val saveCallback: (String?, Boolean?, String?) -> Unit) : AlertDialog(hostContext, 0), View.OnClickListener {
 
     /**
-     * The ad is loaded and shown only for users without Play Pass, and only when format options
+     * The ad is loaded and shown only for non-pro users, and only when format options
      * are visible.
      */
-    private val showTip = !BillingManager.isPlayPass() && showFormatOptions
+    private val showTip = !BillingManager.isUserPro() && showFormatOptions
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,16 +45,16 @@ internal class SaveFileDialog(
         }
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_save_file)
-        findViewById<Button>(ViewIds.cancel).setOnClickListener(this)
-        findViewById<Button>(ViewIds.confirm).setOnClickListener(this)
+        findViewById<Button>(ViewIds.cancel)!!.setOnClickListener(this)
+        findViewById<Button>(ViewIds.confirm)!!.setOnClickListener(this)
         if (showTip) {
-            loadSaveFileAd(action = SaveFileLoadAction.instance)
+            runWhenIdle { SaveFileLoadAction.instance() }
         }
         if (!showFormatOptions) {
             // Hidden groups are still read on confirm, so their checked buttons still set the
             // format and bitrate.
-            findViewById<LinearLayout>(ViewIds.format).visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.bitrate).visibility = View.GONE
+            findViewById<LinearLayout>(ViewIds.format)!!.visibility = View.GONE
+            findViewById<LinearLayout>(ViewIds.bitrate)!!.visibility = View.GONE
         }
     }
 
@@ -64,16 +63,16 @@ internal class SaveFileDialog(
         // the content view.
         super.show()
         val newName = defaultName
-        findViewById<AppCompatEditText>(ViewIds.file_alias).setText(newName)
+        findViewById<AppCompatEditText>(ViewIds.file_alias)!!.setText(newName)
         // min keeps the cursor in range if the field holds fewer characters than newName.
-        findViewById<AppCompatEditText>(ViewIds.file_alias).setSelection(min(newName.length, findViewById<AppCompatEditText>(ViewIds.file_alias).length()))
-        findViewById<AppCompatEditText>(ViewIds.file_alias).requestFocus()
+        findViewById<AppCompatEditText>(ViewIds.file_alias)!!.setSelection(min(newName.length, findViewById<AppCompatEditText>(ViewIds.file_alias)!!.length()))
+        findViewById<AppCompatEditText>(ViewIds.file_alias)!!.requestFocus()
     }
 
     override fun onClick(v: View?) {
         // The dialog is dismissed first, but its views are still read below.
         dismiss()
-        val button = findViewById<AppCompatEditText>(ViewIds.file_alias)
+        val button = findViewById<AppCompatEditText>(ViewIds.file_alias)!!
         button.clearFocus()
         val manager = getAppContext2().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (manager != null && manager.isActive) {
@@ -84,7 +83,7 @@ internal class SaveFileDialog(
             hostContext.requestStoragePermissionsDefaults(
                     CommonUtils.getStringFormat(R.string.storage_permission_hint),
                     action = {
-                        var title = findViewById<AppCompatEditText>(ViewIds.file_alias).text?.toString()?.trim() ?: defaultName
+                        var title = findViewById<AppCompatEditText>(ViewIds.file_alias)!!.text?.toString()?.trim() ?: defaultName
                         title = INVALID_FILENAME_PATTERN.replace(title, "_")
                         if (title.length > 100) {
                             // A title over 100 characters keeps its first 50 and last 50 around
@@ -92,14 +91,14 @@ internal class SaveFileDialog(
                             val len = title.length
                             title = title.substring(0, 50) + "..." + title.substring(len - 50)
                         }
-                        val formatGroup = findViewById<LinearLayout>(ViewIds.format).getChildAt(1) as RadioGroup
+                        val formatGroup = findViewById<LinearLayout>(ViewIds.format)!!.getChildAt(1) as RadioGroup
                         val isMp3 = formatGroup.checkedRadioButtonId == R.id.format_mp3
-                        val bitrateGroup = findViewById<LinearLayout>(ViewIds.bitrate).getChildAt(1) as RadioGroup
+                        val bitrateGroup = findViewById<LinearLayout>(ViewIds.bitrate)!!.getChildAt(1) as RadioGroup
                         val bitrateButton = findViewById<RadioButton>(bitrateGroup.checkedRadioButtonId)
                         saveCallback(title, isMp3, bitrateButton?.text?.toString() ?: "128k")
                         if (showTip) {
                             // The ad is shown only after the save callback has run.
-                            runWhenIdle(false, SaveFileShowAction.instance)
+                            runWhenIdle(false) { SaveFileShowAction.instance() }
                         }
                     })
         } else {

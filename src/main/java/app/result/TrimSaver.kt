@@ -10,6 +10,7 @@ import app.base.isDebuggable
 import app.mysound.SoundFolders
 import app.permission.Logger
 import app.storage.StoragePaths
+import com.arthenica.mobileffmpeg.FFmpeg
 import funny.effect.sounds.result.SoundResultActivity
 import inmix.voice.master.R
 import kotlinx.coroutines.Deferred
@@ -57,7 +58,7 @@ class TrimSaver(activity: SoundResultActivity) : BaseChangeController(activity) 
     }
 
     override fun onReset() {
-        h.b.a.b.a()
+        FFmpeg.cancel()
     }
 
     override fun process(): Pair<Boolean, Any> {
@@ -68,7 +69,7 @@ class TrimSaver(activity: SoundResultActivity) : BaseChangeController(activity) 
         val intent = activity.intent
         // Missing extras give start 0, duration 0 and MP3 output. The title and bitrate may be
         // null.
-        val editData = SoundResultActivity.Companion.EditData(
+        val editData = SoundResultActivity.Companion.TrimData(
             intent.getLongExtra("key_start", 0L),
             intent.getLongExtra("key_duration", 0L),
             intent.getStringExtra("key_file_title"),
@@ -102,9 +103,9 @@ class TrimSaver(activity: SoundResultActivity) : BaseChangeController(activity) 
                 val durationSec = formatSeconds(durationMs)
                 // 调用 FFmpeg 合成音频
                 // Use FFmpeg to combine the audio
-                val ok = FFmpegUtil.instance.convertAudio(
+                val ok = FFmpegUtil.convertAudio(
                     tmpFile, outputFile,
-                    bitrate, startTimeSec, durationSec, outputTitle, isMp3
+                    bitrate ?: "128k", startTimeSec, durationSec, outputTitle, isMp3
                 )
 
                 Logger.log("TrimSaver", "startTime=$startTimeSec duration=$durationSec")

@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import app.android.util.CommonUtils;
 import app.audio.util.ActivityBase;
 import app.launch.ViewIds;
@@ -21,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TutorialGuide extends ActivityBase {
    public final SoundResultActivity activity;
-   public final h.e.a.d.l guideListener;
+   public final TapTargetView.Listener guideListener;
 
    public TutorialGuide(SoundResultActivity activity) {
       super(activity);
@@ -30,9 +33,9 @@ public final class TutorialGuide extends ActivityBase {
       } else {
          this.activity = activity;
          // Each dismissed step shows the next one: switcher, call, notification, alarm, contacts, share.
-         this.guideListener = new h.e.a.d.l() {
+         this.guideListener = new TapTargetView.Listener() {
             @Override
-            public void c(h.e.a.d view, boolean userInitiated) {
+            public void onTargetDismissed(TapTargetView view, boolean userInitiated) {
                // Each step is keyed by the id stored under tag_guide_id when it was shown. A tag
                // that matches no branch, such as menu_share, ends the chain.
                Object tag = view.getTag(R.id.tag_guide_id);
@@ -53,10 +56,10 @@ public final class TutorialGuide extends ActivityBase {
                   SoundResultActivity host = guide.activity;
                   // The share step targets a toolbar menu item. It therefore relies on the
                   // menu_share item that ResultInitializer adds.
-                  h.e.a.c_2 target = h.e.a.c_2.c((Toolbar)host.findViewById(R.id.toolbar), R.id.menu_share, CommonUtils.getStringFormat(R.string.manual_share));
-                  target.y = true;
-                  target.k = R.color.colorWhiteSlave;
-                  h.e.a.d.h(host, target, guide.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.menu_share));
+                  TapTarget target = TapTarget.forToolbarMenuItem((Toolbar)host.findViewById(R.id.toolbar), R.id.menu_share, CommonUtils.getStringFormat(R.string.manual_share));
+                  target.cancelable(true);
+                  target.dimColor(R.color.colorWhiteSlave);
+                  TapTargetView.showFor(host, target, guide.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.menu_share));
                }
             }
          };
@@ -66,22 +69,22 @@ public final class TutorialGuide extends ActivityBase {
    public final void showGuide(TextView view, int textRes) {
       // The button's top compound drawable (index 1) becomes the target icon, so each guided
       // button needs a top drawable.
-      BitmapDrawable icon = new BitmapDrawable(this.activity.getResources(), g.b.k.t.v1(view.getCompoundDrawables()[1], 0, 0, null, 7));
+      BitmapDrawable icon = new BitmapDrawable(this.activity.getResources(), CommonUtils.toBitmap(view.getCompoundDrawables()[1]));
       SoundResultActivity activity = this.activity;
-      h.e.a.c_2 target = h.e.a.c_2.d(view, CommonUtils.getStringFormat(textRes));
-      target.y = false;
-      target.e(icon);
-      target.k = R.color.colorWhiteSlave;
+      TapTarget target = TapTarget.forView(view, CommonUtils.getStringFormat(textRes));
+      target.cancelable(false);
+      target.icon(icon);
+      target.dimColor(R.color.colorWhiteSlave);
       // Tagging the target with the view's own id is what lets guideListener choose the next step.
-      h.e.a.d.h(activity, target, this.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(view.getId()));
+      TapTargetView.showFor(activity, target, this.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(view.getId()));
    }
 
    public void showCompleteGuide() {
       SoundResultActivity activity = this.activity;
       // The first step always starts at the switcher, whichever step was last shown.
-      h.e.a.c_2 target = h.e.a.c_2.d(activity.findViewById(R.id.switcher), CommonUtils.getStringFormat(R.string.manual_switcher));
-      target.y = true;
-      target.k = R.color.colorWhiteSlave;
-      h.e.a.d.h(activity, target, this.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.switcher));
+      TapTarget target = TapTarget.forView(activity.findViewById(R.id.switcher), CommonUtils.getStringFormat(R.string.manual_switcher));
+      target.cancelable(true);
+      target.dimColor(R.color.colorWhiteSlave);
+      TapTargetView.showFor(activity, target, this.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.switcher));
    }
 }

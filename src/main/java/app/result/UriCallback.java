@@ -31,14 +31,14 @@ public final class UriCallback extends Lambda implements Function1 {
       Uri uri = (Uri)result;
       // The loader, keep-screen-on and busy flag are cleared before branching, so both success and
       // failure end the busy state.
-      this.loader.hide();
+      this.loader.hide2();
       CommonUtils.setKeepScreenOn(this.controller.activity, false);
       BaseChangeController controller = this.controller;
       controller.busy = false;
       if (uri != null) {
          Continuation continuation = this.continuation;
          // The resumed pair carries the uri and a name derived from it.
-         String name = kotlin.io.FilesKt.c(g.b.k.t.x1(uri));
+         String name = kotlin.io.FilesKt.getNameWithoutExtension(androidx.core.net.UriKt.toFile(uri));
          continuation.resumeWith(new Pair<>(uri, name));
       } else {
          StringBuilder message = new StringBuilder("Uri is null, ");

@@ -90,18 +90,16 @@ public abstract class ShareReceiveActivity extends BaseActivity {
         CommonUtils.showConfirmDialog(
             ShareReceiveActivity.this,
             getString(R.string.file_load_failure),
-            null,
-            new CloseActivityAction(this),
-            2);
+            new CloseActivityAction(this));
       } else {
         // Forwards the local file and its name to getTargetClass(); this activity is not finished
         // on this path.
-        FileHandlerActivity.companion
+        FileHandlerActivity.Companion
             .startWithDelay(
                 ShareReceiveActivity.this,
                 getTargetClass(),
-                Uri.fromFile(filePair.first),
-                filePair.second);
+                Uri.fromFile(filePair.getFirst()),
+                filePair.getSecond());
       }
       return Unit.INSTANCE;
     }

@@ -16,7 +16,6 @@ import app.audio.util.AnalyticsLogger
 import app.audio.util.DelayedShow
 import app.audio.util.getAudioDuration
 import app.audio.util.getAudioTitle
-import app.audio.util.getFileExtension
 import app.audio.util.runWhenIdle
 import app.main.UiFlags
 import app.permission.AppUtils
@@ -38,7 +37,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
 
     private object InitRunnable : Runnable {
         override fun run() {
-            runWhenIdle(false, SoundPickerShowAction.instance)
+            runWhenIdle(false) { SoundPickerShowAction.instance.invoke() }
         }
     }
 
@@ -80,13 +79,13 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
         }
         this.fileUri = uri
         Logger.log("FileHandleActivity", "originUri=$uri fromOuter=$fromOuter")
-        // Title order: the given name, then uri.getFileExtension(), then uri.getAudioTitle(), then
-        // the platform's unknown-name string.
-        val _name = name ?: uri.getFileExtension() ?: uri.getAudioTitle() ?: getString(android.R.string.unknownName)
+        // Title order: the given name, then the file name without its extension, then the audio
+        // title tag, then the platform's unknown-name string.
+        val _name = name ?: CommonUtils.resolveFileFromUri(uri, false)?.second ?: getAudioTitle(uri) ?: getString(android.R.string.unknownName)
         // A duration of zero or less counts as missing. The uri's own duration is then parsed, and
         // a missing or non-numeric value gives 0, e.g. "5300" gives 5300.
         val _duration = duration.takeIf { it > 0 }
-            ?: uri.getAudioDuration()?.toLongOrNull() ?: 0L
+            ?: getAudioDuration(uri)?.toLongOrNull() ?: 0L
         // Called before loading starts, with only the uri-derived title and duration. The loaded
         // result arrives later through onFileLoaded.
         openFile(fileUri, _name, _duration, fromOuter)
@@ -118,7 +117,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
         HandlerHelper.postRunnableDelayed(cancelRunnable, 1200L)
         val load = loadFile(uri)
         HandlerHelper.removeRunnable(cancelRunnable)
-        show.hide()
+        show.hide2()
         return load
     }
 
@@ -149,14 +148,14 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
             getString(R.string.file_load_failure)
         ) {
             UiFlags.guideShown = true
-            AnalyticsLogger.logEvent(eventName)
+            AnalyticsLogger.instance.logEvent(eventName)
             onBackPressed()
         }
     }
 
     companion object {
         fun start(
-            activity: e,
+            activity: FragmentActivity,
             className: String,
             uri: Uri,
             fileTitle: String?,
@@ -198,7 +197,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
          * is whatever postCallbackDelayed gives.
          */
         fun startWithDelay(
-            activity: e,
+            activity: FragmentActivity,
             cls: Class<*>,
             uri: Uri?,
             fileName: String?

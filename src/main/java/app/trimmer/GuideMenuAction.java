@@ -15,7 +15,7 @@ public final class GuideMenuAction extends kotlin.jvm.internal.Lambda implements
     /**
      * A null item throws. The guide object is read from the activity's lazy holder.
      */
-    @Override public Object k(Object p1) {
+    @Override public Object invoke(Object p1) {
         if ((MenuItem) p1 == null) {
             throw null;
         }

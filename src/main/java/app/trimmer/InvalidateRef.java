@@ -13,13 +13,13 @@ public final class InvalidateRef extends kotlin.jvm.internal.FunctionReference i
     public InvalidateRef(TrimmerView view) {
         super(0, view);
     }
-    @Override public final String a() { return "invalidate"; }
-    @Override public Object c() {
-        ((TrimmerView) this.g).invalidate();
+    @Override public final String getName() { return "invalidate"; }
+    @Override public Object invoke() {
+        ((TrimmerView) this.receiver).invalidate();
         return kotlin.Unit.INSTANCE;
     }
-    @Override public final kotlin.reflect.KDeclarationContainer j() {
-        return x.a(TrimmerView.class);
+    @Override public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TrimmerView.class);
     }
-    @Override public final String m() { return "invalidate()V"; }
+    @Override public final String getSignature() { return "invalidate()V"; }
 }

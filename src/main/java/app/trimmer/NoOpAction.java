@@ -11,7 +11,7 @@ public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotl
         super(0);
     }
 
-    @Override public Object c() {
+    @Override public Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

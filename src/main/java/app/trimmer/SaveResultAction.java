@@ -17,14 +17,14 @@ import inmix.voice.master.R;
 import kotlin.jvm.functions.Function3;
 
 /** Save callback; opens {@link SoundResultActivity} with the chosen title, format and trim range. */
-public final class SaveResultAction extends kotlin.jvm.internal.Lambda implements q {
+public final class SaveResultAction extends kotlin.jvm.internal.Lambda implements Function3 {
     public SaveResultAction(TrimmerActivity activity, long startTime, long endTime) {
         super(3);
         this.activity = activity;
         this.startTime = startTime;
         this.endTime = endTime;
     }
-    @Override public Object g(Object p1, Object p2, Object p3) {
+    @Override public Object invoke(Object p1, Object p2, Object p3) {
         String title = (String) p1;
         boolean isMp3 = (Boolean) p2;
         String bitRate = (String) p3;
@@ -39,7 +39,7 @@ public final class SaveResultAction extends kotlin.jvm.internal.Lambda implement
             long endTime = this.endTime;
             // The switcher is the shared element of the transition, so its view and transition
             // name must be available here.
-            View orNull = (CheckBox) activity.findViewCached(ViewIds.switcher);
+            View orNull = (CheckBox) activity.findCachedView(ViewIds.switcher);
             Intent intent = new Intent(activity, SoundResultActivity.class);
             intent.putExtra("key_file_title", title);
             intent.putExtra("key_is_mp3", isMp3);
@@ -48,9 +48,9 @@ public final class SaveResultAction extends kotlin.jvm.internal.Lambda implement
             // Duration is end minus start, for example 2000 and 7500 give 5500.
             intent.putExtra("key_duration", endTime - startTime);
             intent.putExtra("key_source", "audio_trimmer");
-            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.a(activity, orNull, orNull.getTransitionName());
-            Bundle bundle = options.b();
-            g.g.e.a.h(activity, intent, bundle);
+            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, orNull, orNull.getTransitionName());
+            Bundle bundle = options.toBundle();
+            androidx.core.content.ContextCompat.startActivity(activity, intent, bundle);
             AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
             Activity activity2 = this.activity;
             // The event name is formatted with the activity's simple class name.

@@ -40,12 +40,12 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
         // A padding-sized square. setPosition moves it next to the guide line.
         bounds = new RectF(0.0F, 0.0F, TrimmerView.padding, TrimmerView.padding);
         touchBounds = new RectF();
-        icon = CommonUtils.loadBitmap(R.drawable.icon_arrow_double, null, 2);
+        icon = CommonUtils.loadBitmap(R.drawable.icon_arrow_double);
         scaledIconBounds = new RectF();
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean persistent() {
         return true;
     }
 
@@ -85,7 +85,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(TrimmerView.dimColor);
-            paint.setStrokeWidth(TrimmerView.handleOffset);
+            paint.setStrokeWidth(TrimmerView.clipMargin);
 
             // The vertical guide line runs from 2×padding down to the view height minus 2×padding.
             canvas.drawLine(position, TrimmerView.padding * 2, position,
@@ -141,7 +141,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
             // time, but never less than the start time. Example: end at 20000 ms and start at 3000
             // ms give 15000.
             controller.updatePosition(controller.getStartTime());
-            controller.updatePosition(i_2.a(this, controller.startHandle) ? controller.getStartTime()
+            controller.updatePosition(Intrinsics.areEqual(this, controller.startHandle) ? controller.getStartTime()
                     : Math.max(controller.positionToTime(position) - 5000, controller.getStartTime()));
             float left;
             if (isStart) {
@@ -165,7 +165,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
     public final boolean moveBy(float delta) {
         boolean inRange;
         float next = position + delta;
-        if (i_2.a(this, controller.startHandle)) {
+        if (Intrinsics.areEqual(this, controller.startHandle)) {
             if (controller.endHandle.position > next && next > TrimmerView.padding) {
                 inRange = true;
             } else {
@@ -184,7 +184,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
             }
         }
         // positionLocked is set on the first in-range move and is never cleared here.
-        if (inRange && !controller.positionLocked) controller.positionLocked = true;
+        if (inRange && !controller.dragging) controller.dragging = true;
         boolean moved = false;
         if (inRange) {
             // position is still the old value here, because in-range moves skip the clamping call.

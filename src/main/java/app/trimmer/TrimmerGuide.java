@@ -7,6 +7,9 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import app.launch.ViewIds;
 import app.audio.util.ActivityBase;
 
@@ -21,7 +24,7 @@ import inmix.voice.master.R;
 /** Step-by-step guide for the trimmer screen; each dismissed step shows the next one. */
 public final class TrimmerGuide extends ActivityBase {
     public final TrimmerActivity activity;
-    public final h.e.a.d.l listener;
+    public final TapTargetView.Listener listener;
 
     public TrimmerGuide(TrimmerActivity activity) {
         super(activity);
@@ -32,65 +35,64 @@ public final class TrimmerGuide extends ActivityBase {
         // Called when a guide view is dismissed. Its tag names the step just shown, and each
         // branch shows the next step tagged so the chain continues: start rect, end rect, start
         // endpoint, end endpoint, switcher, save menu.
-        this.listener = new h.e.a.d.l() {
+        this.listener = new TapTargetView.Listener() {
             @Override
-            public void c(h.e.a.d guideView, boolean isAnchored) {
+            public void onTargetDismissed(TapTargetView guideView, boolean isAnchored) {
                 Object tag = guideView.getTag(R.id.tag_guide_id);
-                if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.rect_endpoint_start)) {
-                    Rect rect = ((TrimmerView) activity.findViewCached(ViewIds.trimmer))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.rect_endpoint_start)) {
+                    Rect rect = ((TrimmerView) activity.findCachedView(ViewIds.trimmer))
                             .getHandleRect(false);
                     TrimmerActivity act = activity;
-                    h.e.a.c_2 config = new h.e.a.c_2(
-                            CommonUtils.getStringFormat(R.string.manual_trimmer_end_rect), null);
-                    config.e = rect;
-                    config.y = true;
-                    config.e(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
-                    config.k = R.color.colorWhiteSlave;
-                    h.e.a.d.h(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_end);
-                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.rect_endpoint_end)) {
+                    TapTarget config = TapTarget.forBounds(rect,
+                            CommonUtils.getStringFormat(R.string.manual_trimmer_end_rect));
+                    config.cancelable(true);
+                    config.icon(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
+                    config.dimColor(R.color.colorWhiteSlave);
+                    TapTargetView.showFor(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_end);
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.rect_endpoint_end)) {
                     TrimmerActivity act2 = activity;
-                    h.e.a.c_2 config2 = h.e.a.c_2.d(
-                            (TrimmerEndpointView) act2.findViewCached(ViewIds.endpoint_start),
+                    TapTarget config2 = TapTarget.forView(
+                            (TrimmerEndpointView) act2.findCachedView(ViewIds.endpoint_start),
                             CommonUtils.getStringFormat(R.string.manual_trimmer_start_view));
-                    config2.y = false;
-                    config2.k = R.color.colorWhiteSlave;
+                    config2.cancelable(false);
+                    config2.dimColor(R.color.colorWhiteSlave);
                     // Offset is half the endpoint view width in dp plus 8, for example 48 dp wide
                     // gives 32.
-                    config2.d = CommonUtils.pxToDp(
-                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_start))
+                    config2.targetRadius(CommonUtils.pxToDp(
+                            ((TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_start))
                                     .getWidth())
-                            / 2 + 8;
-                    h.e.a.d.h(act2, config2, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
-                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.endpoint_start)) {
+                            / 2 + 8);
+                    TapTargetView.showFor(act2, config2, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.endpoint_start)) {
                     TrimmerActivity act3 = activity;
-                    h.e.a.c_2 config3 = h.e.a.c_2.d(
-                            (TrimmerEndpointView) act3.findViewCached(ViewIds.endpoint_end),
+                    TapTarget config3 = TapTarget.forView(
+                            (TrimmerEndpointView) act3.findCachedView(ViewIds.endpoint_end),
                             CommonUtils.getStringFormat(R.string.manual_trimmer_end_view));
-                    config3.y = false;
-                    config3.k = R.color.colorWhiteSlave;
-                    config3.d = CommonUtils.pxToDp(
-                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_end))
+                    config3.cancelable(false);
+                    config3.dimColor(R.color.colorWhiteSlave);
+                    config3.targetRadius(CommonUtils.pxToDp(
+                            ((TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_end))
                                     .getWidth())
-                            / 2 + 8;
-                    h.e.a.d.h(act3, config3, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
-                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.endpoint_end)) {
+                            / 2 + 8);
+                    TapTargetView.showFor(act3, config3, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.endpoint_end)) {
                     TrimmerActivity act4 = activity;
-                    h.e.a.c_2 config4 = h.e.a.c_2.d(
-                            (CheckBox) act4.findViewCached(ViewIds.switcher),
+                    TapTarget config4 = TapTarget.forView(
+                            (CheckBox) act4.findCachedView(ViewIds.switcher),
                             CommonUtils.getStringFormat(R.string.manual_switcher));
-                    config4.y = true;
-                    config4.k = R.color.colorWhiteSlave;
-                    h.e.a.d.h(act4, config4, listener).setTag(R.id.tag_guide_id, R.id.switcher);
-                } else if (kotlin.jvm.internal.Intrinsics.a(tag, R.id.switcher)) {
+                    config4.cancelable(true);
+                    config4.dimColor(R.color.colorWhiteSlave);
+                    TapTargetView.showFor(act4, config4, listener).setTag(R.id.tag_guide_id, R.id.switcher);
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.switcher)) {
                     // Last guided step, pointing at the save item in the toolbar menu.
                     androidx.appcompat.app.AppCompatActivity act5 = activity;
-                    h.e.a.c_2 config5 = h.e.a.c_2.c(
+                    TapTarget config5 = TapTarget.forToolbarMenuItem(
                             (Toolbar) act5.findViewById(R.id.toolbar),
                             R.id.menu_save,
                             CommonUtils.getStringFormat(R.string.manual_save));
-                    config5.y = true;
-                    config5.k = R.color.colorWhiteSlave;
-                    h.e.a.d.h(act5, config5, listener).setTag(R.id.tag_guide_id, R.id.menu_save);
+                    config5.cancelable(true);
+                    config5.dimColor(R.color.colorWhiteSlave);
+                    TapTargetView.showFor(act5, config5, listener).setTag(R.id.tag_guide_id, R.id.menu_save);
                 } else {
                     // Reached after the save step or for any unknown tag. No further guide
                     // follows, and only the soft input mode is reset.
@@ -108,12 +110,11 @@ public final class TrimmerGuide extends ActivityBase {
      * rect.
      */
     public void showStartGuide() {
-        Rect anchor = ((TrimmerView) activity.findViewCached(ViewIds.trimmer)).getHandleRect(true);
+        Rect anchor = ((TrimmerView) activity.findCachedView(ViewIds.trimmer)).getHandleRect(true);
         TrimmerActivity act = activity;
-        h.e.a.c_2 config = new h.e.a.c_2(
-                CommonUtils.getStringFormat(R.string.manual_trimmer_start_rect), null);
-        config.e = anchor;
-        config.y = true;
+        TapTarget config = TapTarget.forBounds(anchor,
+                CommonUtils.getStringFormat(R.string.manual_trimmer_start_rect));
+        config.cancelable(true);
         RotateDrawable flipped = new RotateDrawable();
         flipped.setFromDegrees(0f);
         flipped.setToDegrees(180f);
@@ -121,8 +122,8 @@ public final class TrimmerGuide extends ActivityBase {
         // Level 10000 is the top of RotateDrawable's range, so the arrow sits fully at 180
         // degrees, the reverse of the end-rect step's arrow.
         flipped.setLevel(10000);
-        config.e(flipped);
-        config.k = R.color.colorWhiteSlave;
-        h.e.a.d.h(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_start);
+        config.icon(flipped);
+        config.dimColor(R.color.colorWhiteSlave);
+        TapTargetView.showFor(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_start);
     }
 }

@@ -16,11 +16,11 @@ public final class TrimmerMenuAction extends kotlin.jvm.internal.Lambda implemen
      * A null item throws. Any non-null item triggers the same activity handler, whichever item it
      * is.
      */
-    @Override public Object k(Object p1) {
+    @Override public Object invoke(Object p1) {
         if ((MenuItem) p1 == null) {
             throw null;
         }
-        TrimmerActivity.handleMenuAction(activity);
+        TrimmerActivity.saveTrimmedClip(activity);
         return kotlin.Unit.INSTANCE;
     }
 }

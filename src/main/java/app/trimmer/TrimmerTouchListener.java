@@ -27,11 +27,11 @@ public final class TrimmerTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                trimmerListener.trimmerView.setTouchedScreen(false);
+                view.setTouchedScreen(false);
                 if (trimmerListener.selectedHandle != null) {
                     // Both handles are unpressed, not only the selected one, so no handle stays
                     // drawn as pressed.
-                    TrimState trimmer = trimmerListener.trimmerView.activeSegment;
+                    TrimState trimmer = view.activeSegment;
                     if (trimmer != null) {
                         TrimmerEndpointHandle startHandle = trimmer.startHandle;
                         TrimmerEndpointView startView = startHandle.findEndpointView();
@@ -52,7 +52,7 @@ public final class TrimmerTouchListener implements View.OnTouchListener {
                     }
                     trimmerListener.selectedHandle = null;
                 }
-                trimmerListener.trimmerView.invalidate();
+                view.invalidate();
                 // Pairs with the DOWN request. Without it the parent would stay blocked from
                 // intercepting later gestures.
                 view.getParent().requestDisallowInterceptTouchEvent(false);

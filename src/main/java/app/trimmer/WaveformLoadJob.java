@@ -15,8 +15,8 @@ import funny.effect.sounds.trimmer.TrimmerView;
 import kotlin.jvm.functions.Function2;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "funny.effect.sounds.trimmer.TrimmerView$drawWave$1", f = "TrimmerView.kt", l = {}, m = "invokeSuspend")
-public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements p {
-    public a0 scope;
+public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final TrimmerView $view;
 
     public WaveformLoadJob(TrimmerView trimmerView, kotlin.coroutines.Continuation dVar) {
@@ -25,28 +25,28 @@ public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     // A fresh job per start, bound to the same view and holding the given scope.
-    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> a(Object obj, kotlin.coroutines.Continuation<?> dVar) {
+    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
         if (dVar == null) {
             throw null;
         }
         WaveformLoadJob job = new WaveformLoadJob(this.$view, dVar);
-        job.scope = (a0) obj;
+        job.scope = (CoroutineScope) obj;
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) job;
     }
 
-    @Override public final Object i(Object p1, Object p2) {
-        return ((WaveformLoadJob) (Object) a(p1, (kotlin.coroutines.Continuation) p2)).l(kotlin.Unit.INSTANCE);
+    @Override public final Object invoke(Object p1, Object p2) {
+        return ((WaveformLoadJob) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Decodes the wave image into the view, then deletes the file, so it can be read only once. A
     // later run finds no file, and decodeFile then yields null.
-    @Override public final Object l(Object obj) {
+    @Override public final Object invokeSuspend(Object obj) {
         CommonUtils.throwOnFailure(obj);
         TrimmerView trimmerView = this.$view;
-        StoragePaths storagePaths = StoragePaths.INSTANCE;
+        StoragePaths storagePaths = StoragePaths.instance;
         File file = StoragePaths.waveImage;
         trimmerView.waveBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        StoragePaths storagePaths2 = StoragePaths.INSTANCE;
+        StoragePaths storagePaths2 = StoragePaths.instance;
         File file2 = StoragePaths.waveImage;
         CommonUtils.deleteFile(file2);
         this.$view.postInvalidate();

@@ -91,7 +91,7 @@ public final class FamilyAdData {
         for (String flag : identifiers) {
             // Every resource name is this id with a prefix. For id "demo", the package comes from
             // string "package_family_demo" and the cover from drawable "cover_family_demo".
-            String id = f.m(flag, ".", flag);
+            String id = StringsKt.substringAfterLast(flag, ".", flag);
             String packageName = loadString("package_family_" + id);
             // Package, title, body, icon and cover are required. If any one is missing, the entry
             // becomes null.
@@ -162,7 +162,7 @@ public final class FamilyAdData {
         if (this != obj) {
             if (obj instanceof FamilyAdData) {
                 FamilyAdData familyAdData = (FamilyAdData) obj;
-                if (!i_2.a(this.flag, familyAdData.flag) || !i_2.a(this.packageName, familyAdData.packageName) || !i_2.a(this.title, familyAdData.title) || !i_2.a(this.body, familyAdData.body) || !i_2.a(this.action, familyAdData.action) || !i_2.a(this.icon, familyAdData.icon) || !i_2.a(this.cover, familyAdData.cover) || !i_2.a(this.actionColor, familyAdData.actionColor)) {
+                if (!Intrinsics.areEqual(this.flag, familyAdData.flag) || !Intrinsics.areEqual(this.packageName, familyAdData.packageName) || !Intrinsics.areEqual(this.title, familyAdData.title) || !Intrinsics.areEqual(this.body, familyAdData.body) || !Intrinsics.areEqual(this.action, familyAdData.action) || !Intrinsics.areEqual(this.icon, familyAdData.icon) || !Intrinsics.areEqual(this.cover, familyAdData.cover) || !Intrinsics.areEqual(this.actionColor, familyAdData.actionColor)) {
                     return false;
                 }
                 return true;

@@ -12,13 +12,13 @@ import app.ads.res.StyleIds;
 import app.ads.res.ViewIds;
 import ui.widget.BaseActivity;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Popup showing one FamilyAdData. The action button opens the app's store listing, and close only
  * dismisses the dialog.
  */
-public final class FamilyAdDialog extends i_2 {
+public final class FamilyAdDialog extends AppCompatDialog {
     public final FamilyAdData ad;
 
     public FamilyAdDialog(BaseActivity activity, FamilyAdData family) {

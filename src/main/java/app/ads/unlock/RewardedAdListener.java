@@ -26,7 +26,7 @@ public final class RewardedAdListener extends RewardedAdCallback {
     public void onRewardedAdClosed() {
         if (!rewarded) {
             UnlockLimitDialog dialog = this.dialog;
-            HandlerHelper.postDelayed$default(dialog, 300L, null, ShowDialogAction.INSTANCE, 2);
+            HandlerHelper.postCallbackDelayed(dialog, 300L, ShowDialogAction.INSTANCE);
         } else {
             this.dialog.onResult.invoke("success_rewards");
         }

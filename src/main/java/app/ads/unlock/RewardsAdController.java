@@ -14,7 +14,7 @@ import app.permission.SharedPrefsCache;
 
 import funny.library.iap.IapActivity;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
         // "mixShowLuckyTimes" in "rewards_file".
         unlockTimeKey = placement + "UnlockTime";
         luckyTimesKey = placement + "ShowLuckyTimes";
-        unlockDialog = t.y0(new DialogFactory(this, onUnlocked));
+        unlockDialog = CommonUtils.lazyDefault(new DialogFactory(this, onUnlocked));
     }
 
     /** 创建解限弹窗 */
@@ -86,7 +86,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
             }
         } catch (Exception e) {
             // Parse errors crash debug builds, but release builds fall back to the default.
-            if (BaseAppKt.isDebug()) {
+            if (BaseAppKt.isDebuggable()) {
                 throw e;
             }
         }
@@ -94,9 +94,8 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
                 && !StringsKt.isBlank(unlockKey)) {
             ((UnlockLimitDialog) unlockDialog.getValue()).show();
         } else {
-            IapActivity.Companion companion = IapActivity.Companion;
             androidx.fragment.app.FragmentActivity activity = this.activity;
-            IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null, null, 12);
+            IapActivity.start(activity, activity.getClass().getSimpleName(), null, null);
         }
     }
 

@@ -21,7 +21,7 @@ import app.permission.PermissionHelper;
 
 import funny.library.iap.IapActivity;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -71,20 +71,23 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 return new UnlockLimitDialog(dialog.activity, dialog.placement, true, dialog.onResult);
             }
         }
-        innerDialog = t.y0(new RetryDialogFactory());
+        innerDialog = CommonUtils.lazyDefault(new RetryDialogFactory());
     }
 
     /** 显示幸运解锁弹窗 */
     public static final void showLuckyDialog(UnlockLimitDialog dialog) {
         // LuckySuccessAction reports "success_lucky" through this dialog's onResult.
-        t.G(dialog.activity, t.g0(R.string.lucky_unlock), t.g0(R.string.lucky_guy), new LuckySuccessAction(dialog));
+        LuckySuccessAction action = new LuckySuccessAction(dialog);
+        CommonUtils.showDialogIfAlive(new androidx.appcompat.app.AlertDialog.Builder(dialog.activity, R.style.AlertDialogTheme)
+                .setTitle(R.string.lucky_unlock).setMessage(R.string.lucky_guy).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (d, which) -> action.invoke()).create());
     }
 
     @Override
     public void onClick(View view) {
         // 记录点击日志
         Bundle bundle = new Bundle();
-        bundle.putBoolean(t.g0(R.string.event_is_retry), isRetry);
+        bundle.putBoolean(CommonUtils.getString(R.string.event_is_retry), isRetry);
         Integer id;
         if (view != null) {
             id = view.getId();
@@ -97,7 +100,6 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
         // the dialog.
         if (id == null || id.intValue() != R.id.unlock) {
             if (id != null && id.intValue() == R.id.join_pro) {
-                IapActivity.Companion companion = IapActivity.Companion;
                 androidx.fragment.app.FragmentActivity activity = this.activity;
                 final class JoinProResultHandler extends Lambda implements Function1 {
                     public JoinProResultHandler() {
@@ -115,10 +117,9 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                         return Unit.INSTANCE;
                     }
                 }
-                IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null,
-                        new JoinProResultHandler(), 4);
+                IapActivity.start(activity, activity.getClass().getSimpleName(), null, new JoinProResultHandler());
                 logger = AnalyticsLogger.INSTANCE;
-                eventName = t.g0(R.string.event_join_pro, this.activity.getClass().getSimpleName());
+                eventName = CommonUtils.getString(R.string.event_join_pro, this.activity.getClass().getSimpleName());
                 logger.logEvent(eventName, bundle);
             }
         } else {
@@ -149,18 +150,18 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             Ref.BooleanRef isCancelled = new Ref.BooleanRef();
             isCancelled.element = false;
             ProgressDialog progress = new ProgressDialog(this.activity, R.style.AlertDialogTheme);
-            progress.setMessage(t.g0(R.string.loading));
+            progress.setMessage(CommonUtils.getString(R.string.loading));
             progress.setCanceledOnTouchOutside(false);
             progress.setOnCancelListener(new CancelFlagListener(isCancelled));
-            if (t.m0(this.activity)) {
+            if (CommonUtils.isActivityAlive(this.activity)) {
                 progress.show();
             }
             String placement = this.placement;
             UnlockAdCallback callback = new UnlockAdCallback(this, isCancelled, progress);
             AdmobRewardedAd ad = new AdmobRewardedAd(placement);
-            AdLoader.from(ad).load(null, callback, false);
+            AdLoader.ofRequests(ad).load(null, callback, false);
             logger = AnalyticsLogger.INSTANCE;
-            eventName = t.g0(R.string.event_unlock, this.activity.getClass().getSimpleName());
+            eventName = CommonUtils.getString(R.string.event_unlock, this.activity.getClass().getSimpleName());
             logger.logEvent(eventName, bundle);
         }
         // Set before dismiss so that the dismiss listener does not log a close event for a handled
@@ -176,7 +177,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
         // 顶部工具栏
         ((Toolbar) findViewById(ViewIds.toolbar))
                 .setTitle(!isRetry ? R.string.unlock_title : R.string.operation_failure);
-        Drawable closeIcon = t.r1(t.W(R.drawable.ic_close), -12303292);
+        Drawable closeIcon = CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -12303292);
         final class CloseMenuHandler extends Lambda implements Function1 {
             public CloseMenuHandler() {
                 super(1);
@@ -188,7 +189,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 return Unit.INSTANCE;
             }
         }
-        t.e((Toolbar) findViewById(ViewIds.toolbar), R.string.close, closeIcon, null, new CloseMenuHandler(), 4);
+        CommonUtils.addMenuItem((Toolbar) findViewById(ViewIds.toolbar), R.string.close, closeIcon, null, new CloseMenuHandler());
         // 解限按钮
         if (isRetry) {
             ((Button) findViewById(ViewIds.unlock)).setText(R.string.retry);
@@ -206,7 +207,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 UnlockLimitDialog dialog = UnlockLimitDialog.this;
                 if (!dialog.unlocked) {
                     AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE,
-                            t.g0(R.string.event_unlock_close, dialog.activity.getClass().getSimpleName()), null, 2);
+                            CommonUtils.getString(R.string.event_unlock_close, dialog.activity.getClass().getSimpleName()), null, 2);
                 }
             }
         });
@@ -215,9 +216,9 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
     /** 仅在Activity有效时显示弹窗 */
     @Override
     public void show() {
-        // unlocked is reset on every show, so a reused instance logs closes again. When t.m0
-        // returns false, nothing is shown and unlocked keeps its value.
-        if (t.m0(activity)) {
+        // unlocked is reset on every show, so a reused instance logs closes again. When the activity
+        // is not alive, nothing is shown and unlocked keeps its value.
+        if (CommonUtils.isActivityAlive(activity)) {
             super.show();
             unlocked = false;
         }

@@ -7,7 +7,7 @@ import app.permission.AppUtils;
 import app.permission.Logger;
 import app.permission.SharedPrefsCache;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -37,9 +37,9 @@ public final class UnlockSuccessHandler extends Lambda implements Function1 {
         Logger.log("UnlockLimit", "成功解除限制，successType=" + successType);
         // 记录解禁日志
         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-        String eventName = t.g0(R.string.event_unlock_success, owner.outer.activity.getClass().getSimpleName());
+        String eventName = CommonUtils.getString(R.string.event_unlock_success, owner.outer.activity.getClass().getSimpleName());
         Bundle bundle = new Bundle();
-        bundle.putString(t.g0(R.string.event_unlock_type), successType);
+        bundle.putString(CommonUtils.getString(R.string.event_unlock_type), successType);
         logger.logEvent(eventName, bundle);
         // 保存解禁时间
         switch (successType) {

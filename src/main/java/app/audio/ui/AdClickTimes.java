@@ -14,10 +14,10 @@ public final class AdClickTimes {
 
     static {
         kotlin.reflect.KProperty[] iArr = new kotlin.reflect.KProperty[2];
-        kotlin.jvm.internal.MutablePropertyReference0Impl lVar = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.b(AdClickTimes.class, "app_release"), "amAdClickedTime", "getAmAdClickedTime()J");
-        kotlin.jvm.internal.Reflection.c(lVar);
-        kotlin.jvm.internal.MutablePropertyReference0Impl lVar2 = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.b(AdClickTimes.class, "app_release"), "fbAdClickedTime", "getFbAdClickedTime()J");
-        kotlin.jvm.internal.Reflection.c(lVar2);
+        kotlin.jvm.internal.MutablePropertyReference0Impl lVar = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinPackage(AdClickTimes.class, "app_release"), "amAdClickedTime", "getAmAdClickedTime()J");
+        kotlin.jvm.internal.Reflection.mutableProperty0(lVar);
+        kotlin.jvm.internal.MutablePropertyReference0Impl lVar2 = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinPackage(AdClickTimes.class, "app_release"), "fbAdClickedTime", "getFbAdClickedTime()J");
+        kotlin.jvm.internal.Reflection.mutableProperty0(lVar2);
         // Index 0 is the am property and index 1 the fb property; recordClick relies on this
         // order.
         iArr[0] = lVar;
@@ -36,14 +36,14 @@ public final class AdClickTimes {
         if (hashCode != 3116) {
             if (hashCode == 3260 && str.equals("fb")) {
                 long currentTimeMillis = AppUtils.getCurrentTimeMillis();
-                fbClickedTime.a(null, clickTimeProperties[1], currentTimeMillis);
+                fbClickedTime.setValue(null, clickTimeProperties[1], currentTimeMillis);
                 return;
             }
             return;
         }
         if (str.equals("am")) {
             long currentTimeMillis2 = AppUtils.getCurrentTimeMillis();
-            amClickedTime.a(null, clickTimeProperties[0], currentTimeMillis2);
+            amClickedTime.setValue(null, clickTimeProperties[0], currentTimeMillis2);
         }
     }
 }

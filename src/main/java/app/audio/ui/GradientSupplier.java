@@ -18,7 +18,7 @@ public final class GradientSupplier extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return new LinearGradient(0.0f, 0.0f, 0.0f, (float) this.height, new int[]{-16711681, this.color}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP);
     }
 }

@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function1;
 /**
  * Routes SearchView events to optional callbacks; a null callback makes that event do nothing.
  */
-public final class SearchListener implements SearchView.m, View.OnClickListener, SearchView.l {
+public final class SearchListener implements SearchView.OnQueryTextListener, View.OnClickListener, SearchView.OnCloseListener {
     public SearchView searchView;
-    public l<? super String, m> onQuerySubmitted;
-    public l<? super Boolean, m> onVisibilityChanged;
+    public Function1<? super String, Unit> onQuerySubmitted;
+    public Function1<? super Boolean, Unit> onVisibilityChanged;
 
     @Override
-    public boolean a(String str) {
+    public boolean onQueryTextSubmit(String str) {
         if (str != null) {
-            l<? super String, m> lVar = this.onQuerySubmitted;
+            Function1<? super String, Unit> lVar = this.onQuerySubmitted;
             if (lVar != null) {
-                lVar.k(str);
+                lVar.invoke(str);
             }
             // Returns true for any non-null query, whether or not a callback is set.
             return true;
@@ -29,25 +29,25 @@ public final class SearchListener implements SearchView.m, View.OnClickListener,
     }
 
     @Override
-    public boolean b(String str) {
+    public boolean onQueryTextChange(String str) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onClose() {
         // Reports FALSE here and returns false; onClick reports TRUE.
-        l<? super Boolean, m> lVar = this.onVisibilityChanged;
+        Function1<? super Boolean, Unit> lVar = this.onVisibilityChanged;
         if (lVar != null) {
-            m k = lVar.k(Boolean.FALSE);
+            lVar.invoke(Boolean.FALSE);
         }
         return false;
     }
 
     @Override
     public void onClick(View view) {
-        l<? super Boolean, m> lVar = this.onVisibilityChanged;
+        Function1<? super Boolean, Unit> lVar = this.onVisibilityChanged;
         if (lVar != null) {
-            m k = lVar.k(Boolean.TRUE);
+            lVar.invoke(Boolean.TRUE);
         }
     }
 }

@@ -7,7 +7,12 @@ import app.android.util.CommonUtils;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-public final class ShadowDecoration extends l {
+public final class ShadowDecoration extends DividerItemDecoration {
+    /** The five-argument form Kotlin callers use (context, dark, light, shadow factor, left offset). */
+    public ShadowDecoration(Context context, int i, int i2, float f, float f2) {
+        this(context, i, i2, f, f2, 0.0f, 32);
+    }
+
     // Bits of i3 mark the float arguments that were left at their defaults
     public ShadowDecoration(Context context, int i, int i2, float f, float f2, float f3, int i3) {
         super(context, 1);
@@ -30,6 +35,6 @@ public final class ShadowDecoration extends l {
         // A nonzero f lightens the first colour and darkens the second; zero keeps both unchanged.
         int i4 = f != 0.0f ? CommonUtils.lightenColor(i, f) : i;
         int i5 = f != 0.0f ? CommonUtils.darkenColor(i2, f) : i2;
-        this.a = new DividerDrawable(i4, i5, f5, f4);
+        setDrawable(new DividerDrawable(i4, i5, f5, f4));
     }
 }

@@ -2,9 +2,8 @@ package app.audio.util;
 
 import android.os.Bundle;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import java.util.Date;
 
 import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
@@ -16,8 +15,10 @@ public final class AnalyticsLogger {
      */
     public static final kotlin.Lazy analytics = CommonUtils.lazyDefault(AnalyticsProvider.instance);
     public static final kotlin.Lazy englishContext = CommonUtils.lazyDefault(LocaleProvider.instance);
-    public static final k.y.b whitespaceRegex = new k.y.b("\\s+");
+    public static final kotlin.Lazy localeProvider = englishContext;
+    public static final kotlin.text.Regex whitespaceRegex = new kotlin.text.Regex("\\s+");
     public static final AnalyticsLogger instance = new AnalyticsLogger();
+    public static final AnalyticsLogger INSTANCE = instance;
 
     public static final class AnalyticsNotInitializedException extends IllegalStateException {
         public AnalyticsNotInitializedException(String str) {
@@ -35,13 +36,42 @@ public final class AnalyticsLogger {
         analyticsLogger.logEvent(str, bundle);
     }
 
+    /** The other names callers use for logEvent$default. */
+    public static void logEvent(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
+        logEvent$default(analyticsLogger, str, bundle, i);
+    }
+
+    public static void logEventDefault(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
+        logEvent$default(analyticsLogger, str, bundle, i);
+    }
+
+    public static void logEventDefaults(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
+        logEvent$default(analyticsLogger, str, bundle, i);
+    }
+
+    public static void logWithFallback$default(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
+        logEvent$default(analyticsLogger, str, bundle, i);
+    }
+
+    public static void report(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
+        logEvent$default(analyticsLogger, str, bundle, i);
+    }
+
+    public static void sendEvent(String str) {
+        instance.logEvent(str, new Bundle());
+    }
+
+    public final void logEvent(String str) {
+        logEvent(str, new Bundle());
+    }
+
     public final void logEvent(String str, Bundle bundle) {
         Logger.log("FirebaseEvent", "eventName:".concat(String.valueOf(str)));
         // Debug builds only log locally and send nothing.
         if (!BaseAppKt.isDebuggable()) {
             FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analytics.getValue();
             // Event names join the whitespace-separated words with underscores.
-            Iterable words = whitespaceRegex.a(str, 0);
+            Iterable words = whitespaceRegex.split(str, 0);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
             int i = 0;
@@ -62,7 +92,7 @@ public final class AnalyticsLogger {
                 i = i2;
             }
             stringBuilder.append("");
-            firebaseAnalytics.a.e(null, stringBuilder.toString(), bundle, false, true, null);
+            firebaseAnalytics.logEvent(stringBuilder.toString(), bundle);
         }
     }
 
@@ -73,16 +103,6 @@ public final class AnalyticsLogger {
         }
         // The exception carries str as its message and is only recorded, never thrown.
         AnalyticsNotInitializedException exception = new AnalyticsNotInitializedException(str);
-        // In release builds, a missing Crashlytics setup makes this method throw to its caller.
-        if (j.a.a.a.f.b(h.d.a.a.class) == null) {
-            throw new IllegalStateException("Crashlytics must be initialized by calling Fabric.with(Context) prior to calling Crashlytics.getInstance()");
-        }
-        h.d.a.d.e0 core = j.a.a.a.f.b(h.d.a.a.class).l;
-        if (!core.v && h.d.a.d.e0.G("prior to logging exceptions.")) {
-            h.d.a.d.t controller = core.q;
-            Thread thread = Thread.currentThread();
-            Date date = new Date();
-            controller.c.a(new h.d.a.d.d0(controller, date, thread, exception));
-        }
+        Crashlytics.logException(exception);
     }
 }

@@ -12,7 +12,7 @@ public final class AnalyticsProvider extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return FirebaseAnalytics.getInstance(BaseAppKt.getAppContext2());
     }
 }

@@ -14,7 +14,7 @@ public final class BooleanResultAction extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         CommonUtils.runIfTrue((Boolean) obj, this.action);
         return kotlin.Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class BooleanResultCallback extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         CommonUtils.runIfTrue((Boolean) obj, this.action);
         return kotlin.Unit.INSTANCE;
     }

@@ -19,14 +19,14 @@ public final class ContactPickerAction extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
         // Launching an unresolvable intent would throw ActivityNotFoundException, so a failure
         // message is shown instead.
         if (CommonUtils.isIntentResolvable(intent)) {
-            CommonUtils.launchForResult$default(this.activity, intent, null, null, new PickResultListener(this), 6);
+            CommonUtils.startActivityForResultSafe(this.activity, intent, new PickResultListener(this));
         } else {
-            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
+            RingtoneExtensionsKt.showOperationFailure();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -51,6 +51,11 @@ public final class DelayedShow {
 
     }
 
+    /** The one-argument form callers use: hideDelay 500 ms and showDelay 400 ms. */
+    public DelayedShow(Object host) {
+        this(host, 0L, 0L, 6);
+    }
+
     /**
      * Removes both runnables but leaves showPosted and hideposted set. A later show() will not
      * post again while showPosted stays true.

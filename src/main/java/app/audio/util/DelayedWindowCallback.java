@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.Nullable;
 
 import app.permission.Logger;
 
@@ -69,7 +69,7 @@ public final class DelayedWindowCallback implements Window.Callback {
     }
 
     @Override
-    @RecentlyNullable
+    @Nullable
     public View onCreatePanelView(int featureId) {
         return delegate.onCreatePanelView(featureId);
     }
@@ -115,13 +115,13 @@ public final class DelayedWindowCallback implements Window.Callback {
     }
 
     @Override
-    @RecentlyNullable
+    @Nullable
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
         return delegate.onWindowStartingActionMode(callback, type);
     }
 
     @Override
-    @RecentlyNullable
+    @Nullable
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
         return delegate.onWindowStartingActionMode(callback);
     }

@@ -3,19 +3,28 @@ package app.audio.util
 import app.android.util.getAppName
 import app.permission.Logger
 import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.arthenica.mobileffmpeg.LogCallback
+import com.arthenica.mobileffmpeg.LogMessage
+import com.arthenica.mobileffmpeg.Statistics
+import com.arthenica.mobileffmpeg.StatisticsCallback
 import java.io.File
 
 /**
  * Every helper builds an ffmpeg argument list and returns true only when the exit code is 0.
  */
-internal object FFmpegUtil {
+object FFmpegUtil {
 
-    class FFmpegLogCallback(private val builder: StringBuilder) : h.b.a.d {
-        override fun a(logMessage: h.b.a.e_2) {
+    /** The callers' name for the object. */
+    @JvmField
+    val instance = this
+
+    class FFmpegLogCallback(private val builder: StringBuilder) : LogCallback {
+        override fun apply(logMessage: LogMessage) {
             // Blank lines and banner lines ("ffmpeg", "built", "lib…", "configuration:") are
             // dropped, so the collected log keeps only command output, each line prefixed with
             // "|".
-            logMessage.a?.trim()
+            logMessage.text?.trim()
                 ?.takeIf { it.isNotBlank() && !(it.equals("ffmpeg", true)) && !(it.equals("built", true)) && !(it.startsWith("lib")) && !(it.equals("configuration:", true)) }
                 ?.let {
                     Logger.log("FFmpegUtil", "log:$it")
@@ -24,9 +33,9 @@ internal object FFmpegUtil {
         }
     }
 
-    object FFmpegProgressCallback : h.b.a.j_2 {
-        override fun a(statistics: h.b.a.i_2) {
-            Logger.log("FFmpegUtil", "StatisticsCallback Progress:" + statistics.e)
+    object FFmpegProgressCallback : StatisticsCallback {
+        override fun apply(statistics: Statistics) {
+            Logger.log("FFmpegUtil", "StatisticsCallback Progress:" + statistics.time)
         }
     }
 
@@ -35,19 +44,17 @@ internal object FFmpegUtil {
         val logMessage = "executeCommand:${commands.contentToString()}"
         Logger.log("FFmpegUtil", logMessage)
         // Install the log and statistics callbacks, reset the collected output and run the command
-        Config.c = null
+        Config.enableStatisticsCallback(null)
         val builder = StringBuilder(logMessage)
-        Config.a = FFmpegLogCallback(builder)
-        Config.d = h.b.a.i_2()
-        Config.c = FFmpegProgressCallback
-        h.b.a.b.b = StringBuffer()
+        Config.enableLogCallback(FFmpegLogCallback(builder))
+        Config.resetStatistics()
+        Config.enableStatisticsCallback(FFmpegProgressCallback)
         // This runs synchronously and returns the exit code, so the caller waits for the whole
         // command.
-        val rc = Config.nativeExecute(commands)
-        h.b.a.b.a = rc
-        val output = h.b.a.b.b.toString()
+        val rc = FFmpeg.execute(arrayOf(*commands))
+        val output = Config.getLastCommandOutput()
         // Exit code 255 is logged as a cancel and not reported. Any other non-zero code sends the
-        // collected log to EventReporter.
+        // collected log to AnalyticsLogger.logException.
         if (rc == 0) {
             Logger.log("FFmpegUtil", "Command execution completed successfully.")
         } else if (rc == 255) {
@@ -55,7 +62,7 @@ internal object FFmpegUtil {
         } else {
             val errorLog = java.lang.String.format("Command execution failed with rc=%d and output=%s.", rc, output)
             Logger.log("FFmpegUtil", errorLog)
-            EventReporter.report("logMessage:$builder errorLog:$errorLog")
+            AnalyticsLogger.instance.logException("logMessage:$builder errorLog:$errorLog")
         }
         return rc == 0
     }

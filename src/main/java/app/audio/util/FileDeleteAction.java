@@ -16,7 +16,7 @@ public final class FileDeleteAction extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         CommonUtils.deleteFile(this.file);
         return kotlin.Unit.INSTANCE;
     }

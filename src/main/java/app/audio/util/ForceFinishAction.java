@@ -1,6 +1,6 @@
 package app.audio.util;
 
-import app.audio.guide.GuideState;
+import app.main.UiFlags;
 import inmix.voice.master.R;
 
 public final class ForceFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -16,14 +16,14 @@ public final class ForceFinishAction extends kotlin.jvm.internal.Lambda implemen
      * activity's simple class name.
      */
     @Override
-    public Object c() {
-        GuideState.guideShown = true;
+    public Object invoke() {
+        UiFlags.guideShown = true;
         this.activity.onBackPressed();
-        EventReporter reporter = EventReporter.INSTANCE;
+        AnalyticsLogger reporter = AnalyticsLogger.INSTANCE;
         androidx.fragment.app.FragmentActivity currentActivity = this.activity;
         int messageId = R.string.event_force_finish;
         Object[] formatArgs = new Object[]{currentActivity.getClass().getSimpleName()};
-        EventReporter.reportEvent(reporter, currentActivity.getString(messageId, formatArgs), null, 2);
+        AnalyticsLogger.logEvent$default(reporter, currentActivity.getString(messageId, formatArgs), null, 2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class LocaleProvider extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return AppUtils.createLocalizedContext(Locale.ENGLISH);
     }
 }

@@ -13,8 +13,8 @@ public final class MediaConstants {
     static {
         kotlin.reflect.KProperty[] propertyArray = new kotlin.reflect.KProperty[1];
         // Property metadata for trimHintTime, a Long getter backed by trimHintCache.
-        kotlin.jvm.internal.MutablePropertyReference0Impl trimHintTimeProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.b(MediaConstants.class, "app_release"), "trimHintTime", "getTrimHintTime()J");
-        kotlin.jvm.internal.Reflection.c(trimHintTimeProperty);
+        kotlin.jvm.internal.MutablePropertyReference0Impl trimHintTimeProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinPackage(MediaConstants.class, "app_release"), "trimHintTime", "getTrimHintTime()J");
+        kotlin.jvm.internal.Reflection.mutableProperty0(trimHintTimeProperty);
         propertyArray[0] = trimHintTimeProperty;
         properties = propertyArray;
         externalAudioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

@@ -16,6 +16,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        this.callback.i(str, uri);
+        this.callback.invoke(str, uri);
     }
 }

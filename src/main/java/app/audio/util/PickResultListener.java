@@ -16,7 +16,7 @@ public final class PickResultListener extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object i(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         int resultCode = ((Number) obj).intValue();
         Intent intent = (Intent) obj2;
         // -1 is Activity.RESULT_OK; cancelled or other results do nothing.
@@ -27,9 +27,9 @@ public final class PickResultListener extends kotlin.jvm.internal.Lambda impleme
             // runs at once.
             if (contactPickerAction.showConfirm) {
                 Activity activity = contactPickerAction.activity;
-                CommonUtils.showConfirmDialog$default(activity, activity.getString(R.string.set_ringtone_hint), null, false, new BooleanResultCallback(pickHandler), 6);
+                CommonUtils.showAlertDialog(activity, activity.getString(R.string.set_ringtone_hint), new BooleanResultCallback(pickHandler));
             } else {
-                pickHandler.c();
+                pickHandler.invoke();
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -7,13 +7,13 @@ import android.view.View;
  * delay.
  */
 public final class QuickAdapterEvent {
-    public final h.c.a.c.a.j_2.b clickListener;
-    public final h.c.a.c.a.j_2<?, ?> adapter;
+    public final com.chad.library.adapter.base.listener.OnItemClickListener clickListener;
+    public final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter;
     public final View view;
     public final int position;
     public final long delayed;
 
-    public QuickAdapterEvent(h.c.a.c.a.j_2.b clickListener, h.c.a.c.a.j_2<?, ?> baseQuickAdapter,
+    public QuickAdapterEvent(com.chad.library.adapter.base.listener.OnItemClickListener clickListener, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter,
                              View view, int position, long delayed) {
         super();
         this.clickListener = clickListener;
@@ -23,6 +23,27 @@ public final class QuickAdapterEvent {
         this.delayed = delayed;
     }
 
+    /** componentN lets Kotlin destructure an event (PreventRepeatClick's adapter actor). */
+    public final com.chad.library.adapter.base.listener.OnItemClickListener component1() {
+        return clickListener;
+    }
+
+    public final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> component2() {
+        return adapter;
+    }
+
+    public final View component3() {
+        return view;
+    }
+
+    public final int component4() {
+        return position;
+    }
+
+    public final long component5() {
+        return delayed;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this != other) {
@@ -30,7 +51,7 @@ public final class QuickAdapterEvent {
                 QuickAdapterEvent that = (QuickAdapterEvent) other;
                 // Compares the same five fields that hashCode mixes, so equal events always hash
                 // equally.
-                return kotlin.jvm.internal.Intrinsics.a(this.clickListener, that.clickListener) && kotlin.jvm.internal.Intrinsics.a(this.adapter, that.adapter) && kotlin.jvm.internal.Intrinsics.a(this.view, that.view) && this.position == that.position && this.delayed == that.delayed;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.clickListener, that.clickListener) && kotlin.jvm.internal.Intrinsics.areEqual(this.adapter, that.adapter) && kotlin.jvm.internal.Intrinsics.areEqual(this.view, that.view) && this.position == that.position && this.delayed == that.delayed;
             } else {
                 return false;
             }
@@ -40,11 +61,11 @@ public final class QuickAdapterEvent {
 
     @Override
     public int hashCode() {
-        h.c.a.c.a.j_2.b listener = this.clickListener;
+        com.chad.library.adapter.base.listener.OnItemClickListener listener = this.clickListener;
         // A null reference field counts as 0, and each step multiplies by 31. With every field
         // null or 0, the result is 0.
         int result = (listener != null ? listener.hashCode() : 0) * 31;
-        h.c.a.c.a.j_2<?, ?> baseAdapter = this.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter = this.adapter;
         result = (result + (baseAdapter != null ? baseAdapter.hashCode() : 0)) * 31;
         View eventView = this.view;
         result = (result + (eventView != null ? eventView.hashCode() : 0)) * 31;

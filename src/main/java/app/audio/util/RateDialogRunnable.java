@@ -28,23 +28,23 @@ public final class RateDialogRunnable implements Runnable {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.RateDialogTheme);
 
             String title = CommonUtils.getStringFormat(R.string.rate_us);
-            builder.a.f = title;
+            builder.setTitle(title);
 
-            builder.a.c = R.drawable.ic_stars_black_24dp;
+            builder.setIcon(R.drawable.ic_stars_black_24dp);
 
             String message = CommonUtils.getStringFormat(R.string.five_star);
-            builder.a.h = message;
+            builder.setMessage(message);
 
-            builder.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     AppUtils.openAppStore(activity, null, null, null, 7);
                     RateGuide.setAgreeToRate(RateGuide.INSTANCE, true);
                 }
             });
-            builder.b(android.R.string.cancel, null);
+            builder.setNegativeButton(android.R.string.cancel, null);
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
 
             // Outside touches do not close the dialog, but back still cancels it, since
             // setCancelable is never called.
@@ -58,7 +58,7 @@ public final class RateDialogRunnable implements Runnable {
                     kotlin.jvm.functions.Function1 callback = onResult;
                     if (callback != null) {
                         boolean agreeToRate = ((Boolean) RateGuide.agreeToRate$delegate.getValue(RateGuide.properties[0])).booleanValue();
-                        callback.k(agreeToRate);
+                        callback.invoke(agreeToRate);
                     }
                 }
             });

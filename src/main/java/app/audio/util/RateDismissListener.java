@@ -20,10 +20,10 @@ public final class RateDismissListener implements DialogInterface.OnDismissListe
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        if (this.ratedFlag.f) {
+        if (this.ratedFlag.element) {
             kotlin.jvm.functions.Function1 callback = this.callback;
             if (callback != null) {
-                callback.k(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
             }
         }
     }

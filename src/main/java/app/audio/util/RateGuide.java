@@ -60,16 +60,36 @@ public final class RateGuide {
         SharedPrefsCache.commitTransaction();
     }
 
+    /** The names MainActivity's rate check and SinglePickerActivity use. */
+    public static final int maxShowTimes;
+    public static final int intervalHours;
+
+    public static boolean isRated() {
+        return ((Boolean) agreeToRate$delegate.getValue(properties[0])).booleanValue();
+    }
+
+    public static int showTimes() {
+        return INSTANCE.getShowRateGuideTimes2();
+    }
+
+    public static long getLastShowTime() {
+        return ((Number) latestShowRateGuideTimeStore$delegate.getValue(properties[2])).longValue();
+    }
+
+    public static void markShownToUser() {
+        INSTANCE.recordRateGuideShown();
+    }
+
     static {
         kotlin.reflect.KProperty[] propertyArray = new kotlin.reflect.KProperty[3];
-        kotlin.jvm.internal.MutablePropertyReference1Impl reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(RateGuide.class), "isAgreeToRate", "isAgreeToRate()Z");
-        kotlin.jvm.internal.Reflection.d(reference);
+        kotlin.jvm.internal.MutablePropertyReference1Impl reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RateGuide.class), "isAgreeToRate", "isAgreeToRate()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(reference);
         propertyArray[0] = reference;
-        reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(RateGuide.class), "showRateGuideTimes", "getShowRateGuideTimes()I");
-        kotlin.jvm.internal.Reflection.d(reference);
+        reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RateGuide.class), "showRateGuideTimes", "getShowRateGuideTimes()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(reference);
         propertyArray[1] = reference;
-        reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.a(RateGuide.class), "latestShowRateGuideTime", "getLatestShowRateGuideTime()J");
-        kotlin.jvm.internal.Reflection.d(reference);
+        reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RateGuide.class), "latestShowRateGuideTime", "getLatestShowRateGuideTime()J");
+        kotlin.jvm.internal.Reflection.mutableProperty1(reference);
         propertyArray[2] = reference;
         properties = propertyArray;
         INSTANCE = new RateGuide();
@@ -79,7 +99,7 @@ public final class RateGuide {
             RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
             // Any failure here, such as unparsable JSON or a fetch error, goes to the catch block
             // and the defaults below.
-            String configJson = h.f.c.o.g_2.a().b("fun_rate_guide");
+            String configJson = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("fun_rate_guide");
             JSONObject json = new JSONObject(configJson);
             // A missing key takes the same default as the full fallback: 2, 48, true, false, 3.
             int guideTimes = json.optInt("maxGuideTimes", 2);
@@ -112,6 +132,8 @@ public final class RateGuide {
         // restarts.
         maxGuideTimes = config.maxGuideTimes;
         minShowHourInterval = config.minShowHourInterval;
+        maxShowTimes = maxGuideTimes;
+        intervalHours = minShowHourInterval;
         // Until first written, these read false, 0 and 0L.
         agreeToRate$delegate = new PreferenceDelegate<Boolean>(false, null, 2);
         showRateGuideTimesStore$delegate = new PreferenceDelegate<Integer>(0, null, 2);
@@ -130,6 +152,8 @@ public final class RateGuide {
          * 评分达到该星级才打开评分页面
          */
         public final int minStars;
+        /** MainActivity's name for isSimpleRate: true posts the simple RateDialogRunnable. */
+        public final boolean useCustomDialog;
 
         public RateConfig(int maxGuideTimes, int minShowHourInterval, boolean isResetWhenUpdate,
                           boolean isSimpleRate, int minStars) {
@@ -139,6 +163,7 @@ public final class RateGuide {
             this.isResetWhenUpdate = isResetWhenUpdate;
             this.isSimpleRate = isSimpleRate;
             this.minStars = minStars;
+            this.useCustomDialog = isSimpleRate;
         }
 
         @Override

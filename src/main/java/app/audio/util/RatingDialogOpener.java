@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import app.android.util.CommonUtils;
 import inmix.voice.master.R;
 
@@ -28,7 +26,7 @@ public final class RatingDialogOpener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Cleared so the outer dialog's dismiss listener does not report false when the user chose
         // to rate.
-        this.ratedFlag.f = false;
+        this.ratedFlag.element = false;
 
         RateGuide rateGuide = RateGuide.INSTANCE;
         androidx.fragment.app.FragmentActivity currentActivity = this.activity;
@@ -41,24 +39,21 @@ public final class RatingDialogOpener implements DialogInterface.OnClickListener
         // A fresh flag for the rating dialog, starting true. RatingSubmitListener clears it, so
         // only cancel reports false.
         kotlin.jvm.internal.Ref.BooleanRef rated = new kotlin.jvm.internal.Ref.BooleanRef();
-        rated.f = true;
+        rated.element = true;
 
         View view = View.inflate(currentActivity, R.layout.widget_rating_bar, null);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(currentActivity, R.style.RateDialogTheme);
 
-        builder.d(R.string.rate);
+        builder.setTitle(R.string.rate);
 
-        AlertController.b params = builder.a;
-        params.c = R.drawable.ic_stars_black_24dp;
-        params.u = view;
-        params.t = 0;
-        params.v = false;
+        builder.setIcon(R.drawable.ic_stars_black_24dp);
+        builder.setView(view);
 
         // The same inflated view is passed so the listener reads the rating bar from it.
-        builder.c(R.string.rate, new RatingSubmitListener(rated, view, currentActivity, callback));
-        builder.b(android.R.string.cancel, null);
+        builder.setPositiveButton(R.string.rate, new RatingSubmitListener(rated, view, currentActivity, callback));
+        builder.setNegativeButton(android.R.string.cancel, null);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setOnDismissListener(new RateDismissListener(rated, callback));
         // Back and outside touches cannot close it. Only Rate or Cancel can.
         dialog.setCancelable(false);

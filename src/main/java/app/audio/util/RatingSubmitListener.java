@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RatingBar;
 
-import androidx.appcompat.app.AlertController;
-
 import app.android.util.CommonUtils;
 import app.permission.AppUtils;
 import inmix.voice.master.R;
@@ -32,7 +30,7 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Cleared first so this dialog's dismiss listener does not also send false after the
         // result below.
-        this.ratedFlag.f = false;
+        this.ratedFlag.element = false;
         float stars = ((RatingBar) this.ratingBar.findViewById(R.id.rating_bar)).getRating();
         // With minStars 3, a rating of 3.0 opens the store, while 2.5 opens the feedback dialog.
         boolean needSubmit = stars >= (float) RateGuide.config.minStars;
@@ -42,17 +40,13 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
             // 星级不足时显示反馈对话框
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RateDialogTheme);
             String title = CommonUtils.getStringFormat(R.string.feedback);
-            AlertController.b params = builder.a;
-            params.f = title;
-            params.c = R.drawable.ic_stars_black_24dp;
+            builder.setTitle(title);
+            builder.setIcon(R.drawable.ic_stars_black_24dp);
             FeedbackChoiceListener choiceListener = FeedbackChoiceListener.INSTANCE;
-            params.q = params.a.getResources().getTextArray(R.array.feedback_items);
-            params.A = choiceListener;
-            params.w = null;
-            params.x = true;
-            builder.c(android.R.string.ok, FeedbackThanksListener.INSTANCE);
-            builder.b(android.R.string.cancel, null);
-            Dialog dialog = builder.a();
+            builder.setMultiChoiceItems(this.activity.getResources().getTextArray(R.array.feedback_items), null, choiceListener);
+            builder.setPositiveButton(android.R.string.ok, FeedbackThanksListener.INSTANCE);
+            builder.setNegativeButton(android.R.string.cancel, null);
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             // The feedback dialog can be closed only through its buttons.
             dialog.setCancelable(false);
@@ -63,7 +57,7 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
 
         if (callback != null) {
             // true only when the store was opened.
-            callback.k(needSubmit);
+            callback.invoke(needSubmit);
         }
 
         // Set for any submitted rating, high or low, so agreement means the user answered.

@@ -20,7 +20,7 @@ public final class RestartAppAction extends kotlin.jvm.internal.Lambda implement
      * this activity.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         androidx.fragment.app.FragmentActivity activity = this.activity;
         boolean killProcess = this.killProcess;
         Intent intent = BaseAppKt.getAppContext2().getPackageManager().getLaunchIntentForPackage(
@@ -35,8 +35,8 @@ public final class RestartAppAction extends kotlin.jvm.internal.Lambda implement
         if (killProcess) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        EventReporter.reportEvent(
-                EventReporter.INSTANCE, activity.getString(
+        AnalyticsLogger.logEvent$default(
+                AnalyticsLogger.INSTANCE, activity.getString(
                         R.string.event_force_restart, activity.getClass().getSimpleName()
                 ), null, 2
         );

@@ -38,7 +38,7 @@ import app.permission.PermissionCallback
 import app.permission.PermissionHelper
 import app.permission.ScreenUtils
 import app.permission.WriteSettingsPermissionRequest
-import h.c.a.c.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import inmix.voice.master.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -82,31 +82,14 @@ fun FragmentActivity.ensureWriteSettings(onGranted: () -> Unit) {
 }
 
 /** Shows a "no data" text as the adapter's empty view. */
-fun j_2<*, *>.showEmptyView(activity: FragmentActivity) {
+fun BaseQuickAdapter<*, *>.showEmptyView(activity: FragmentActivity) {
     val view = TextView(activity)
     view.text = CommonUtils.getStringFormat(R.string.no_data)
     view.setDrawables(top = CommonUtils.getDrawable(R.drawable.ic_no_data_48dp))
     view.compoundDrawablePadding = CommonUtils.dpToPx(8)
     view.textSize = 14f
     view.setTextColor(-1)
-    var shouldNotify = false
-    if (x == null) {
-        x = FrameLayout(view.context)
-        shouldNotify = true
-        val layoutParams: ViewGroup.LayoutParams = RecyclerView.LayoutParams(-1, -1)
-        val originalLayoutParams = view.layoutParams
-        if (originalLayoutParams != null) {
-            layoutParams.width = originalLayoutParams.width
-            layoutParams.height = originalLayoutParams.height
-        }
-        x!!.layoutParams = layoutParams
-    }
-    x!!.removeAllViews()
-    x!!.addView(view)
-    y = true
-    if (shouldNotify && B() == 1) {
-        notifyItemRangeInserted(0, 1)
-    }
+    setEmptyView(view)
     view.layoutParams = FrameLayout.LayoutParams(-2, -2, 17)
 }
 
@@ -151,6 +134,7 @@ fun getDefaultRingtoneUri(type: Int): Uri? {
 }
 
 /** Shows the failure toast and sets [UiFlags.adShown]. */
+@JvmOverloads
 fun showOperationFailure(onShown: (() -> Unit)? = null) {
     CommonUtils.showFailureToast()
     UiFlags.adShown = true
@@ -192,17 +176,17 @@ fun parseJson(str: String?): JSONObject? {
 
 /** Formats [milis] with the cached date format. */
 fun formatDate(milis: Long): String {
-    val date = DateFormatHolder.date
+    val date = DateFormats.creationDate
     // The shared Date from DateFormatHolder is overwritten on each call before formatting.
     date.time = milis
-    return DateFormatHolder.dateFormat.format(date)
+    return DateFormats.dateFormat.format(date)
 }
 
 /** Formats [milis] with the cached time format. */
 fun formatTime(milis: Long): String {
-    val date = DateFormatHolder.date
+    val date = DateFormats.creationDate
     date.time = milis
-    return DateFormatHolder.timeFormat.format(date)
+    return DateFormats.timeFormat.format(date)
 }
 
 /** Selector drawable tinted with the accent color. */
@@ -314,6 +298,7 @@ fun FragmentActivity.ensureContactsPermission(onGranted: () -> Unit) {
  * Runs an operation either immediately or once the looper is idle, depending on [whenIdle].
  * Does nothing for pro users.
  */
+@JvmOverloads
 fun runWhenIdle(whenIdle: Boolean = true, operation: () -> Unit) {
     // For pro users the operation never runs, whether idle or immediate.
     if (!isUserPro()) {
@@ -366,19 +351,20 @@ fun FragmentActivity.queryUriInfo(uri: Uri?, callback: (Pair<File, String>?) -> 
         progressDialog.setMessage(getString(R.string.loading))
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setCancelable(false)
-        val holder = ProgressHolder(progressDialog)
+        val holder = DelayedShow(progressDialog)
         holder.show()
         val info =
             withContext(Dispatchers.IO) {
                 // The file lookup runs on the IO dispatcher so the dialog keeps drawing.
                 CommonUtils.resolveFileFromUri(uri, true)
             }
-        holder.hide()
+        holder.hide2()
         callback(info)
     }
 }
 
 /** Ensure write-settings permission, then set as ringtone. */
+@JvmOverloads
 fun FragmentActivity.setAsRingtone(
     uri: Uri?,
     checkRing: Boolean,
@@ -392,7 +378,7 @@ fun FragmentActivity.setAsRingtone(
     // user confirms. Declining the dialog shows the failure toast.
     ensureWriteSettings {
         val onGranted: () -> Unit = {
-            callback?.invoke()
+            RingtoneSetter(RingtonePickerState(type, uri, callback)).invoke()
         }
         if (checkRing) {
             showAlertDialog(

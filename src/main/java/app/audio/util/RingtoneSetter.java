@@ -13,7 +13,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // Release builds swallow the failure, so the callback and success message still follow;
         // debug builds rethrow it.
         try {
@@ -25,7 +25,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
         }
         kotlin.jvm.functions.Function0 callback = this.state.val$j;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
         RingtoneExtensionsKt.showOperationSuccess();
         return kotlin.Unit.INSTANCE;

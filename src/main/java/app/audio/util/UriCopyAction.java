@@ -25,13 +25,13 @@ public final class UriCopyAction extends kotlin.jvm.internal.Lambda implements k
      * The work then runs in the activity's lifecycle.
      */
     @Override
-    public Object i(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         String mimeType = (String) first;
         Uri uri = (Uri) second;
         if (mimeType == null) {
             throw null;
         }
-        CommonUtils.launchInLifecycle2(this.context, null, new AdLoadTask(this, uri, null), 1);
+        CommonUtils.launchInLifecycle(this.context, new AdLoadTask(this, uri));
         return kotlin.Unit.INSTANCE;
     }
 }

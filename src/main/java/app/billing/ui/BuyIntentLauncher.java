@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 
-import funny.library.iap.Iap$lifecycleObserver$2$1;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.Iterator;
 
@@ -51,7 +51,7 @@ public final class BuyIntentLauncher extends Lambda implements Function0 {
         if (skuDetails != null) {
             // The lifecycle observer is added before any launch attempt, so it stays added even
             // when the launch then fails.
-            activity.g_3.a((Iap$lifecycleObserver$2$1) BillingManager.lifecycleObserver.getValue());
+            activity.getLifecycle().addObserver((LifecycleObserver) BillingManager.lifecycleObserver.getValue());
             BillingClient client = BillingManager.billingClient;
             // Only the sku details are set on the flow params.
             BillingResult result = client.launchBillingFlow(activity,

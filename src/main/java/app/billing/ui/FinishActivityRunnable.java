@@ -1,17 +1,19 @@
 package app.billing.ui;
 
+import android.app.Activity;
+
 /**
- * When run, finishes the outer activity held by owner.
+ * When run, finishes the activity held by owner.
  */
 public final class FinishActivityRunnable implements Runnable {
 
-    public final ActivityHolder owner;
+    public final Activity owner;
 
-    public FinishActivityRunnable(ActivityHolder owner) {
+    public FinishActivityRunnable(Activity owner) {
         this.owner = owner;
     }
 
     @Override public final void run() {
-        owner.this$0.finish();
+        owner.finish();
     }
 }

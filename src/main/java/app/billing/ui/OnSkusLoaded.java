@@ -30,15 +30,15 @@ public final class OnSkusLoaded extends Lambda implements Function1 {
     }
 
     /**
-     * An empty set skips loading and calls progressBar.a() instead; otherwise SkuListLoader is
+     * An empty set skips loading and calls progressBar.hide() instead; otherwise SkuListLoader is
      * launched with the activity.
      */
     @Override public Object invoke(Object value) {
         Set skus = (Set) value;
         if (!skus.isEmpty())
-            CommonUtils.launchInLifecycle(activity, new SkuListLoader(this, skus, null));
+            new SkuListLoader(this, skus).start();
         else
-            progressBar.a();
+            progressBar.hide();
         return Unit.INSTANCE;
     }
 }

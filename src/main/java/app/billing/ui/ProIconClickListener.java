@@ -25,7 +25,7 @@ public final class ProIconClickListener implements View.OnClickListener {
         // simply not called.
         iconView.openIapActivity(sku);
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.billing.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -10,7 +12,7 @@ import com.android.billingclient.api.SkuDetails;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
+public final class PurchaseAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public PurchaseAdapter() {
         super(LayoutResources.item_purchase, null);
@@ -19,20 +21,20 @@ public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
     /**
      * A null item leaves the row unbound.
      */
-    @Override public void y(h.c.a.c.a.l holder, Object item) {
+    @Override public void convert(BaseViewHolder holder, Object item) {
         Purchase purchase = (Purchase) item;
         if (purchase == null)
             return;
 
         //noinspection ConstantConditions
-        final int position = holder.e();
+        final int position = holder.getAdapterPosition();
 
         /* ID */
         String orderId = purchase.getOrderId();
         // A blank or missing orderId shows the system's unknownName string.
         if (StringsKt.isBlank(orderId))
             orderId = CommonUtils.getStringFormat(android.R.string.unknownName);
-        holder.y(ViewIdResources.purchase_id, "ID: " + orderId);
+        holder.setText(ViewIdResources.purchase_id, "ID: " + orderId);
 
         /* 商品名称，价格 */
         Iterator<SkuDetails> it = BillingManager.skuDetailsCache.iterator();
@@ -48,7 +50,7 @@ public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
             }
         }
 
-        holder.y(ViewIdResources.sku_title,
+        holder.setText(ViewIdResources.sku_title,
                  (skuDetails != null ? PurchaseStyles.getTitle(skuDetails) : null) + '\n'
                          + (skuDetails != null ? skuDetails.getPrice() : null));
         /* 订单时间 */
@@ -59,13 +61,13 @@ public final class PurchaseAdapter extends h.c.a.c.a.j_2 {
             DateFormat dateFormat = PurchaseStyles.dateFormat;
             Date sharedDate = PurchaseStyles.sharedDate;
             sharedDate.setTime(time);
-            holder.y(timeId, dateFormat.format(sharedDate));
+            holder.setText(timeId, dateFormat.format(sharedDate));
         }
 
         /* 颜色 */
         final int color = PurchaseStyles.getCardColors()[position % PurchaseStyles.getCardColors().length];
 
         // Card colors cycle by position: with 4 colors, position 5 uses index 1.
-        holder.w(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
+        holder.getView(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
     }
 }

@@ -1,5 +1,7 @@
 package app.billing.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import app.permission.AppUtils;
 import com.android.billingclient.api.SkuDetails;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
+public final class SkuDetailsAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public SkuDetailsAdapter() {
         super(LayoutResources.item_sku_details, null);
@@ -19,22 +21,22 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
      * Sets each item to a third of the screen width before the holder is created; views without
      * layout params keep their size.
      */
-    @Override public h.c.a.c.a.l z(View view) {
+    @Override public BaseViewHolder createBaseViewHolder(View view) {
         if (view != null) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params != null)
                 params.width = AppUtils.getScreenWidth() / 3;
         }
-        return super.z(view);
+        return super.createBaseViewHolder(view);
     }
 
-    @Override public void y(h.c.a.c.a.l holder, Object item) {
+    @Override public void convert(BaseViewHolder holder, Object item) {
         SkuDetails skuDetails = (SkuDetails) item;
         if (skuDetails == null)
             return;
 
         //noinspection ConstantConditions
-        final int position = holder.e();
+        final int position = holder.getAdapterPosition();
 
         // Colors cycle by position, as in PurchaseAdapter.
         final int color = PurchaseStyles.getCardColors()[position % PurchaseStyles.getCardColors().length];
@@ -43,22 +45,22 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
         final int darkenColor = CommonUtils.lightenColor(color, 0.5f);
 
         /* 货币 */
-        holder.y(ViewIdResources.currency, skuDetails.getPriceCurrencyCode());
+        holder.setText(ViewIdResources.currency, skuDetails.getPriceCurrencyCode());
 
         /* 价格 */
-        TextView price = (TextView) holder.w(ViewIdResources.price);
+        TextView price = (TextView) holder.getView(ViewIdResources.price);
         price.setText(skuDetails.getPrice());
         price.setShadowLayer(CommonUtils.dpToPxFloat(2f), 0f, CommonUtils.dpToPxFloat(1f), darkenColor);
 
         /* 标题 */
         String title = PurchaseStyles.getTitle(skuDetails);
-        ((TextView) holder.w(ViewIdResources.title)).setText(title);
+        ((TextView) holder.getView(ViewIdResources.title)).setText(title);
 
         /* 额外标语 */
-        TextView extra = (TextView) holder.w(ViewIdResources.extra);
+        TextView extra = (TextView) holder.getView(ViewIdResources.extra);
 
         // Discount is measured against the monthly price of the first item
-        SkuDetails firstDetails = (SkuDetails) C(0);
+        SkuDetails firstDetails = (SkuDetails) getItemOrNull(0);
         String extraString;
         // The baseline for the discount is the first item in the list. If it is inapp or P1W,
         // every item shows "Good Choice".
@@ -119,6 +121,6 @@ public final class SkuDetailsAdapter extends h.c.a.c.a.j_2 {
         extra.setTextColor(darkenColor);
 
         /* 卡片 */
-        holder.w(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
+        holder.getView(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
     }
 }

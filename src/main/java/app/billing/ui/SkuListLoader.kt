@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.android.util.isAppInstalled
 import app.android.util.runIf
 import app.android.util.showToast
-import app.base.navigate
+import app.android.util.launchInLifecycle
+import app.base.BaseAppKt
 import app.permission.AppUtils
 import app.permission.Logger
 import com.android.billingclient.api.SkuDetails
@@ -21,6 +22,9 @@ import kotlin.math.max
  */
 class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDetails>) {
 
+    /** Loads the list in the activity's lifecycle. */
+    fun start() = owner.activity.launchInLifecycle { load(this) }
+
     suspend fun load(scope: CoroutineScope) {
         val activity = owner.activity
         // One row, scrolling horizontally.
@@ -29,12 +33,12 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
             layoutManager = GridLayoutManager(owner.activity, columns, GridLayoutManager.HORIZONTAL, false)
         }
         val mAdapter = SkuDetailsAdapter()
-        mAdapter.L(1)
+        mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = mAdapter
         }
-        mAdapter.n = BaseQuickAdapter.OnItemClickListener { _, _, i ->
-            val sku2 = mAdapter.C(i) as SkuDetails?
+        mAdapter.setOnItemClickListener { _, _, i ->
+            val sku2 = mAdapter.getItemOrNull(i) as SkuDetails?
             if (sku2 != null) {
                 val owner2 = owner.activity
                 // The chosen sku is stored on the activity before the buy flow starts.
@@ -44,12 +48,12 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
                 val playInstalled = isAppInstalled("com.android.vending")
                 // The buy action runs only when the Play Store is installed; otherwise a failure
                 // toast is shown instead.
-                runIf(playInstalled, BuyIntentAction(launcher))
+                runIf(playInstalled, launcher)
                 if (!playInstalled) {
                     showToast(owner2.getString(R.string.operation_failure))
                 }
                 // Navigation is logged for every tap, whether or not the purchase flow started.
-                navigate("Iap_Start_" + owner2.source + '_' + PurchaseStyles.getPeriodCode(sku2))
+                BaseAppKt.notifyHandler("Iap_Start_" + owner2.source + '_' + PurchaseStyles.getPeriodCode(sku2), null, 2)
             }
         }
 
@@ -63,7 +67,7 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
         // The list is filled only if the scope is still active after the wait.
         if (scope.isActive) {
             Logger.log(TAG, "可购买的商品列表：$skus")
-            mAdapter.O(skus.sortedWith(SkuTitleComparator()))
+            mAdapter.setList(skus.sortedWith(SkuTitleComparator()))
             IapActivity.refreshProState(owner.activity, false)
         }
     }

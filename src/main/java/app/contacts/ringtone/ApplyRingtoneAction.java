@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ApplyRingtoneAction extends j_2 implements a {
+public final class ApplyRingtoneAction extends Lambda<Unit> implements Function0<Unit> {
    public final RingtonePickResultHandler handler;
 
    @Override
-   public Object c() {
+   public Unit invoke() {
       // Runs after setAsRingtone finishes and refreshes the captured text view for the captured
       // activity.
       RingtoneCapture captured = handler.captured;
-      RingtoneManagerActivity.updateRingtoneFor(captured.activity, captured.textView);
-      return m.a;
+      captured.activity.updateRingtone(captured.textView);
+      return Unit.INSTANCE;
    }
 
    public ApplyRingtoneAction(RingtonePickResultHandler handler) {

@@ -21,7 +21,7 @@ public final class ContactEntity {
      * Shared by all instances and keyed by ringtone URI. A failed lookup is never cached, so it is
      * retried on the next call.
      */
-    public static final h_2<Uri, String> ringtoneNameCache = new h_2<>();
+    public static final ArrayMap<Uri, String> ringtoneNameCache = new ArrayMap<>();
     public String contactId;
     public String displayName;
     public Uri ringtoneUri;
@@ -54,7 +54,7 @@ public final class ContactEntity {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ContactEntity && i_2.a(contactId, ((ContactEntity) other).contactId);
+        return other instanceof ContactEntity && Intrinsics.areEqual(contactId, ((ContactEntity) other).contactId);
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -26,30 +27,30 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class ContactsLoader extends h_2 implements p {
-   public a0 scope;
+public final class ContactsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+   public CoroutineScope scope;
 
    public ContactsLoader(kotlin.coroutines.Continuation completion) {
       super(2, completion);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<m> a(Object value, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
       ContactsLoader loader = new ContactsLoader(completion);
-      loader.scope = (a0) value;
-      return (kotlin.coroutines.Continuation<m>) (kotlin.coroutines.Continuation) loader;
+      loader.scope = (CoroutineScope) value;
+      return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loader;
    }
 
    @Override
-   public final Object i(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) p2;
       ContactsLoader loader = new ContactsLoader(completion);
-      loader.scope = (a0) p1;
-      return loader.l(m.a);
+      loader.scope = (CoroutineScope) p1;
+      return loader.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       CommonUtils.throwOnFailure(result);
       return findContacts();
    }
@@ -115,7 +116,7 @@ public final class ContactsLoader extends h_2 implements p {
                contacts.add(new ContactEntity(idString, nameString, ringtoneUri));
             }
 
-            result = k.o.b.h(contacts);
+            result = CollectionsKt.toList(contacts);
          } catch (Throwable error) {
             // The cursor is closed on both paths. On failure the original error is rethrown after
             // closing.

@@ -6,7 +6,10 @@ import android.content.Intent;
 
 import app.android.util.CommonUtils;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import funny.effect.sounds.ringtone.ContactsRingtoneActivity;
 
@@ -14,14 +17,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContactsRingtoneLauncher extends j_2 implements a {
+public final class ContactsRingtoneLauncher extends Lambda<Unit> implements Function0<Unit> {
    public final androidx.fragment.app.FragmentActivity host;
 
    @Override
-   public Object c() {
+   public Unit invoke() {
       // Loading starts before the screen opens. The pending result is kept in a static field of
       // ContactsRingtoneActivity for it to pick up.
-      ContactsRingtoneActivity.pendingRingtones = CommonUtils.launch(w0.f, null, null, new ContactsLoader(null), 3, null);
+      ContactsRingtoneActivity.pendingRingtones = BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsLoader(null));
       Context context = host;
       Intent intent = new Intent(context, ContactsRingtoneActivity.class);
       // The extra intent flag is added only when the context is not an Activity.
@@ -29,7 +32,7 @@ public final class ContactsRingtoneLauncher extends j_2 implements a {
          intent.addFlags(268435456);
       }
       context.startActivity(intent, null);
-      return m.a;
+      return Unit.INSTANCE;
    }
 
    public ContactsRingtoneLauncher(androidx.fragment.app.FragmentActivity host) {

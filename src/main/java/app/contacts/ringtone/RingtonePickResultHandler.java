@@ -10,24 +10,24 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RingtonePickResultHandler extends j_2 implements p {
+public final class RingtonePickResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
    public final RingtoneCapture captured;
 
    @Override
-   public Object i(Object var1, Object var2) {
+   public Unit invoke(Integer var1, Intent var2) {
       int resultCode = ((Number)var1).intValue();
       Intent data = (Intent)var2;
       // Only result code -1 with non-null data is handled. Any other result does nothing.
       if(resultCode == -1 && data != null) {
          Uri pickedUri = (Uri)data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
          // Picking the URI that is already set skips both setAsRingtone and the label refresh.
-         if(pickedUri != null && !i_2.a(pickedUri, captured.ringtoneUri)) {
+         if(pickedUri != null && !Intrinsics.areEqual(pickedUri, captured.ringtoneUri)) {
             RingtoneCapture captured = this.captured;
             RingtoneExtensionsKt.setAsRingtone(captured.activity, pickedUri, false, captured.ringtoneType, new ApplyRingtoneAction(this));
          }
       }
 
-      return m.a;
+      return Unit.INSTANCE;
    }
 
    public RingtonePickResultHandler(RingtoneCapture captured) {

@@ -8,17 +8,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RingtonePickerAction extends j_2 implements a {
+public final class RingtonePickerAction extends Lambda<Unit> implements Function0<Unit> {
    public final RingtoneManagerActivity activity;
 
    @Override
-   public Object c() {
+   public Unit invoke() {
       RingtoneManagerActivity activity = this.activity;
       // The launcher is handed over as a callback. showOperationSuccess runs right after this call
       // and does not wait for that callback.
       RingtoneExtensionsKt.ensureContactsPermission(activity, new ContactsRingtoneLauncher(activity));
       RingtoneExtensionsKt.showOperationSuccess();
-      return m.a;
+      return Unit.INSTANCE;
    }
 
    public RingtonePickerAction(RingtoneManagerActivity activity) {

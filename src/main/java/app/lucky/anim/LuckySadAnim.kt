@@ -2,11 +2,15 @@ package app.lucky.anim
 
 import android.view.View
 import android.widget.ImageView
+import app.android.util.launchInLifecycle
 import app.billing.ui.R
 import funny.library.lucky.LuckyActivity
 import kotlinx.coroutines.delay
 
 class LuckySadAnim(private val activity: LuckyActivity) {
+
+    /** Runs the sad end in the activity's lifecycle. */
+    fun start() = activity.launchInLifecycle { run() }
 
     suspend fun run() {
 
@@ -16,7 +20,7 @@ class LuckySadAnim(private val activity: LuckyActivity) {
         // while the happy path passes false.
         delay(500)
 
-        activity.revealOrFinish(true)
+        LuckyActivity.revealOrFinish(activity, true)
 
     }
 

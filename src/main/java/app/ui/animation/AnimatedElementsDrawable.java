@@ -91,29 +91,29 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
      */
     public final void startAnimation(long j) {
         this.delayExpired = false;
-        final class InvalidateSelfReference extends h_2 implements kotlin.jvm.functions.Function0 {
+        final class InvalidateSelfReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             public InvalidateSelfReference(AnimatedElementsDrawable drawable) {
                 super(0, drawable);
             }
 
             @Override
-            public final String a() {
+            public final String getName() {
                 return "invalidateSelf";
             }
 
             @Override
-            public Object c() {
-                ((AnimatedElementsDrawable) g).invalidateSelf();
-                return m.a;
+            public Object invoke() {
+                ((AnimatedElementsDrawable) receiver).invalidateSelf();
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final c_2 j() {
-                return x.a(AnimatedElementsDrawable.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(AnimatedElementsDrawable.class);
             }
 
             @Override
-            public final String m() {
+            public final String getSignature() {
                 return "invalidateSelf()V";
             }
         }

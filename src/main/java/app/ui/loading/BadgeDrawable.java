@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import kotlin.Lazy;
 
@@ -41,12 +41,12 @@ public final class BadgeDrawable extends LayerDrawable {
 
     public final Rect iconBounds;
 
-    public final d circlePaint;
+    public final Lazy circlePaint;
 
     public BadgeDrawable(Drawable[] drawables, boolean showBadge, int minWidth) {
         super(drawables);
         this.showBadge = showBadge;
-        circlePaint = t.y0(PaintInitializer.INSTANCE);
+        circlePaint = CommonUtils.lazyDefault(PaintInitializer.INSTANCE);
         // Bottom third of a minWidth square; for example, minWidth 96 gives (0,64,96,96).
         clipBounds = new Rect(0, minWidth * 2 / 3, minWidth, minWidth);
         // icon bounds: half the size of the clipped area, centered in it

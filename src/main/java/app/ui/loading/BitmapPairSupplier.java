@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Builds a circle bitmap and a capsule bitmap for a SpinnerDrawable. Each pair is cached in
  * SpinnerDrawable.frameCache by size.
  */
-public final class BitmapPairSupplier extends j_2<Bitmap[]> implements kotlin.jvm.functions.Function0<Bitmap[]> {
+public final class BitmapPairSupplier extends Lambda<Bitmap[]> implements kotlin.jvm.functions.Function0<Bitmap[]> {
 
     @Override
-    public Bitmap[] c() {
+    public Bitmap[] invoke() {
         // The key is width followed by diameter as text; for example, 200 and 40 give "20040".
         String buildKey = width + String.valueOf(diameter);
         Bitmap[] val = SpinnerDrawable.frameCache.get(buildKey);
@@ -31,8 +31,8 @@ public final class BitmapPairSupplier extends j_2<Bitmap[]> implements kotlin.jv
             int circleWidth = circleBitmap.getWidth();
             canvas.setBitmap(circleBitmap);
             drawer.paint.setStyle(Paint.Style.FILL);
-            float shadowRadius = t.U(1.0f);
-            drawer.paint.setShadowLayer(shadowRadius, t.U(0.5f), t.U(0.5f), t.c1(drawer.shadowColor, 200));
+            float shadowRadius = CommonUtils.dpToPxFloat(1.0f);
+            drawer.paint.setShadowLayer(shadowRadius, CommonUtils.dpToPxFloat(0.5f), CommonUtils.dpToPxFloat(0.5f), CommonUtils.withAlpha(drawer.shadowColor, 200));
             float center = circleWidth >> 1;
             // The radius is reduced by the shadow radius so the blur stays inside the bitmap.
             canvas.drawCircle(center, center, center - shadowRadius, drawer.paint);

@@ -4,10 +4,10 @@ import android.graphics.Paint;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PaintInitializer extends j_2 implements kotlin.jvm.functions.Function0 {
+public final class PaintInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
 
     @Override
-    public Paint c() {
+    public Paint invoke() {
         // Flags 5 = ANTI_ALIAS (1) | DITHER (4).
         return new Paint(5);
     }

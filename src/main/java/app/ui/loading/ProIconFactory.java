@@ -17,7 +17,7 @@ import app.permission.Logger;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 /**
  * Builds the circular icon badges and holds the shared accent color and pro bitmap that
@@ -39,8 +39,8 @@ public final class ProIconFactory {
         gradientDrawable.setSize(minWidth, minWidth);
         // Every call takes the next palette color, so successive badges get different gradients.
         int rootColor = ColorPalette.INSTANCE.nextColor();
-        int start = t.C(rootColor, 0.4f);
-        int end = t.B0(rootColor, 0.4f);
+        int start = CommonUtils.lightenColor(rootColor, 0.4f);
+        int end = CommonUtils.darkenColor(rootColor, 0.4f);
         Logger.log("ColorValue", "start=" + String.format("%x", start) + " end=" + String.format("%x", end));
         gradientDrawable.setColors(new int[]{start, end});
 
@@ -62,22 +62,22 @@ public final class ProIconFactory {
         // The accent dot is a seventh of the badge width; for example, 70 gives 10.
         int circleWidth = minWidth / 7;
         colorDrawable.setSize(circleWidth, circleWidth);
-        colorDrawable.setColor(t.T(ColorIds.colorAccent));
-        Bitmap bitmap = g.b.k.t.v1(colorDrawable, 0, 0, null, 7);
+        colorDrawable.setColor(CommonUtils.getColor(ColorIds.colorAccent));
+        Bitmap bitmap = CommonUtils.toBitmap(colorDrawable);
 
         Drawable icon2 = new BitmapDrawable(resources, bitmap);
         ((BitmapDrawable) icon2).setGravity(Gravity.END | Gravity.TOP);
         circleArray[1] = icon2;
 
-        Drawable bg = t.J(gradientDrawable, new LayerDrawable(circleArray), null, 4);
+        Drawable bg = CommonUtils.createStateList(new Drawable[]{new LayerDrawable(circleArray), gradientDrawable}, new int[]{android.R.attr.state_checked, 0});
 
         // icon with an accent-tinted variant for the checked state
-        Drawable tempIcon = t.W(iconId).mutate();
-        Drawable icon = t.W(lastIconId).mutate();
-        int color = t.T(ColorIds.colorAccent);
-        icon = t.r1(icon, color);
+        Drawable tempIcon = CommonUtils.getDrawable(iconId).mutate();
+        Drawable icon = CommonUtils.getDrawable(lastIconId).mutate();
+        int color = CommonUtils.getColor(ColorIds.colorAccent);
+        icon = CommonUtils.tintDrawable(icon, color);
 
-        Drawable topIcon = t.J(tempIcon, icon, null, 4);
+        Drawable topIcon = CommonUtils.createStateList(new Drawable[]{icon, tempIcon}, new int[]{android.R.attr.state_checked, 0});
 
         // An equal inset on all sides centers the icon. For example, minWidth 96 and icon width 48
         // give an inset of 24.
@@ -102,7 +102,7 @@ public final class ProIconFactory {
     }
 
     static {
-        accentColor = t.c1(t.T(ColorIds.colorAccent), 180);
-        proBadgeBitmap = t.R(DrawableIds.icon_pro, null, 2);
+        accentColor = CommonUtils.withAlpha(CommonUtils.getColor(ColorIds.colorAccent), 180);
+        proBadgeBitmap = CommonUtils.decodeBitmap(DrawableIds.icon_pro);
     }
 }

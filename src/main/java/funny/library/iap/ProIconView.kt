@@ -37,10 +37,10 @@ class ProIconView(context: Context, attrs: AttributeSet?) :
         attributes.recycle()
 
         (findViewById<View>(ViewIdResources.icon_diamond).layoutParams as ConstraintLayout.LayoutParams).apply {
-            N = diamondPercent
+            matchConstraintPercentWidth = diamondPercent
         }
         (findViewById<View>(ViewIdResources.icon_pro).layoutParams as ConstraintLayout.LayoutParams).apply {
-            N = proPercent
+            matchConstraintPercentWidth = proPercent
         }
 
         // One particle per starCount. A count of 0 gives an empty array.
@@ -56,13 +56,14 @@ class ProIconView(context: Context, attrs: AttributeSet?) :
     fun openIapActivity(source: String) {
         (findActivityFromView() as? FragmentActivity)?.let { activity ->
             findViewById<View>(ViewIdResources.icon_diamond).let {
-                IapActivity.Launcher.start(
+                IapActivity.start(
                     activity, source,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         activity,
                         it,
                         it.transitionName
-                    ).toBundle()
+                    ).toBundle(),
+                    null
                 )
             }
         }
@@ -70,8 +71,8 @@ class ProIconView(context: Context, attrs: AttributeSet?) :
 
     override fun onDetachedFromWindow() {
         // Stop the star animation before the view goes away
-        HandlerHelper.removeCallbacks(starsDrawable.animationRunnable)
-        starsDrawable.animationRunnable.run()
+        HandlerHelper.removeCallbacks(starsDrawable.delayRunnable)
+        starsDrawable.delayRunnable.run()
         super.onDetachedFromWindow()
     }
 

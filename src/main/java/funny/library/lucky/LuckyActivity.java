@@ -3,6 +3,7 @@ package funny.library.lucky;
 import android.animation.Animator;
 import android.os.Bundle;
 import android.transition.Transition;
+import android.transition.TransitionListenerAdapter;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.Window;
@@ -16,15 +17,12 @@ import ui.widget.BaseActivity;
 import app.ui.animation.AnimatedElementsDrawable;
 import app.ui.animation.StarParticle;
 import app.base.BaseAppKt;
-import lib.app.base.transition.TransitionEndListener;
 import app.permission.HandlerHelper;
 import app.lucky.anim.ClickCallback;
 import app.lucky.anim.FinishOnAnimationEnd;
 import app.lucky.anim.LuckyHappyAnim;
 import app.lucky.anim.LuckySadAnim;
-import lib.app.res.AnimResources;
-import lib.app.res.ColorResources;
-import lib.app.res.LayoutResources;
+import inmix.voice.master.R;
 import app.billing.ui.ViewIdResources;
 
 import java.util.HashMap;
@@ -48,7 +46,7 @@ public final class LuckyActivity extends BaseActivity {
         for (int i = 0; i < 40; ++i) sp[i] = new StarParticle(1.6f);
         sparkles = new AnimatedElementsDrawable<>(sp);
 
-        shakeAnimation = AnimationUtils.loadAnimation(BaseAppKt.getAppContext(), AnimResources.lucky_shaking);
+        shakeAnimation = AnimationUtils.loadAnimation(BaseAppKt.getAppContext(), R.anim.lucky_shaking);
         // adController is read when the timer fires, not when it is posted, so a controller set or
         // cleared during the shake decides the outcome. The shake is cleared before the result
         // animation is launched.
@@ -56,8 +54,8 @@ public final class LuckyActivity extends BaseActivity {
             final ClickCallback controller = LuckyIconView.adController;
             final boolean ad = controller != null && controller.isActive();
             resetContainerAnimation(this);
-            if (ad) CommonUtils.launchInLifecycle(this, new LuckyHappyAnim(this, null));
-            else CommonUtils.launchInLifecycle(this, new LuckySadAnim(this, null));
+            if (ad) new LuckyHappyAnim(this).start();
+            else new LuckySadAnim(this).start();
             ready = true;
         };
     }
@@ -66,7 +64,7 @@ public final class LuckyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonUtils.setStatusBarTransparent(this, true);
-        setContentView(LayoutResources.activity_lucky);
+        setContentView(R.layout.activity_lucky);
 
         // The intro, including the 5000 ms result timer, starts only when the shared-element enter
         // transition ends. With no window or no such transition it never starts, ready stays false
@@ -75,7 +73,7 @@ public final class LuckyActivity extends BaseActivity {
         if (window != null) {
             final Transition transition = window.getSharedElementEnterTransition();
             if (transition != null) {
-                transition.addListener(new TransitionEndListener() {
+                transition.addListener(new TransitionListenerAdapter() {
                     @Override
                     public void onTransitionEnd(Transition transition) {
                         startIntroAnimation(LuckyActivity.this);
@@ -88,7 +86,7 @@ public final class LuckyActivity extends BaseActivity {
         final Window decorWindow = getWindow();
         if (decorWindow != null) {
             View decorView = decorWindow.getDecorView();
-            if (decorView != null) decorView.setBackgroundResource(ColorResources.colorLuckyWindow);
+            if (decorView != null) decorView.setBackgroundResource(R.color.colorLuckyWindow);
         }
     }
 
@@ -101,11 +99,12 @@ public final class LuckyActivity extends BaseActivity {
         ((FrameLayout) findCachedView(ViewIdResources.lucky_container)).clearAnimation();
         shakeAnimation.reset();
         // Unschedule the sparkles' stop task (2 = default for the second argument) and run it right away
-        HandlerHelper.removeCallbacks(sparkles.stopTask, null, 2);
-        sparkles.stopTask.run();
+        HandlerHelper.removeCallbacks(sparkles.delayRunnable, null, 2);
+        sparkles.delayRunnable.run();
         super.onDestroy();
     }
 
+    @Override
     public View findCachedView(int id) {
         if (viewCache == null) viewCache = new HashMap();
         View view = (View) viewCache.get(id);
@@ -120,8 +119,8 @@ public final class LuckyActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is never called here, so before ready the press is dropped.
-        if (ready) BackPressHandler.handle();
+        // Before ready the press is dropped.
+        if (ready) super.onBackPressed();
     }
 
     public static void revealOrFinish(LuckyActivity activity, boolean reveal) {
@@ -161,7 +160,7 @@ public final class LuckyActivity extends BaseActivity {
         if (decorView != null) decorView.setForeground(activity.sparkles);
 
         // 1 = use the default for the delay argument
-        AnimatedElementsDrawable.start(activity.sparkles, 0L, 1);
+        AnimatedElementsDrawable.startAnimation$default(activity.sparkles, 0L, 1);
 
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).startAnimation(activity.shakeAnimation);
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).postDelayed(activity.resultRunnable, 5000);

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
 import app.lucky.anim.ClickCallback;
-import lib.app.res.AnimResources;
+import inmix.voice.master.R;
 import app.billing.ui.DrawableResources;
 
 public final class LuckyIconView extends AppCompatImageView {
     public final Runnable stopShake = new ShakeTask(0, this);
     public final Runnable startShake = new ShakeTask(1, this);
     
-    public final Animation shakeAnimation = AnimationUtils.loadAnimation(BaseAppKt.getAppContext(), AnimResources.lucky_icon_shaking);
+    public final Animation shakeAnimation = AnimationUtils.loadAnimation(BaseAppKt.getAppContext(), R.anim.lucky_icon_shaking);
 
     public static ClickCallback adController;
 

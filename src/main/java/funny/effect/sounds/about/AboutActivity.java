@@ -59,8 +59,8 @@ public final class AboutActivity extends BaseActivity {
          layers[0] = background;
          layers[1] = this.getDrawable(R.mipmap.ic_launcher_foreground);
          LayerDrawable icon = new LayerDrawable(layers);
-         CommonUtils.scaleBounds(icon, 0.6F, 0.0F, 2);
-         CommonUtils.setCompoundDrawables$default(versionView, null, icon, null, null, 13);
+         CommonUtils.scaleBounds(icon, 0.6F);
+         CommonUtils.setCompoundDrawables(versionView, null, icon);
          // getPackageInfo can throw the checked NameNotFoundException. The catch below rethrows it
          // unchanged.
          String versionText = this.getString(R.string.app_name) + " v"
@@ -68,8 +68,8 @@ public final class AboutActivity extends BaseActivity {
          ((TextView) this._$_findCachedViewById(ViewIds.version)).setText(versionText);
          TextView fmodView = (TextView) this._$_findCachedViewById(ViewIds.fmod);
          Drawable fmodLogo = CommonUtils.getDrawable(R.drawable.icon_fmod_logo);
-         CommonUtils.scaleBounds(fmodLogo, 0.5F, 0.0F, 2);
-         CommonUtils.setCompoundDrawables$default(fmodView, null, fmodLogo, null, null, 13);
+         CommonUtils.scaleBounds(fmodLogo, 0.5F);
+         CommonUtils.setCompoundDrawables(fmodView, null, fmodLogo);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

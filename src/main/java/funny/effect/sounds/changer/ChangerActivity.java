@@ -93,7 +93,7 @@ public final class ChangerActivity extends FileHandlerActivity {
     */
    public static final void access$showStoragePermissionDialog(ChangerActivity activity) {
       activity.uncheckSwitch();
-      PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
+      PermissionHelper.requestStoragePermissionsDefaults(activity, activity.getString(R.string.storage_permission_hint), null,
               new PermissionResultHandler(activity), 2);
    }
 
@@ -136,9 +136,9 @@ public final class ChangerActivity extends FileHandlerActivity {
       ((TextView) this._$_findCachedViewById(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
       ((TextView) this._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-      CommonUtils.addMenuItem$default(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
+      CommonUtils.addMenuItem(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
               R.id.menu_help, new MenuResetHandler(this));
-      CommonUtils.addMenuItem$default(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
+      CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
               R.id.menu_save, new MenuItemHandler(this));
       // -1 is the ARGB color 0xFFFFFFFF, so the close icon is tinted white.
       if (fromRecording) {
@@ -160,7 +160,7 @@ public final class ChangerActivity extends FileHandlerActivity {
             }
          }
       });
-      this.getListController().bindToRecyclerView(recyclerView);
+      recyclerView.setAdapter(this.getListController());
       ChangerController controller = this.getListController();
       // Preselect the last used effect
       if (!fromRecording) {
@@ -180,12 +180,12 @@ public final class ChangerActivity extends FileHandlerActivity {
             }
             if (item.effectCode == ((Number) ChangerSettings.lastEffectCodeStore.getValue(ChangerSettings.properties[0])).intValue()) {
                Pair<Integer, Integer> selection;
-               if (controller.availability.isAvailable(item)) {
+               if (controller.isAvailable(item)) {
                   selection = new Pair<>(index, item.effectCode);
                } else {
                   selection = new Pair<>(zero, zero);
                }
-               controller.selection = selection;
+               controller.selectedEffect = selection;
             }
             index = nextIndex;
          }
@@ -193,10 +193,10 @@ public final class ChangerActivity extends FileHandlerActivity {
 
       // The data is set after the selection is chosen. The scroll is posted so it runs after the
       // new data is laid out.
-      controller.setNewData(controller.items);
-      RecyclerView attachedView = controller.recyclerView;
+      controller.setList(controller.items);
+      RecyclerView attachedView = controller.getRecyclerViewOrNull();
       if (attachedView != null) {
-         HandlerHelper.postCallback$default(attachedView, null, new ScrollToPositionAction(controller), 1);
+         HandlerHelper.postCallback(attachedView, null, new ScrollToPositionAction(controller), 1);
       }
 
       // With change animations off, rebinding an item, for example when the selection changes,
@@ -207,7 +207,7 @@ public final class ChangerActivity extends FileHandlerActivity {
          simpleAnimator.setSupportsChangeAnimations(false);
       }
 
-      this.getListController().itemClickListener = new EffectItemClickListener(this, fromRecording);
+      this.getListController().setOnItemClickListener(new EffectItemClickListener(this, fromRecording));
       BaseDelayedShower ad = new VoiceChangerAd(this);
       this.adController = ad;
       if (ad != null) {
@@ -216,7 +216,7 @@ public final class ChangerActivity extends FileHandlerActivity {
    }
 
    @Override
-   public void setupListeners(Object uri) {
+   public void onFileLoaded(Object uri) {
       // The seek bar listener and the completion handler share this flag, which starts true.
       Ref.BooleanRef firstTouch = new Ref.BooleanRef();
       firstTouch.element = true;
@@ -229,8 +229,8 @@ public final class ChangerActivity extends FileHandlerActivity {
    }
 
    @Override
-   public Object async(Uri uri, Continuation continuation) {
-      return CommonUtils.withCoroutineContext(m0.b_3, new WavConversion(uri, null), continuation);
+   public Object loadFile(Uri uri, Continuation continuation) {
+      return CommonUtils.withCoroutineContext(Dispatchers.getIO(), new WavConversion(uri, null), continuation);
    }
 
    public View _$_findCachedViewById(int id) {
@@ -299,7 +299,7 @@ public final class ChangerActivity extends FileHandlerActivity {
          switcher.setTransitionName(null);
       }
 
-      BackPressHelper.onBackPressed();
+      super.onBackPressed();
    }
 
    @Override

@@ -46,7 +46,7 @@ public final class ProgressHandler extends HandlerThread {
          if (override != null) {
             position = override;
          } else {
-            position = ChangerController2.position;
+            position = ChangerController2.playbackPosition;
          }
          int duration = ChangerController2.duration;
          Intent intent = new Intent("inmix.voice.master.ACTION_PROGRESS_CHANGED");
@@ -89,7 +89,7 @@ public final class ProgressHandler extends HandlerThread {
    /**
     * Listens for progress and save-finish broadcasts until the activity is destroyed.
     */
-   public final void monitorProgress(e_2 activity, final Function3<? super Integer, ? super Boolean, ? super Uri, Unit> callback) {
+   public final void monitorProgress(FragmentActivity activity, final Function3<? super Integer, ? super Boolean, ? super Uri, Unit> callback) {
       final BroadcastReceiver receiver = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {
@@ -119,7 +119,7 @@ public final class ProgressHandler extends HandlerThread {
       filter.addAction("inmix.voice.master.ACTION_PROGRESS_CHANGED");
       filter.addAction("inmix.voice.master.ACTION_SAVE_FINISH");
       broadcastManager.registerReceiver(receiver, filter);
-      activity.g_3.a(new LifecycleListener() {
+      activity.getLifecycle().addObserver(new LifecycleListener() {
          @Override
          public void onCreate(LifecycleOwner owner) {
          }

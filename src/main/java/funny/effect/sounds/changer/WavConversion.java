@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * returns null when ffmpeg reports failure or no WAV exists.
  */
 @DebugMetadata(c = "funny.effect.sounds.changer.ChangerActivity$performHandle$2", f = "ChangerActivity.kt", l = {}, m = "invokeSuspend")
-public final class WavConversion extends SuspendLambda implements Function2 {
+public final class WavConversion extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final Uri uri;
 
@@ -45,7 +45,7 @@ public final class WavConversion extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((WavConversion) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((WavConversion) (Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class WavConversion extends SuspendLambda implements Function2 {
          CommonUtils.throwOnFailure(result);
          File file;
          if (RingtoneExtensionsKt.isFileUri(this.uri)) {
-            file = g.b.k.t.x1(this.uri);
+            file = androidx.core.net.UriKt.toFile(this.uri);
          } else {
             // Copy the content to a temporary file first
             file = StoragePaths.changerTmp;
@@ -65,17 +65,18 @@ public final class WavConversion extends SuspendLambda implements Function2 {
                InputStream stream = BaseAppKt.getAppContext2().getContentResolver().openInputStream(this.uri);
                if (stream != null) {
                   RingtoneExtensionsKt.copyStreamToFile(stream, file);
+                  stream.close();
                }
             } catch (Exception e) {
                BaseAppKt.isDebuggable();
             }
          }
 
-         FFmpegUtil ffmpeg = FFmpegUtil.instance;
+         FFmpegUtil ffmpeg = FFmpegUtil.INSTANCE;
          File wavFile = StoragePaths.playWav;
          // Pick the first sample rate the device can record mono 16-bit audio with
          Integer supportedRate = null;
-         for (int rate : RingtoneExtensionsKt.sampleRates) {
+         for (int rate : RingtoneExtensionsKt.getSampleRates()) {
             AudioRecord record;
             try {
                // 16 is CHANNEL_IN_MONO, 2 is ENCODING_PCM_16BIT, source 1 is MIC, and state 1 is
@@ -119,8 +120,8 @@ public final class WavConversion extends SuspendLambda implements Function2 {
          args.add("-ac");
          args.add(String.valueOf(1));
          args.add(wavFile.getCanonicalPath());
-         boolean converted = ffmpeg.execute(args);
-         if (kotlin.text.StringsKt.b(file.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false, 2)) {
+         boolean converted = ffmpeg.executeCommand(args);
+         if (kotlin.text.StringsKt.contains(file.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false)) {
             Logger.debug("ChangerController",
                     "wav\u6587\u4ef6\u8f6c\u6362\u6210\u529f\u540e\u5220\u9664\u4e34\u65f6\u6587\u4ef6");
             CommonUtils.deleteFile(file);

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import app.android.util.CommonUtils;
 
-import core.android.kit.app.AppContext;
+import app.base.BaseAppKt;
 import ui.widget.BaseActivity;
 import app.permission.PermissionHelper;
-import core.app.voice.ViewIds;
+import app.launch.ViewIds;
 import app.storage.FileHandlerActivity;
 import app.main.GuideStoragePrefs;
 import app.changer.ForceStopPrefs;
@@ -42,13 +42,13 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
      * present and can still be opened for reading. In every other case MainActivity opens.
      */
     public final void openChangerOrMain() {
-        if (!StringsKt.isBlank((String) ForceStopPrefs.uri.getValue(ForceStopPrefs.properties[0]))) {
-            Uri outUri = Uri.parse((String) ForceStopPrefs.uri.getValue(ForceStopPrefs.properties[0]));
-            String outName = (String) ForceStopPrefs.name.getValue(ForceStopPrefs.properties[1]);
+        if (!StringsKt.isBlank((String) ForceStopPrefs.forceStopUriPref.getValue(ForceStopPrefs.properties[0]))) {
+            Uri outUri = Uri.parse((String) ForceStopPrefs.forceStopUriPref.getValue(ForceStopPrefs.properties[0]));
+            String outName = (String) ForceStopPrefs.forceStopNamePref.getValue(ForceStopPrefs.properties[1]);
             // The saved uri and name are cleared before the check, so a file that fails is offered
             // only once and the next launch goes straight to main.
-            ForceStopPrefs.setUri("");
-            ForceStopPrefs.setName("");
+            ForceStopPrefs.setForceStopUri("");
+            ForceStopPrefs.setForceStopName("");
             AnalyticsLogger.report(AnalyticsLogger.INSTANCE, getString(R.string.event_changer_error), null, 2);
             AssetFileDescriptor afd = null;
             if (outUri != null) {
@@ -57,16 +57,18 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     // The descriptor only proves the uri is still readable. If the file was
                     // deleted or access was revoked, afd stays null and the flow falls through to
                     // main.
-                    afd = AppContext.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
+                    afd = BaseAppKt.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
                 } catch (Exception e) {
-                    AppContext.isDebuggable();
+                    BaseAppKt.isDebuggable();
                 }
                 if (afd != null) {
                     FileHandlerActivity.Companion.start(
                             this,
-                            ChangerActivity.class,
+                            ChangerActivity.class.getName(),
                             outUri,
-                            outName
+                            outName,
+                            0L,
+                            null
                     );
                     // Returns early so openMainActivity is skipped.
                     return;
@@ -89,7 +91,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         //Kiểm tra dữ liệu force stop theo guide storage trước
         //Rồi sau mới mở guide storage
-        boolean guided = (Boolean) GuideStoragePrefs.guided.getValue(GuideStoragePrefs.properties[0]);
+        boolean guided = (Boolean) GuideStoragePrefs.guideStorageState.getValue(GuideStoragePrefs.properties[0]);
         if (guided) {
             //Nếu đã qua bước guide storage thì mở changeractivity hoặc main
             openChangerOrMain();
@@ -104,10 +106,10 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                 TextView txtDesc = (TextView) findCachedView(ViewIds.description);
                 Drawable icoShield = getDrawable(R.drawable.ic_permission_48dp);
                 if (icoShield != null) {
-                    CommonUtils.scaleBounds(icoShield, 2.0F, 0.0F, 2);
+                    CommonUtils.scaleBounds(icoShield, 2.0F);
                     icoShield = CommonUtils.tintDrawable(icoShield, Color.WHITE);
                 }
-                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield, null, null, 13);
+                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield);
                 txtDesc.setText(getString(R.string.init_storage_permission_guide, getString(R.string.app_name)));
                 Button btnConfirm = (Button) findCachedView(ViewIds.confirm);
                 GradientDrawable bgRound = new GradientDrawable();
@@ -118,7 +120,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                 ((TextView) findCachedView(ViewIds.skip)).setOnClickListener(this);
             }
             //Ghi nhận đã qua bước guide storage
-            GuideStoragePrefs.guided.setValue(null, GuideStoragePrefs.properties[0], Boolean.TRUE);
+            GuideStoragePrefs.guideStorageState.setValue(null, GuideStoragePrefs.properties[0], Boolean.TRUE);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.LaunchConfig
 import app.ads.LuckyAdCallback
@@ -61,7 +62,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity() {
     /**
      * Back is consumed in stages. An open drawer closes first, then the pager returns to page 0.
-     * Only from page 0 with the drawer closed does BackPressHandler get the press.
+     * Only from page 0 with the drawer closed does the default back (leaving) run.
      */
     override fun onBackPressed() {
         if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)) {
@@ -71,7 +72,7 @@ class MainActivity : BaseActivity() {
             findViewById<MainButtonViewPager>(R.id.view_pager).currentItem = 0
             return
         }
-        BackPressHandler.onRootBack()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +89,7 @@ class MainActivity : BaseActivity() {
         setupProIcon(toolbar)
 
         findViewById<View>(R.id.effect_stars).visibility =
-            if (DynamicBackgroundPrefs.dynamicBackgroundState) View.VISIBLE else View.GONE
+            if (DynamicBackgroundPrefs.dynamicBackgroundState.getValue(DynamicBackgroundPrefs.propertyArray[0]) as Boolean) View.VISIBLE else View.GONE
 
         // If LaunchConfig.finishAfterLaunch is set, the activity finishes and removes its task
         // right after the update check is launched.
@@ -110,7 +111,7 @@ class MainActivity : BaseActivity() {
             updateTitle()
             val luckyView = findViewById<View>(R.id.lucky_view)
             if (luckyView != null) {
-                g.b.k.t.q1(luckyView, false)
+                luckyView.isVisible = false
             }
         }
     }
@@ -122,7 +123,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupLuckyIcon(toolbar: Toolbar) {
-        val luckyCallback = LuckyAdCallback
+        val luckyCallback = LuckyAdCallback.instance
         // The lucky icon is added only for users who are not pro when the activity is created.
         // R.id.lucky_view can therefore be absent, which is why later lookups treat it as
         // nullable.
@@ -131,7 +132,7 @@ class MainActivity : BaseActivity() {
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             val luckyView = toolbar.findViewById<LuckyIconView>(R.id.lucky_view)
             luckyView.setOnClickListener(IconClickListener(luckyView, luckyCallback))
-            LuckyIconView.luckyCallback = luckyCallback
+            LuckyIconView.adController = luckyCallback
         }
     }
 
@@ -187,7 +188,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (UiFlags.recommendShown) return
-        findViewById<LuckyIconView>(R.id.lucky_view)?.playAnimation()
+        findViewById<LuckyIconView>(R.id.lucky_view)?.let { LuckyIconView.scheduleShake(it, 0L, 1) }
     }
 
     /**
@@ -206,7 +207,7 @@ class MainActivity : BaseActivity() {
         // Preloads the interstitial when isActive reports true; otherwise the shortcuts are
         // synced.
         if (CommonUtils.isActive(this)) {
-            TaskRunner.execute(block = MainInterstitialLoadAction)
+            TaskRunner.execute { MainInterstitialLoadAction.instance() }
         } else {
             createShortCut()
         }
@@ -226,7 +227,7 @@ class MainActivity : BaseActivity() {
                     // "id_scene" is removed on every sync, and any failure is ignored.
                     shortcutManager.removeDynamicShortcuts(listOf("id_scene"))
                 } catch (e: Exception) {
-                    isDebuggable
+                    isDebuggable()
                 }
 
                 val needAdded = mutableListOf<ShortcutInfo>()
@@ -235,7 +236,7 @@ class MainActivity : BaseActivity() {
                 if (PermissionHelper.hasStoragePermissions()) {
                     val intent = Intent(getAppContext2(), SinglePickerActivity::class.java)
                     intent.putExtra("key_target_class", TrimmerActivity::class.java.name)
-                    val shortcut = ShortcutCreator.create("id_trimmer", intent, R.string.audio_trimmer, R.drawable.ic_outer_audio_trimmer)
+                    val shortcut = ShortcutCreator.createShortcut("id_trimmer", intent, R.string.audio_trimmer, R.drawable.ic_outer_audio_trimmer)
                     // A missing shortcut is added, one whose label changed is updated, and an
                     // unchanged one is left alone.
                     val existShortcut = existShortcuts.firstOrNull { it.id == "id_trimmer" }
@@ -254,7 +255,7 @@ class MainActivity : BaseActivity() {
                     val intent = Intent(getAppContext2(), RecorderActivity::class.java)
                     // The extra carries the string resource id, not the text.
                     intent.putExtra("key_from", R.string.voice_changer)
-                    val shortcut = ShortcutCreator.create("id_changer", intent, R.string.voice_changer, R.drawable.ic_outer_voice_changer)
+                    val shortcut = ShortcutCreator.createShortcut("id_changer", intent, R.string.voice_changer, R.drawable.ic_outer_voice_changer)
                     val existShortcut = existShortcuts.firstOrNull { it.id == "id_changer" }
                     when {
                         existShortcut == null -> {
@@ -273,7 +274,7 @@ class MainActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // Failures are rethrown only in debuggable builds; otherwise they are
                         // swallowed.
-                        if (isDebuggable) {
+                        if (isDebuggable()) {
                             throw e
                         }
                     }
@@ -284,7 +285,7 @@ class MainActivity : BaseActivity() {
                     try {
                         shortcutManager.updateShortcuts(needUpdated)
                     } catch (e: Exception) {
-                        if (isDebuggable) {
+                        if (isDebuggable()) {
                             throw e
                         }
                     }
@@ -297,8 +298,8 @@ class MainActivity : BaseActivity() {
         var adShown = false
         // Pro users never see this ad. Others see it at most once while shownTimes is below 1. The
         // counter grows only when ad data loads.
-        if (!BillingManager.isUserPro() && ShowTimesHolder.shownTimes < 1) {
-            val adData = FamilyAdData.load()
+        if (!BillingManager.isUserPro() && (ShowTimesHolder.showTimesCache.getValue(ShowTimesHolder.showTimesProperties[0]) as Int) < 1) {
+            val adData = FamilyAdData.loadFamilyAd()
             if (adData != null) {
                 val dialog = FamilyAdDialog(this, adData)
                 dialog.setCanceledOnTouchOutside(false)
@@ -306,7 +307,8 @@ class MainActivity : BaseActivity() {
             }
             adShown = adData != null
             if (adShown) {
-                ShowTimesHolder.shownTimes = ShowTimesHolder.shownTimes + 1
+                ShowTimesHolder.showTimesCache.setValue(ShowTimesHolder.instance, ShowTimesHolder.showTimesProperties[0],
+                    (ShowTimesHolder.showTimesCache.getValue(ShowTimesHolder.showTimesProperties[0]) as Int) + 1)
             }
         }
         return adShown
@@ -314,11 +316,11 @@ class MainActivity : BaseActivity() {
 
     private fun showRateDialog(): Boolean {
         val onRateResult: (Boolean) -> Unit = { rated ->
-            AnalyticsLogger.logEvent(getString(if (rated) R.string.event_rate_ok else R.string.event_rate_cancel))
+            AnalyticsLogger.instance.logEvent(getString(if (rated) R.string.event_rate_ok else R.string.event_rate_cancel))
         }
         // not rated yet, shown fewer than the allowed times and not within the waiting interval
-        val canShow = !RateGuide.rated && RateGuide.showTimes() < RateGuide.maxShowTimes &&
-                TimeUtils.now() - RateGuide.lastShowTime >= RateGuide.intervalHours * 60 * 60 * 1000
+        val canShow = !RateGuide.isRated() && RateGuide.showTimes() < RateGuide.maxShowTimes &&
+                TimeUtils.now() - RateGuide.getLastShowTime() >= RateGuide.intervalHours * 60 * 60 * 1000
         if (!canShow) {
             return false // don't show
         }
@@ -335,8 +337,8 @@ class MainActivity : BaseActivity() {
             builder.setTitle(R.string.rate)
             builder.setIcon(R.drawable.ic_stars_black_24dp)
             val appLabel = CommonUtils.getAppLabel()
-            // Falls back to a fixed label when getAppLabel returns null.
-            builder.setMessage(CommonUtils.getString(R.string.is_like_app, appLabel ?: "Ringtone Ace"))
+            // Falls back to the app_name resource when getAppLabel returns null.
+            builder.setMessage(CommonUtils.getString(R.string.is_like_app, appLabel ?: getString(R.string.app_name)))
             builder.setPositiveButton(R.string.sure, RatingDialogOpener(pending, this, onRateResult))
             builder.setNegativeButton(R.string.no, null)
             val dialog = builder.create()

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.android.util.CommonUtils;
 
-import core.android.kit.KitIds;
+import app.launch.ViewIds;
 import app.permission.ConditionalTouchListener;
 import app.permission.Logger;
 import app.ads.unlock.RemoteConfig;
@@ -58,7 +58,7 @@ public final class MainButton extends LinearLayout {
             if (placement != null) {
                 FragmentActivity activity = CommonUtils.getFragmentActivity(this);
                 if (activity != null) {
-                    JSONObject config = RemoteConfig.config;
+                    JSONObject config = RemoteConfig.adRewardsIds;
                     String rewardsId;
                     // Without remote config, the rewards id is empty.
                     if (config == null || (rewardsId = config.optString("common")) == null) {
@@ -71,11 +71,11 @@ public final class MainButton extends LinearLayout {
                     if (!controller.isUnlockValid()) {
                         // The tag keeps repeated setOnClickListener calls from stacking a second
                         // ConditionalTouchListener.
-                        if (getTag(KitIds.tag_touch_conditional) == null) {
+                        if (getTag(ViewIds.tag_touch_conditional) == null) {
                             //tạo ConditionalTouchListener
                             new ConditionalTouchListener<>(MainButton.this, controller);
                             //đánh dấu đã tạo
-                            setTag(KitIds.tag_touch_conditional, true);
+                            setTag(ViewIds.tag_touch_conditional, true);
                         }
                     } else {
                         //gỡ bỏ ConditionalTouchListener

@@ -18,7 +18,8 @@ import app.main.RecommendPrefs;
 import app.main.ShowIconRunnable;
 import app.main.UiFlags;
 
-import h.e.a.c_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import inmix.voice.master.R;
 
@@ -37,16 +38,16 @@ public final class MainButtonIconView extends AppCompatImageView {
      * while an ad is shown, or when no activity is found; in that case the pref is left unset.
      */
     public static final void showRecommendDialog(MainButtonIconView view) {
-        if (!(Boolean) RecommendPrefs.recommended.getValue(RecommendPrefs.properties[0]) && !UiFlags.adShown) {
+        if (!(Boolean) RecommendPrefs.recommendState.getValue(RecommendPrefs.propertyArray[0]) && !UiFlags.adShown) {
             Activity activity = CommonUtils.findActivityFromView(view);
             if (activity != null) {
-                RecommendPrefs.recommended.setValue(null, RecommendPrefs.properties[0], Boolean.TRUE);
-                c_2 adapter = c_2.d(
+                RecommendPrefs.recommendState.setValue(null, RecommendPrefs.propertyArray[0], Boolean.TRUE);
+                TapTarget adapter = TapTarget.forView(
                         view,
                         CommonUtils.getStringFormat(R.string.recommend_voice_changer)
                 );
-                adapter.y = false;
-                h.e.a.d.h(activity, adapter, new RecommendClickListener(view));
+                adapter.cancelable(false);
+                TapTargetView.showFor(activity, adapter, new RecommendClickListener(view));
             }
         }
     }

@@ -18,7 +18,7 @@ import app.android.util.CommonUtils;
 
 import app.lifecycle.LifecycleListener;
 import app.permission.PermissionHelper;
-import core.app.voice.ViewIds;
+import app.launch.ViewIds;
 import app.recorder.RecorderLauncher;
 import app.audio.util.PreventRepeatClick;
 
@@ -81,6 +81,23 @@ public final class MainButtonViewPager extends ViewPager {
         }
 
         @Override
+        public int getCount() {
+            return pages.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = pages[position % pages.length];
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View[] views = pages;
             // The modulo keeps the index in range: with two pages, position 2 maps to page 0.
@@ -110,16 +127,16 @@ public final class MainButtonViewPager extends ViewPager {
             final MainButton buttonMySound = (MainButton) findCachedView(ViewIds.my_sound);
             buttons[3] = buttonMySound;
             for (MainButton button : buttons) {
-                PreventRepeatClick.setDebouncedClickListener(button, this, 0L, 2);
+                PreventRepeatClick.setDebouncedClickListener(button, this);
             }
             this.buttons = buttons;
-            PreventRepeatClick.setDebouncedClickListener(findViewById(R.id.indicator), this, 0L, 2);
+            PreventRepeatClick.setDebouncedClickListener(findViewById(R.id.indicator), this);
             //Đăng ký lifecycle
             FragmentActivity activity = CommonUtils.getFragmentActivity(this);
             // The observer is registered only if this view already sits in a FragmentActivity when
             // constructed. Otherwise no button is highlighted.
             if (activity != null) {
-                Lifecycle lifecycle = activity.g_3;
+                Lifecycle lifecycle = activity.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.addObserver(new LifecycleListener() {
                         @Override
@@ -285,27 +302,19 @@ public final class MainButtonViewPager extends ViewPager {
             inflate(context, R.layout.layout_main_buttons_extra, this);
             PreventRepeatClick.setDebouncedClickListener(
                     findCachedView(ViewIds.audio_merger),
-                    this,
-                    0L,
-                    2
+                    this
             );
             PreventRepeatClick.setDebouncedClickListener(
                     findCachedView(ViewIds.audio_mixer),
-                    this,
-                    0L,
-                    2
+                    this
             );
             PreventRepeatClick.setDebouncedClickListener(
                     findCachedView(ViewIds.format_converter),
-                    this,
-                    0L,
-                    2
+                    this
             );
             PreventRepeatClick.setDebouncedClickListener(
                     findViewById(R.id.indicator),
-                    this,
-                    0L,
-                    2
+                    this
             );
         }
 
@@ -337,7 +346,7 @@ public final class MainButtonViewPager extends ViewPager {
                     case R.id.format_converter: {
                         // Unlike the trimmer, the format converter opens its picker with no
                         // permission request.
-                        SinglePickerActivity.companion.start(host, FormatConverterActivity.class);
+                        SinglePickerActivity.Companion.start2(host, FormatConverterActivity.class);
                         break;
                     }
                     case R.id.indicator: {

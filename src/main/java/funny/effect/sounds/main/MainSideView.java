@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewKt;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.permission.AppUtils;
@@ -54,7 +55,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
     //<editor-fold desc="Tools">
     private final Drawable getItemBackground(){
         return CommonUtils.createPressedRippleDrawable(0,
-                CommonUtils.getColor(R.color.colorPrimary), 0, null, 12);
+                CommonUtils.getColor(R.color.colorPrimary));
     }
 
     public final void applyItemStyle(TextView item, int iconDrawable, boolean tint,
@@ -67,14 +68,13 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Shifts the text start by 20dp minus the icon width, so text beside a narrower icon still
         // lines up with items using 20dp icons. An 18dp icon adds 2dp of padding; a 20dp icon adds
         // nothing.
-        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth, 0,
-                0, 0, 14);
+        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth);
         // The icon has no fixed size here; these bounds set it to iconWidth by iconHeight.
         icon.setBounds(0, 0, iconWidth, iconHeight);
         item.setTextColor(textColor);
-        CommonUtils.setCompoundDrawables(item, icon, null, null, null, 14);
+        CommonUtils.setCompoundDrawables(item, icon);
         // Clicks go through PreventRepeatClick and end up in onClick below.
-        PreventRepeatClick.setOnClickListener(item, this, 0L, 2);
+        PreventRepeatClick.setDebouncedClickListener(item, this);
     }
 
     // Set bits of mask replace the matching arguments with their defaults.
@@ -97,12 +97,12 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         Drawable app = CommonUtils.getDrawable(R.mipmap.ic_launcher_foreground);
         int iconSize = CommonUtils.dpToPx(88);
         app.setBounds(0, 0, iconSize, iconSize);
-        CommonUtils.setCompoundDrawables(appInfo, app, null, null, null, 14);
+        CommonUtils.setCompoundDrawables(appInfo, app);
 
         CheckBox dynamicBackground = (CheckBox)findCachedView(ViewIds.dynamic_background);
         // The stored preference is read first so the checkbox can start in the saved state.
-        boolean isEnable = (Boolean) DynamicBackgroundPrefs.dynamicBackground
-                .getValue(DynamicBackgroundPrefs.delegatedProperties[0]);
+        boolean isEnable = (Boolean) DynamicBackgroundPrefs.dynamicBackgroundState
+                .getValue(DynamicBackgroundPrefs.propertyArray[0]);
         dynamicBackground.setBackground(getItemBackground());
         Drawable d_b_icon = CommonUtils.getDrawable(R.drawable.ic_whatshot_black_24dp);
         CommonUtils.tintDrawable(d_b_icon, Color.WHITE);
@@ -110,7 +110,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         SpinnerDrawable d_b_icon_loading = new SpinnerDrawable(0,0,0,0,15);
         int d_b_icon_size = CommonUtils.dpToPx(20);
         d_b_icon.setBounds(0, 0, d_b_icon_size, d_b_icon_size);
-        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading, null, 10);
+        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading);
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger onCheckedChanged. Otherwise it would save the value again and log an analytics
         // event.
@@ -186,11 +186,11 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                 // still saved.
                 View effectStars = activity.findViewById(R.id.effect_stars);
                 if (null != effectStars){
-                    g.b.k.t.q1(effectStars, checked);
+                    ViewKt.setVisible(effectStars, checked);
                 }
             }
-            DynamicBackgroundPrefs.dynamicBackground.setValue(null,
-                    DynamicBackgroundPrefs.delegatedProperties[0], checked);
+            DynamicBackgroundPrefs.dynamicBackgroundState.setValue(null,
+                    DynamicBackgroundPrefs.propertyArray[0], checked);
         }
         String trackText;
         // Logged only when the box is turned on and the button carries a tag.

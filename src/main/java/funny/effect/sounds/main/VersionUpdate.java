@@ -10,29 +10,49 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.android.util.CommonUtils;
+import app.main.VersionCheckCoroutine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Owns an optional popup and dismisses it when the owner is destroyed.
  */
 public final class VersionUpdate implements LifecycleListener {
-    public final e_2 owner;
+    public final FragmentActivity owner;
     public final View anchorView;
     public final Function0<Unit> dismissCallback;
 
-    public VersionUpdate(e_2 owner,
+    public VersionUpdate(FragmentActivity owner,
                   View anchorView, Function0<Unit> dismissCallback){
         this.owner = owner;
         this.anchorView = anchorView;
         this.dismissCallback = dismissCallback;
-        owner.g_3.a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     public PopupWindow popup;
 
-    @Override public void onDestroy(g_2 owner) {
+    /**
+     * The version check runs off the main thread and ends with the owner.
+     */
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+
+    /**
+     * Starts the remote version check (VersionCheckCoroutine) in scope.
+     */
+    public final Job check() {
+        return CommonUtils.launch(scope, new VersionCheckCoroutine(this, null));
+    }
+
+    @Override public void onDestroy(LifecycleOwner owner) {
+        CoroutineScopeKt.cancel(scope, null);
         dismissPopup();
     }
 
@@ -54,27 +74,27 @@ public final class VersionUpdate implements LifecycleListener {
         }
     }
 
-    @Override public void onCreate(g_2 owner) {
+    @Override public void onCreate(LifecycleOwner owner) {
 
     }
 
-    @Override public void onStart(g_2 owner) {
+    @Override public void onStart(LifecycleOwner owner) {
 
     }
 
-    @Override public void onResume(g_2 owner) {
+    @Override public void onResume(LifecycleOwner owner) {
 
     }
 
-    @Override public void onPause(g_2 owner) {
+    @Override public void onPause(LifecycleOwner owner) {
 
     }
 
-    @Override public void onStop(g_2 owner) {
+    @Override public void onStop(LifecycleOwner owner) {
 
     }
 
-    @Override public void onStateChanged(g_2 owner,d.a event) {
+    @Override public void onStateChanged(LifecycleOwner owner,Lifecycle.Event event) {
         // The empty lifecycle methods above are reached through this shared dispatcher.
         CommonUtils.dispatchLifecycleEvent(this,owner,event);
     }

@@ -12,12 +12,11 @@ import app.audio.util.createAccentDrawable
 import app.merger.MergerResultAction
 import app.picker.SoundPickerEntity
 import app.result.SaveFileDialog
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import inmix.voice.master.R
-import kotlinx.android.synthetic.main.activity_merger.recycler_view
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Arrays
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import ui.widget.BaseActivity
 
 class MergerActivity : BaseActivity() {
@@ -25,7 +24,7 @@ class MergerActivity : BaseActivity() {
     companion object {
 
         private fun finishActivity(activity: MergerActivity) {
-            activity.finisher.finish()
+            activity.finish()
         }
 
         /**
@@ -53,7 +52,7 @@ class MergerActivity : BaseActivity() {
             CommonUtils.showDialogIfAlive(
                 SaveFileDialog(
                     true, activity, targetFileName.toString(), MergerResultAction(
-                        activity, sourceList, totalDuration
+                        activity, sourceList, Ref.LongRef().also { it.element = totalDuration }
                     )
                 )
             )
@@ -82,20 +81,20 @@ class MergerActivity : BaseActivity() {
             toolbar, R.string.save, createAccentDrawable(R.drawable.ic_save_white_24dp), R.id.menu_save
         ) { startMerge(this, adapter) }
         //recycler
-        val recyclerView: RecyclerView = recycler_view
+        val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        adapter.bindToRecyclerView(recyclerView)
         //拖拽
-        val dragCallback = ItemDragAndSwipeCallback(adapter)
+        val dragModule = adapter.draggableModule
         // Only vertical drag flags are set, so rows can be reordered up and down.
-        dragCallback.setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
-        val dragHelper = ItemTouchHelper(dragCallback)
-        dragHelper.attachToRecyclerView(recyclerView)
+        dragModule.itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
         // Dragging starts from the drag_flag view; false turns off drag on long press.
-        adapter.enableDragItem(dragHelper, R.id.drag_flag, false)
-        adapter.setOnItemDragListener(adapter)
+        dragModule.isDragEnabled = true
+        dragModule.toggleViewId = R.id.drag_flag
+        dragModule.isDragOnLongPressEnabled = false
+        dragModule.setOnItemDragListener(adapter)
+        recyclerView.adapter = adapter
         //divider
         recyclerView.addItemDecoration(
             ShadowDecoration(

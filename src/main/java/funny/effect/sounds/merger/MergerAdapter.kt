@@ -18,10 +18,11 @@ import app.base.getAppContext2
 import app.lifecycle.LifecycleListener
 import app.permission.Logger
 import app.picker.SoundPickerEntity
-import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import inmix.voice.master.R
 
 /**
@@ -29,9 +30,9 @@ import inmix.voice.master.R
  * rows.
  */
 internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
-    BaseItemDraggableAdapter<SoundPickerEntity, BaseViewHolder>(R.layout.item_merger, list),
+    BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layout.item_merger, list),
     CompoundButton.OnCheckedChangeListener, LifecycleListener,
-    BaseQuickAdapter.OnItemChildClickListener, OnItemDragListener {
+    OnItemChildClickListener, OnItemDragListener, DraggableModule {
 
     /**
      * 每个 item 使用的背景与图标
@@ -52,7 +53,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         }
     }
 
-    private val player = SimplePlayer()
+    private val player = SimplePlayer(null)
     /**
      * Holds the position and uri of the row being played, or null when nothing plays.
      */
@@ -60,6 +61,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
 
     init {
         setOnItemChildClickListener(this)
+        addChildClickViewIds(R.id.delete)
     }
 
     private fun stopPlaying(currentItem: Pair<Int, Uri>) {
@@ -107,7 +109,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) { //单个item的Button的点击回调
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) { //单个item的Button的点击回调
         view ?: return
         when (view.id) {
             R.id.delete -> {
@@ -154,7 +156,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
             @Suppress("UNCHECKED_CAST")
             val item = buttonView.tag as? Pair<Int, Uri>
             playingItem = item
-            if (item == null || !player.play(item.second)) {
+            if (item == null || !player.play(item.second, 1f, true)) {
                 //播放失败，取消选中状态
                 buttonView.isChecked = false
                 CommonUtils.showOperationFailure()
@@ -167,7 +169,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: SoundPickerEntity?) {
+    override fun convert(holder: BaseViewHolder, item: SoundPickerEntity) {
         val metadata = item ?: return
         val position = holder.layoutPosition
         val uri = metadata.originUri
@@ -182,12 +184,8 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         //descView
         with(descView) {
             text = metadata.displayLabel
-            val color = CommonUtils.darkenColor2(metadata.lazyValue, 0.9f)
+            val color = CommonUtils.darkenColor2(metadata.getLazyValue(), 0.9f)
             CommonUtils.setDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
-        }
-        //Button Click
-        for (viewID in intArrayOf(R.id.delete)) {
-            holder.addOnClickListener(viewID)
         }
         //根view背景，如果当前子项播放中，设置选中的背景色
         with(holder.itemView) {
@@ -214,7 +212,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
     }
 
     //为每个 item 创建 ItemDrawables
-    override fun createBaseViewHolder(view: View?): BaseViewHolder {
+    override fun createBaseViewHolder(view: View): BaseViewHolder {
         if (null != view) {
             // The tag is set before any bind, which convert and the drag callbacks rely on when
             // casting.
@@ -242,7 +240,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
             Lifecycle.Event.ON_RESUME ->
                 playingItem?.also {
                     //恢复上一次的播放
-                    player.play(it.second)
+                    player.play(it.second, 1f, true)
                 }
             Lifecycle.Event.ON_STOP -> {
                 //停止当前播放的音频

@@ -14,7 +14,7 @@ import app.mixer.MixerTrackView
 import app.mixer.ResultLauncher
 import app.picker.SoundPickerEntity
 import app.result.SaveFileDialog
-import app.util.createAccentDrawable
+import app.audio.util.createAccentDrawable
 import common.util.addMenuItem
 import common.util.createColorStateList
 import common.util.createRippleDrawable
@@ -48,7 +48,7 @@ class MixerActivity : BaseActivity() {
     }
 
     private fun stopPlayback(activity: MixerActivity) {
-        activity.playbackController.exit()
+        activity.finish()
     }
 
     override fun onStop() {
@@ -133,7 +133,7 @@ class MixerActivity : BaseActivity() {
             controller.cursor.setProgress(0F)
             controller.children.forEach { child ->
                 if (child is MixerTrackView) {
-                    child.playback.mediaPlayer?.seekTo(0)
+                    child.playback.player?.seekTo(0)
                     if (child.tag == checkedId) controller.activeItem = child
                 }
             }

@@ -16,8 +16,8 @@ import inmix.voice.master.R
 class MixerController(
     context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    internal var switchBox: CheckBox? = null
-    internal var activeItem: MixerTrackView? = null
+    @JvmField internal var switchBox: CheckBox? = null
+    @JvmField internal var activeItem: MixerTrackView? = null
     private val padding = dpToPx(20)
     /**
      * Starts at 1 so ProgressTask never divides by zero. Only the activity raises it.
@@ -34,7 +34,7 @@ class MixerController(
 
     internal fun refreshProgress() {
         children.forEach { child ->
-            if (child is MixerTrackView) child.playback.start(child.audioItem.originUri, child.volume, false)
+            if (child is MixerTrackView) child.playback.play(child.audioItem.originUri, child.volume, false)
             post(progressTask)
         }
     }

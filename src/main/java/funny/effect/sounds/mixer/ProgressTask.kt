@@ -7,7 +7,7 @@ import app.permission.Logger
 class ProgressTask(private val controller: MixerController) : Runnable {
     override fun run() {
         // With no active track or no player, progress stays at 0.
-        val position = controller.activeItem?.playback?.mediaPlayer?.currentPosition ?: 0
+        val position = controller.activeItem?.playback?.player?.currentPosition ?: 0
         // For example, position 1500 with maxDuration 3000 gives 0.5.
         val percent = position * 1F / controller.maxDuration
         Logger.debug("MixerController", "updateProgressTask position=$position percent=$percent")

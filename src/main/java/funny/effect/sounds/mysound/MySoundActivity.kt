@@ -25,14 +25,31 @@ import app.result.AudioFileFactory
 import app.result.SaveFileDialog
 import funny.effect.sounds.result.SoundResultActivity
 import app.audio.util.PreventRepeatClick
-import funny.effect.sounds.util.getAudioDuration
-import funny.effect.sounds.util.runAction
-import funny.effect.sounds.util.runWhenIdle
+import app.audio.util.getAudioDuration
+import app.audio.util.runWhenIdle
 import funny.effect.sounds.widget.AdContainer
-import h.c.a.c.a.j_2
-import h.f.b.a.a.e_2
+import app.android.util.darkenColor
+import app.android.util.launchInLifecycle
+import app.mysound.BackgroundRestorer
+import app.mysound.DeleteItemCoroutine
+import app.mysound.HintVisibilityHandler
+import app.mysound.ItemMenuListener
+import app.mysound.MySoundAdapter
+import app.mysound.NameFilterHandler
+import app.mysound.PerformDeleteCoroutine
+import app.mysound.RenameAction
+import app.mysound.SoundFolders
+import app.mysound.configData
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.gms.ads.AdSize
+import common.android.util.lazyDefault
+import common.android.util.lazyUnsafe
+import lib.common.ext.hideSearchView
+import lib.common.ext.setupSearchView
 import inmix.voice.master.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,7 +57,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.widget.BaseActivity
 
-class MySoundActivity : BaseActivity(), j_2.b {
+class MySoundActivity : BaseActivity(), OnItemClickListener {
 
     val model: MySoundAdapter by lazyUnsafe {
         MySoundAdapter()
@@ -60,7 +77,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
             // the list never waits on disk.
             activity.model.removeAt(position)
 
-            GlobalScope.launch(block = DeleteItemCoroutine(item))
+            GlobalScope.launch(block = DeleteItemCoroutine(item, null) as suspend CoroutineScope.() -> Unit)
         }
 
         fun bindToolbar(activity: MySoundActivity, items: ArrayList<AudioFile>) {
@@ -69,7 +86,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
             val nameFilter = NameFilterHandler(activity, items)
             val hintHandler = HintVisibilityHandler(activity)
 
-            activity.toolbar?.setupSearchView(nameFilter, hintHandler)
+            setupSearchView(activity.toolbar, nameFilter, hintHandler)
         }
 
         fun deleteSelected(activity: MySoundActivity, toolbar: Toolbar): Boolean {
@@ -86,7 +103,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
             adapter.data.removeAll(selected)
             adapter.notifyDataSetChanged()
 
-            GlobalScope.launch(block = PerformDeleteCoroutine(selected))
+            GlobalScope.launch(block = PerformDeleteCoroutine(selected, null) as suspend CoroutineScope.() -> Unit)
 
             activity.exitSelectionMode(toolbar)
             return true
@@ -123,7 +140,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
             return popupMenu
         }
 
-        fun showDeleteDialog(
+        fun showRenameDialog(
             activity: MySoundActivity,
             position: Int,
             file: AudioFile
@@ -134,7 +151,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
                 false,
                 activity,
                 file.name,
-                RenameAction(activity, file, position)
+                RenameAction(activity, file, position) as (String?, Boolean?, String?) -> Unit
             ).show()
         }
     }
@@ -183,7 +200,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
 
         PreventRepeatClick.bindAdapterItemClick(
             adapter = model,
-            listener = this
+            clickListener = this
         )
     }
 
@@ -195,9 +212,8 @@ class MySoundActivity : BaseActivity(), j_2.b {
             delay(1000L)
 
             runWhenIdle(
-                false,
-                MainInterstitialShowAction
-            )
+                false
+            ) { MainInterstitialShowAction.instance() }
             findViewById<ContentLoadingProgressBar>(ViewIds.progress_bar).hide()
         }
     }
@@ -267,7 +283,7 @@ class MySoundActivity : BaseActivity(), j_2.b {
             }
         }
 
-        if (toolbar == null || toolbar.hideSearchView()) {
+        if (toolbar == null || hideSearchView(toolbar)) {
             super.finish()
         }
 
@@ -278,8 +294,8 @@ class MySoundActivity : BaseActivity(), j_2.b {
      * transition element. In selection mode a tap toggles the row's checkbox and membership in
      * selectedItems.
      */
-    override fun i(
-        adapter: j_2<*, *>?,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -348,15 +364,13 @@ class MySoundActivity : BaseActivity(), j_2.b {
         val storageLabel = getString(R.string.storage_path) + "\n" + SoundFolders.baseDir.absolutePath
         findViewById<TextView>(ViewIds.hint_text).text = storageLabel
 
-        launchInLifecycle(ConfigDataCoroutine(this))
+        launchInLifecycle { configData() }
 
         val container = findViewById<AdContainer>(ViewIds.ad_container)
         val actionKey = MyCreationsAdIds.myCreationsAdKey
-        val action = ContainerAdLoadAction(actionKey, e_2.g, container)
+        val action = ContainerAdLoadAction(actionKey, AdSize.SMART_BANNER, container)
 
-        runAction(
-            action = action
-        )
+        runWhenIdle { action() }
     }
 
     override fun onDestroy() {

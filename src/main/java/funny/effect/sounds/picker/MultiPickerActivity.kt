@@ -15,18 +15,21 @@ import ui.widget.BaseActivity
 import app.ads.ContainerAdLoadAction
 import app.ads.PickerAdIds
 import app.picker.AudioMediaQuery
-import app.picker.MultiLoadDataCoroutine
+import app.picker.loadData
 import app.picker.MultiPickerAdapter
-import app.sound.core.picker.QueryCoroutine
+import app.picker.query
 import app.picker.SoundPickerEntity
 import app.audio.ui.ShadowDecoration
 import app.audio.util.AnalyticsLogger
-import app.sound.core.util.runWhenIdle
-import app.sound.core.util.showEmptyView
+import app.audio.util.runWhenIdle
+import app.audio.util.showEmptyView
 import funny.effect.sounds.widget.AdContainer
 import funny.effect.sounds.widget.BannerSwitcher
 import androidx.recyclerview.widget.SimpleItemAnimator
-import h.c.a.c.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.google.android.gms.ads.AdSize
 import inmix.voice.master.R
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.Deferred
@@ -38,9 +41,8 @@ import lib.common.ext.launchInLifecycle
 import lib.common.ext.resolveColor
 import lib.common.ext.setupSearchView
 import lib.common.ext.showToast
-import ui.view.ext.closeSection
 
-class MultiPickerActivity : BaseActivity(), j_2.b {
+class MultiPickerActivity : BaseActivity(), OnItemClickListener {
 //region Vars
   companion object {
 
@@ -60,7 +62,7 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
   }
 
   //Adapter
-  private val adapter by lazy(NONE) { MultiPickerAdapter(this, minCount, maxCount) }
+  val adapter by lazy(NONE) { MultiPickerAdapter(this, minCount, maxCount) }
 
   private var minCount = 2
 
@@ -69,10 +71,10 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
   //Data
   private val items: MutableList<SoundPickerEntity> = ArrayList()
 
-  private val searchResults: MutableList<SoundPickerEntity> by lazy(NONE) { ArrayList<SoundPickerEntity>() }
+  val searchResults: MutableList<SoundPickerEntity> by lazy(NONE) { ArrayList<SoundPickerEntity>() }
 
   //Data source
-  private val dataSource = AudioMediaQuery()
+  val dataSource = AudioMediaQuery()
 
   /**
    * The query for the first 20 entities starts when the activity is constructed, so it runs while
@@ -82,7 +84,7 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
     asyncInLifecycle { dataSource.queryEntities(true, 20) }
 
   // 加载更多
-  private val loadMoreListener = j_2.d { launchInLifecycle(MultiLoadDataCoroutine(this@MultiPickerActivity)) }
+  private val loadMoreListener = OnLoadMoreListener { launchInLifecycle { loadData() } }
 
   private val activityRef = this
 
@@ -115,21 +117,21 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
     setupSearchView(toolbar,
       updates = {
         adapter.cancelPending()
-        launchInLifecycle(QueryCoroutine(this, it))
+        launchInLifecycle { query(it) }
       },
       openOrClose = {
         adapter.cancelPending()
         findViewById<BannerSwitcher>(R.id.hint).visibility = if (!it) View.VISIBLE else View.GONE
         setupLoadMore(!it)
         if (it) {
-          adapter.x?.closeSection(false)
+          adapter.emptyLayout?.visibility = View.GONE
           searchResults.clear()
           // The shared results list is emptied so search opens blank until QueryCoroutine fills
           // it. items is kept for when search closes.
-          adapter.O(searchResults)
+          adapter.setNewInstance(searchResults)
           AnalyticsLogger.instance.logEvent(getString(R.string.event_open_search, javaClass.simpleName))
         } else {
-          adapter.O(items)
+          adapter.setNewInstance(items)
         }
       })
     //提示文字
@@ -138,9 +140,9 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
     launchInLifecycle {
       findViewById<RecyclerView>(R.id.recycler_view).apply {
         setHasFixedSize(true)
-        (itemAnimator as? z)?.let { it.g = false }
+        (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         layoutManager = LinearLayoutManager(this@MultiPickerActivity, RecyclerView.VERTICAL, false)
-        this@MultiPickerActivity.adapter.x(this)
+        this.adapter = this@MultiPickerActivity.adapter
         setupLoadMore(true)
         addItemDecoration(
           ShadowDecoration(this@MultiPickerActivity,
@@ -149,11 +151,11 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
             0.3f,
             dpToPxFloat(72f)))
       }
-      adapter.n = this@MultiPickerActivity
+      adapter.setOnItemClickListener(this@MultiPickerActivity)
       loadingDeferred.await()?.let { items.addAll(it) }
-      adapter.O(items)
-      adapter.A()
-      showEmptyView(adapter, activityRef)
+      adapter.setNewInstance(items)
+      adapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+      adapter.showEmptyView(activityRef)
     }
     //确认
     findViewById<View>(R.id.confirm).setOnClickListener {
@@ -174,7 +176,7 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
     updateSelectedInfo(0)
     //广告容器
     PickerAdIds.instance.run {
-      runWhenIdle(action = ContainerAdLoadAction(multiPickerAdKey, h.f.b.a.a.e_2.g, findViewById<AdContainer>(R.id.ad_container)))
+      runWhenIdle { ContainerAdLoadAction(PickerAdIds.multiPickerAdKey, AdSize.SMART_BANNER, findViewById<AdContainer>(R.id.ad_container)).invoke() }
     }
   }
 
@@ -206,8 +208,8 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
     ?: super.finish()
   }
 
-  override fun i(baseAdapter: j_2<*, *>?, view: View, position: Int) {
-    adapter.C(position)?.let { audio ->
+  override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    adapter.getItemOrNull(position)?.let { audio ->
       val cb = view.findViewById<CheckBox>(R.id.checkbox)
       val drawables = view.getTag(R.id.tag_item_drawable) as MultiPickerAdapter.ItemDrawables
       val isChecked = cb.isChecked
@@ -222,7 +224,7 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
       } else {
         adapter.selectedItems.add(audio)
       }
-      view.background = if (cb.isChecked) drawables.selectedDrawable else drawables.normalDrawable
+      view.background = if (cb.isChecked) drawables.selectedBackground else drawables.normalBackground
       view.findViewById<View>(R.id.progress_bar).visibility = if (cb.isChecked) View.VISIBLE else View.GONE
       // Confirm is enabled only while itemStart <= count <= itemEnd. For example, with 2..2, one
       // selection keeps it disabled.
@@ -235,18 +237,11 @@ class MultiPickerActivity : BaseActivity(), j_2.b {
 
 //region Private methods
   private fun setupLoadMore(set: Boolean) {
-    adapter.N(set)
     //设置加载更多监听并绑定列表
-    val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     // Load-more is detached while searching, so paging never appends to search results.
-    adapter.l = if (set) loadMoreListener else null
-    adapter.h_3 = true
-    adapter.i = true
-    adapter.j = false
-    // The RecyclerView is bound once; later calls only toggle the listener and flags.
-    if (adapter.D == null) {
-      adapter.D = recyclerView
-    }
+    adapter.loadMoreModule.setOnLoadMoreListener(if (set) loadMoreListener else null)
+    adapter.loadMoreModule.isEnableLoadMore = set
+    adapter.loadMoreModule.loadMoreComplete()
   }
 
   private fun updateSelectedInfo(count: Int) {

@@ -20,19 +20,19 @@ import app.picker.AudioMediaQuery
 import app.picker.OpenPickerClickHandler
 import app.picker.PickedSoundHandler
 import app.picker.PickerAdapter
-import app.picker.SinglePickerLoadCoroutine
-import app.picker.SinglePickerQueryCoroutine
+import app.picker.loadData
+import app.picker.query
 import app.picker.SoundPickerEntity
 import app.recorder.RecorderLaunchAction
 import app.storage.FileHandlerActivity
 import app.audio.ui.ShadowDecoration
-import app.audio.core.util.EventReporter
+import app.audio.util.AnalyticsLogger
 import app.audio.util.PreventRepeatClick
 import app.audio.util.RateGuide
-import app.audio.core.util.createAccentDrawable
-import app.audio.core.util.loadAd
-import app.audio.core.util.showEmptyView
-import app.base.android.debug.ExceptionHandler
+import app.audio.util.createAccentDrawable
+import app.audio.util.runWhenIdle
+import app.audio.util.showEmptyView
+import app.base.isDebuggable
 import ui.widget.BaseActivity
 import app.permission.ActivityStopListener
 import app.permission.AnimationHelper
@@ -42,15 +42,18 @@ import funny.effect.sounds.changer.ChangerActivity
 import funny.effect.sounds.trimmer.TrimmerActivity
 import funny.effect.sounds.widget.AdContainer
 import funny.effect.sounds.widget.BannerSwitcher
-import h.c.a.c.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.google.android.gms.ads.AdSize
 import inmix.voice.master.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.android.util.CommonUtils
 
-class SinglePickerActivity : BaseActivity(), j_2.b {
+class SinglePickerActivity : BaseActivity(), OnItemClickListener {
 
-    private val model by lazy {
+    val model by lazy {
         PickerAdapter()
     }
     private lateinit var targetClassName: String
@@ -58,10 +61,10 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
      * The full loaded list, resubmitted to the adapter whenever search closes.
      */
     private val selectedItems = mutableListOf<SoundPickerEntity>()
-    private val searchResults by lazy {
+    val searchResults by lazy {
         arrayListOf<SoundPickerEntity>()
     }
-    private val loader: AudioMediaQuery = AudioMediaQuery()
+    val loader: AudioMediaQuery = AudioMediaQuery()
     /**
      * The query starts when the activity object is built, before onCreate, so it runs while the
      * layout inflates; the result is awaited only inside the launch block in onCreate.
@@ -84,7 +87,7 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
         }
     }
 
-    override fun onRealFinished() {
+    override fun onFinishing() {
         Logger.log("SoundPickerActivity", "onRealFinished()")
         val cursor = loader.cursor
         // The cursor is closed only if it exists and is still open, so it is never closed twice.
@@ -98,25 +101,18 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
         super.onDestroy()
     }
 
-    private val retryListener: j_2.d = j_2.d {
-        launch(block = SinglePickerLoadCoroutine(this))
+    private val retryListener = OnLoadMoreListener {
+        launch { loadData() }
     }
 
     private fun setSearchMode(loadMoreEnabled: Boolean) {
-        model.setSearchEnabled(loadMoreEnabled)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
         // Attach or detach the load-more listener and reset the adapter's load-more state
-        model.l = if (loadMoreEnabled) retryListener else null
-        model.h = true
-        model.i = true
-        model.j = false
-        // Only the first recycler view given is kept, and later calls leave it unchanged.
-        if (model.D == null) {
-            model.D = recyclerView
-        }
+        model.loadMoreModule.setOnLoadMoreListener(if (loadMoreEnabled) retryListener else null)
+        model.loadMoreModule.isEnableLoadMore = loadMoreEnabled
+        model.loadMoreModule.loadMoreComplete()
     }
 
-    private fun openTarget(uri: Uri, displayName: String? = null, duration: Long = 0L, vararg views: View) {
+    fun openTarget(uri: Uri, displayName: String? = null, duration: Long = 0L, vararg views: View) {
         Logger.log("SoundPickerActivity", "openTarget=$targetClassName uri=$uri")
         FileHandlerActivity.start(
             this,
@@ -124,7 +120,7 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
             uri,
             displayName,
             duration,
-            *views.map { Pair(it, it.transitionName) }.toTypedArray()
+            views.map { Pair(it, it.transitionName) }.toTypedArray()
         )
         // Only for a ChangerActivity target, a lifecycle listener is registered whose callback
         // finishes the activity it is handed.
@@ -143,14 +139,14 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
         }
     }
 
-    override fun i(adapter: j_2<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null adapter or an item that is not a SoundPickerEntity gives null here and shows the
         // failure message.
-        val item = adapter?.C(position) as? SoundPickerEntity
+        val item = adapter.getItemOrNull(position) as? SoundPickerEntity
         if (item != null) {
             Logger.log("SoundPickerActivity", "item=$item")
             openTarget(
-                item.fileUriLazy.value, item.displayName, item.duration,
+                item.fileUriLazy.value as Uri, item.displayName, item.duration,
                 view.findViewById(R.id.operation))
         } else {
             CommonUtils.showOperationFailure()
@@ -168,10 +164,10 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
         setContentView(R.layout.activity_single_picker)
         toolbar.setTitle(R.string.sound_picker)
         CommonUtils.setupSearchView(toolbar, { query ->
-            model.reset()
-            launch(block = SinglePickerQueryCoroutine(this, query))
+            model.clearSelection()
+            launch { this@SinglePickerActivity.query(query) }
         }, { openSearch ->
-            model.reset()
+            model.clearSelection()
             findViewById<BannerSwitcher>(ViewIds.hint).visibility = if (openSearch) View.GONE else View.VISIBLE
             findViewById<TextView>(ViewIds.recorder).visibility = if (openSearch) View.GONE else View.VISIBLE
             val alpha = if (openSearch) 0F else 1F
@@ -182,19 +178,19 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
             // Load-more stays on only while search is closed.
             setSearchMode(!openSearch)
             if (openSearch) {
-                model.emptyContainer?.visibility = View.GONE
+                model.emptyLayout?.visibility = View.GONE
                 // Cleared before submitting, so an opened search shows an empty list until a
                 // query's results arrive.
                 searchResults.clear()
-                model.submit(searchResults)
-                EventReporter.instance.logEvent(
+                model.setNewInstance(searchResults)
+                AnalyticsLogger.instance.logEvent(
                     getString(
                         R.string.event_open_search,
                         javaClass.simpleName
                     )
                 )
             } else {
-                model.submit(selectedItems)
+                model.setNewInstance(selectedItems)
             }
         })
         CommonUtils.addMenuItem(
@@ -210,7 +206,7 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             val layoutManager = SafeLayoutManager(this@SinglePickerActivity, this@SinglePickerActivity, RecyclerView.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
-            model.attachTo(recyclerView)
+            recyclerView.adapter = model
             setSearchMode(true)
 
             recyclerView.addItemDecoration(
@@ -228,9 +224,9 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
             if (pages != null) {
                 selectedItems.addAll(pages)
             }
-            model.submit(selectedItems)
-            model.refresh()
-            showEmptyView(model, this@SinglePickerActivity)
+            model.setNewInstance(selectedItems)
+            model.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+            model.showEmptyView(this@SinglePickerActivity)
 
             PreventRepeatClick.bindAdapterItemClick(model, this@SinglePickerActivity)
         }
@@ -243,9 +239,9 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
                     PermissionHelper.requestAudioPermission(
                         this,
                         CommonUtils.getString(R.string.record_permission_hint),
-                        onGranted = RecorderLaunchAction(this, PickedSoundHandler(this))
+                        RecorderLaunchAction(this, PickedSoundHandler(this))
                     )
-                    EventReporter.instance.logEvent(
+                    AnalyticsLogger.instance.logEvent(
                         getString(
                             R.string.event_trimmer_recording
                         )
@@ -257,11 +253,11 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
             findViewById<TextView>(ViewIds.recorder).visibility = View.GONE
         }
         val adContainer = findViewById<AdContainer>(ViewIds.ad_container)
-        loadAd(action = ContainerAdLoadAction(PickerAdIds.soundPickerAdKey, h.f.b.a.a.e_2.g, adContainer))
+        runWhenIdle { ContainerAdLoadAction(PickerAdIds.soundPickerAdKey, AdSize.SMART_BANNER, adContainer).invoke() }
 
         // The second ad loads only while showRateGuideTimes2 is above zero.
-        if (RateGuide.showRateGuideTimes2 > 0) {
-            loadAd(action = SoundPickerLoadAction.instance)
+        if (RateGuide.INSTANCE.showRateGuideTimes2 > 0) {
+            runWhenIdle { SoundPickerLoadAction.instance.invoke() }
         }
     }
 
@@ -272,18 +268,18 @@ class SinglePickerActivity : BaseActivity(), j_2.b {
     }
 
     override fun onStop() {
-        model.reset()
+        model.clearSelection()
         super.onStop()
     }
 
     class SafeLayoutManager(private val host: SinglePickerActivity, context: Context?, orientation: Int, reverseLayout: Boolean) : LinearLayoutManager(context, orientation, reverseLayout) {
         override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-            // Any exception thrown during child layout is passed to
-            // ExceptionHandler.onIgnoredException instead of crashing the activity.
+            // Any exception thrown during child layout is ignored (printed in debuggable builds)
+            // instead of crashing the activity.
             try {
                 super.onLayoutChildren(recycler, state)
             } catch (e: Exception) {
-                ExceptionHandler.onIgnoredException()
+                if (isDebuggable()) e.printStackTrace()
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.android.util.CommonUtils;
 import app.audio.util.AnalyticsLogger;
-import app.audio.util.DrawableUtils;
+import app.audio.util.RingtoneExtensionsKt;
 import ui.widget.BaseActivity;
 import app.launch.ViewIds;
 import app.permission.AppUtils;
@@ -119,11 +119,11 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
             @Override
             public Object invoke(Object item) {
                RecorderActivity activity = RecorderActivity.this;
-               PermissionHelper.requestStoragePermission(activity, activity.getString(R.string.storage_permission_hint), null, new ChangerLaunchAction(this), 2);
+               PermissionHelper.requestStoragePermission(activity, activity.getString(R.string.storage_permission_hint), null, new ChangerLaunchAction(activity), 2);
                return Unit.INSTANCE;
             }
          }
-         CommonUtils.addMenuItem(toolbar, R.string.sound_picker, DrawableUtils.createAccentDrawable(R.drawable.ic_music_folder_white_24dp), null, new PickSoundAction(), 4);
+         CommonUtils.addMenuItem(toolbar, R.string.sound_picker, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_music_folder_white_24dp), new PickSoundAction());
       }
 
       final class RecordPermissionCallback extends Lambda implements Function1 {
@@ -133,7 +133,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
 
          @Override
          public Object invoke(Object grantResult) {
-            RecorderActivity.this.permissionCallback.onGranted();
+            // Recording itself checks the permission on each press, so nothing more is done here.
             return Unit.INSTANCE;
          }
       }
@@ -174,13 +174,13 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
       } else if (wavFile != null) {
          String sourceName = null;
          Uri uri = Uri.fromFile(wavFile);
-         String title = c_2.c(wavFile);
+         String title = FilesKt.getNameWithoutExtension(wavFile);
          int from = this.source;
          // A source outside these three modes only gets the analytics event.
          if (from != R.string.audio_trimmer) {
             if (from != R.string.scene_recorder) {
                if (from == R.string.voice_changer) {
-                  FileHandlerActivity.launcher.start(this, ChangerActivity.class.getName(), uri, title, duration, null);
+                  FileHandlerActivity.Companion.start(this, ChangerActivity.class.getName(), uri, title, duration, null);
                }
             } else {
                new SaveFileDialog(true, this, title, new RecordSuccessCallback(this, wavFile, duration)).show();

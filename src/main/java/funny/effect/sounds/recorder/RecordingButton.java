@@ -22,7 +22,7 @@ import inmix.voice.master.R;
  * Hold-to-talk button: touches go through RecordTouchState, and recorder events reach the listener
  * set on touchHandler.
  */
-public final class RecordingButton extends x {
+public final class RecordingButton extends AppCompatTextView {
    public final RecorderController touchHandler;
    public final int slaveColor;
    public final int redColor;
@@ -40,16 +40,16 @@ public final class RecordingButton extends x {
       // Opaque red, the same value as Color.RED.
       this.redColor = -65536;
       this.mutedWhite = CommonUtils.getColor(R.color.colorWhite99);
-      this.iconDrawable = CommonUtils.createRippleDrawable(-1, this.redColor, CommonUtils.getColor(R.color.colorAccent), 0, CommonUtils.getDrawable(R.drawable.ic_mic_white_24dp), 8);
+      this.iconDrawable = CommonUtils.createRippleDrawable(-1, this.redColor, CommonUtils.getColor(R.color.colorAccent), 0, CommonUtils.getDrawable(R.drawable.ic_mic_white_24dp));
       RecordTouchState touchState = new RecordTouchState(this);
       this.setOnTouchListener(new RecordButtonTouchListener(touchState));
       // Sizes follow screen width: 1080 px gives a 324 px radius and a 97 px inset around the mic
       // icon.
       int radius = CommonUtils.roundToInt(AppUtils.getScreenWidth() * 0.3F);
       int iconMargin = CommonUtils.roundToInt(AppUtils.getScreenWidth() * 0.09F);
-      Drawable background = CommonUtils.createPressedRippleDrawable(CommonUtils.getColor(R.color.colorPrimaryLight), -1, 0, new RoundShapeDrawable(radius), 4);
+      Drawable background = CommonUtils.createPressedRippleDrawable(CommonUtils.getColor(R.color.colorPrimaryLight), -1, 0, new RoundShapeDrawable(radius));
       // Layer order puts the round background below the inset icon.
-      CommonUtils.setCompoundDrawables(this, null, null, null, new LayerDrawable(new Drawable[]{background, new InsetDrawable(this.iconDrawable, iconMargin)}), 7);
+      CommonUtils.setCompoundDrawables(this, null, null, null, new LayerDrawable(new Drawable[]{background, new InsetDrawable(this.iconDrawable, iconMargin)}));
       this.setLabelText(R.string.hold_talk, 0);
       this.setTextColor(this.slaveColor);
    }

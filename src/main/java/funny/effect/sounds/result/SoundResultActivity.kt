@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.ads.BaseDelayedShower
@@ -20,27 +21,28 @@ import app.result.TrimSaver
 import app.result.TutorialGuide
 import app.result.UriCallback
 import app.audio.util.DelayedShow
-import app.audio.core.util.formatDate
-import app.audio.core.util.publishAudioFile
-import app.audio.core.util.showOperationFailure
+import app.android.util.CommonUtils
+import app.android.util.launchInLifecycle
+import app.audio.util.formatDate
+import app.audio.util.publishAudioFile
+import app.audio.util.showOperationFailure
 import app.permission.Logger
 import ui.widget.BaseActivity
 import funny.effect.sounds.main.MainActivity
 import inmix.voice.master.R
-import kotlinx.android.synthetic.main.activity_result.*
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 class SoundResultActivity : BaseActivity() {
-    private lateinit var adController: BaseDelayedShower
-    private var saveTask: BaseChangeController? = null
-    private val resultHelper by lazy { TutorialGuide(this) }
+    lateinit var adController: BaseDelayedShower
+    @JvmField var saveTask: BaseChangeController? = null
+    @JvmField val resultHelper = lazy { TutorialGuide(this) }
 
-    private val isIdle: Boolean
+    val isIdle: Boolean
         get() = saveTask?.busy != true
 
     private val switcher: CheckBox
-        get() = audio_player.findViewById(R.id.switcher)
+        get() = findViewById<View>(R.id.audio_player).findViewById(R.id.switcher)
 
     fun resetSwitcher() {
         switcher.isChecked = false
@@ -57,11 +59,10 @@ class SoundResultActivity : BaseActivity() {
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        // Back presses are ignored while a save runs, and super is never called, so back never
-        // finishes this screen by itself.
+        // Back presses are ignored while a save runs.
         if (isIdle) {    //휴식상태로부터
-            // Only save flows set saveTask. The "my_sound" source has none, so back there shows
-            // the ad without returning to MainActivity.
+            // Only save flows set saveTask. The "my_sound" source has none, so back there only
+            // closes this screen without returning to MainActivity.
             saveTask?.run {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     setClass(activity, MainActivity::class.java)
@@ -69,7 +70,7 @@ class SoundResultActivity : BaseActivity() {
                 }
                 activity.startActivity(intent)
             }
-            BackPressAdHelper.showAd()
+            super.onBackPressed()
         }
     }
 
@@ -82,20 +83,20 @@ class SoundResultActivity : BaseActivity() {
         // Throws if the caller did not pass "key_file_title".
         val fileTitle = intent.getStringExtra("key_file_title")!!
         val duration = intent.getLongExtra("key_duration", 0)
-        audio_player.findViewById<TextView>(R.id.file_title).text = fileTitle
-        audio_player.findViewById<TextView>(R.id.progress_time).text = formatDate(0)
-        audio_player.findViewById<TextView>(R.id.total_time).text = formatDate(duration)
+        findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.file_title).text = fileTitle
+        findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.progress_time).text = formatDate(0)
+        findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.total_time).text = formatDate(duration)
         if (duration == 0L) {
             //duration값을 모를 때에는 total_time의 tag를 false로 설정한다.
-            audio_player.findViewById<TextView>(R.id.total_time).tag = false
+            findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.total_time).tag = false
         }
 
         //벨소리세트
         val t = RingtoneController(this)
-        t.decorate(call_ringtone, R.drawable.ic_ringtone_white_24dp, false)
-        t.decorate(alarm_ringtone, R.drawable.ic_alarm_white_24dp, false)
-        t.decorate(notification_ringtone, R.drawable.ic_notifications_active, false)
-        t.decorate(contacts_ringtone, R.drawable.ic_contact_phone_white_24dp, true)
+        t.decorate(findViewById(R.id.call_ringtone), R.drawable.ic_ringtone_white_24dp, false)
+        t.decorate(findViewById(R.id.alarm_ringtone), R.drawable.ic_alarm_white_24dp, false)
+        t.decorate(findViewById(R.id.notification_ringtone), R.drawable.ic_notifications_active, false)
+        t.decorate(findViewById(R.id.contacts_ringtone), R.drawable.ic_contact_phone_white_24dp, true)
 
         //처리류형에 따른 요구처리
         launchInLifecycle {
@@ -136,22 +137,23 @@ class SoundResultActivity : BaseActivity() {
                     val delayedShow = DelayedShow(progressDialog.value)
                     delayedShow.show()
                     // The screen stays on during the save, so it does not sleep mid-operation.
-                    setKeepScreenOn(activity, true)
-                    applyEffect(activity, UriCallback(delayedShow, msg, this, it))
+                    CommonUtils.setKeepScreenOn(activity, true)
+                    @Suppress("UNCHECKED_CAST")
+                    applyEffect(activity, UriCallback(delayedShow, msg, this, it) as (Uri?) -> Unit)
                 }
             }.also { (uri, input) ->
-                val originUri = publishAudioFile(uri)
+                val originUri = uri?.let { publishAudioFile(it) }
                 // A null from publishAudioFile shows the failure message instead of the result.
                 if (originUri != null) {
                     Logger.log("SoundResultActivity", "insertMediaStore originUri=$originUri")
                     showResult(this@SoundResultActivity, originUri, input, t)
-                } else showOperationFailure(this@SoundResultActivity)
+                } else showOperationFailure()
             }
         }
 
         //광고를 시작한다.
         adController = SoundResultBannerAd(this).also {
-            it.showAd(ad_container)
+            it.showAd(findViewById(R.id.ad_container))
         }
     }
 

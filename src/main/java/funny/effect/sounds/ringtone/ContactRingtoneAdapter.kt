@@ -9,31 +9,32 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleOwner
 import app.contacts.ringtone.ContactEntity
 import app.audio.util.SimplePlayer
-import app.core.base.context.getAppContext
+import app.base.getAppContext
 import app.permission.HandlerHelper
 import app.lifecycle.LifecycleListener
 import app.android.util.CommonUtils
 import common.android.util.dpToPx
 import common.android.util.setDrawables
-import h.c.a.c.a.j_2
-import h.c.a.c.a.l
+import androidx.lifecycle.Lifecycle
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import inmix.voice.master.R
 
-class ContactRingtoneAdapter : j_2<ContactEntity, l>(R.layout.item_contact, null),
+class ContactRingtoneAdapter : BaseQuickAdapter<ContactEntity, BaseViewHolder>(R.layout.item_contact, null),
   CompoundButton.OnCheckedChangeListener, LifecycleListener {
 
   var selected: Pair<Int, ContactEntity>? = null
-  private val audioPlayer = SimplePlayer()
+  private val audioPlayer = SimplePlayer(null)
 
   private fun play(selected: Pair<Int, ContactEntity>): Boolean {
-    val played = audioPlayer.play(selected.second.getRingtoneUri())
+    val played = audioPlayer.play(selected.second.ringtoneUri, 1f, true)
     if (played) HandlerHelper.postRunnable(progressTicker)
     return played
   }
 
   private fun stopSelected(selected: Pair<Int, ContactEntity>) {
     audioPlayer.stop()
-    n(selected.first)
+    notifyItemChanged(selected.first)
     HandlerHelper.removeRunnable(progressTicker)
   }
 
@@ -63,7 +64,7 @@ class ContactRingtoneAdapter : j_2<ContactEntity, l>(R.layout.item_contact, null
 
     override fun run() {
       selected?.let { (index, _) ->
-        (F(index, R.id.progress_bar) as? ProgressBar)?.let { progressBar ->
+        (getViewByPosition(index, R.id.progress_bar) as? ProgressBar)?.let { progressBar ->
           audioPlayer.getProgress()?.let { progress ->
             progressBar.visibility = View.VISIBLE
             // getProgress is treated as a fraction: 0.25 with a max of 100 shows 25.
@@ -79,37 +80,49 @@ class ContactRingtoneAdapter : j_2<ContactEntity, l>(R.layout.item_contact, null
   /**
    * 页面生命周期变化时，恢复、停止或暂停音频播放
    */
-  override fun onCreate(owner: LifecycleOwner) {
+  override fun onResume(owner: LifecycleOwner) {
     selected?.let(::play)
   }
 
-  override fun onStart(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     selected?.let(::stopSelected)
   }
 
-  override fun onDestroy(owner: LifecycleOwner) {
-    if (audioPlayer.mediaPlayer?.isPlaying == true) audioPlayer.mediaPlayer?.pause()
+  override fun onPause(owner: LifecycleOwner) {
+    if (audioPlayer.player?.isPlaying == true) audioPlayer.player?.pause()
   }
 
-  override fun y(holder: l, item: ContactEntity?) {
+  override fun onCreate(owner: LifecycleOwner) {}
+
+  override fun onStart(owner: LifecycleOwner) {}
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    audioPlayer.release()
+  }
+
+  override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+    CommonUtils.dispatchLifecycleEvent(this, source, event)
+  }
+
+  override fun convert(holder: BaseViewHolder, item: ContactEntity) {
     val contactEntity = item ?: return
-    val itemDrawables = holder.a_4.getTag(R.id.tag_item_drawable) as ItemDrawables
+    val itemDrawables = holder.itemView.getTag(R.id.tag_item_drawable) as ItemDrawables
     // Selection is matched by contact id rather than by the bound position.
-    val isSelected = contactEntity.getContactId() == selected?.second?.getContactId()
-    holder.a_4.background =
+    val isSelected = contactEntity.contactId == selected?.second?.contactId
+    holder.itemView.background =
         (if (isSelected) itemDrawables.checkedBackground else itemDrawables.background)
-    holder.y(R.id.title, contactEntity.getDisplayName())
-    holder.w<TextView>(R.id.ringtone).apply {
+    holder.setText(R.id.title, contactEntity.displayName)
+    holder.getView<TextView>(R.id.ringtone).apply {
       text = contactEntity.getRingtoneTitle()
-      val tinyBackground = CommonUtils.darkenColor(contactEntity.getLazyInstance().value, .9F)
+      val tinyBackground = CommonUtils.darkenColor(contactEntity.lazyInstance.value as Int, .9F)
       setDrawables(CommonUtils.tintDrawable(itemDrawables.icon, tinyBackground))
     }
-    holder.z(R.id.progress_bar, isSelected)
-    holder.w<CompoundButton>(R.id.operation).let {
+    holder.setVisible(R.id.progress_bar, isSelected)
+    holder.getView<CompoundButton>(R.id.operation).let {
       // The listener is detached while the state is restored, so rebinding a recycled row never
       // starts or stops playback.
       it.setOnCheckedChangeListener(null)
-      it.setTag(holder.f() to contactEntity)
+      it.setTag(holder.layoutPosition to contactEntity)
       it.isChecked = isSelected
       it.setOnCheckedChangeListener(this)
     }
@@ -126,10 +139,10 @@ class ContactRingtoneAdapter : j_2<ContactEntity, l>(R.layout.item_contact, null
     )
   }
 
-  override fun z(view: View?): l? {
+  override fun createBaseViewHolder(view: View): BaseViewHolder {
     // Every created row gets its own ItemDrawables; the tag casts in binding and in the listener
     // rely on it.
-    view?.setTag(R.id.tag_item_drawable, ItemDrawables())
-    return super.z(view)
+    view.setTag(R.id.tag_item_drawable, ItemDrawables())
+    return super.createBaseViewHolder(view)
   }
 }

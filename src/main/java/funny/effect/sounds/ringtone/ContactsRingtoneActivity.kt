@@ -15,11 +15,11 @@ import app.ads.AdContactConfig
 import app.ads.ContainerAdLoadAction
 import app.contacts.ringtone.ContactEntity
 import app.audio.ui.ShadowDecoration
-import app.audio.main.util.bindAdapterItemClick
-import app.audio.main.util.load
-import app.audio.main.util.pickRingtone
-import app.audio.main.util.setCustomRingtone
-import app.audio.main.util.showEmptyView
+import app.audio.util.PreventRepeatClick
+import app.audio.util.pickRingtone
+import app.audio.util.runWhenIdle
+import app.audio.util.setCustomRingtone
+import app.audio.util.showEmptyView
 import ui.widget.BaseActivity
 import app.android.util.CommonUtils
 import common.android.util.adjustToolbarForInput
@@ -30,12 +30,13 @@ import common.android.util.lazyUnsafe
 import common.android.util.setupSearchView
 import funny.effect.sounds.widget.AdContainer
 import funny.effect.sounds.widget.BannerSwitcher
-import h.c.a.c.a.j_2
-import h.f.b.a.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.gms.ads.AdSize
 import inmix.voice.master.R
 import kotlinx.coroutines.Deferred
 
-class ContactsRingtoneActivity : BaseActivity(), j_2.b {
+class ContactsRingtoneActivity : BaseActivity(), OnItemClickListener {
 
   private val adapter get() = adapterLazy.value
 
@@ -46,9 +47,9 @@ class ContactsRingtoneActivity : BaseActivity(), j_2.b {
   private val adapterLazy = lazyUnsafe {
     ContactRingtoneAdapter().apply {
       lifecycleDispatcher.addListener(this)
-      x(findViewById(ViewIds.recycler_view))
-      showEmptyView(this, this@ContactsRingtoneActivity)
-      bindAdapterItemClick(this@ContactsRingtoneActivity)
+      findViewById<RecyclerView>(ViewIds.recycler_view).adapter = this
+      showEmptyView(this@ContactsRingtoneActivity)
+      PreventRepeatClick.bindAdapterItemClick(this, this@ContactsRingtoneActivity)
     }
   }
 
@@ -61,6 +62,7 @@ class ContactsRingtoneActivity : BaseActivity(), j_2.b {
     /**
      * Set from outside; when it is null or resolves to null, nothing is loaded into the list.
      */
+    @JvmField
     var pendingRingtones: Deferred<List<ContactEntity>?>? = null
   }
 
@@ -77,11 +79,11 @@ class ContactsRingtoneActivity : BaseActivity(), j_2.b {
         setHasFixedSize(true)
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         addItemDecoration(ShadowDecoration(
-            context = this@ContactsRingtoneActivity,
-            darkColor = CommonUtils.getColor(R.color.colorPrimaryDark),
-            lightColor = CommonUtils.getColor(R.color.colorPrimaryLight),
-            shadowWidthFactor = .3f,
-            leftOffset = dpToPxFloat(72F)
+            this@ContactsRingtoneActivity,
+            CommonUtils.getColor(R.color.colorPrimaryDark),
+            CommonUtils.getColor(R.color.colorPrimaryLight),
+            .3f,
+            dpToPxFloat(72F)
         ))
         layoutManager = LinearLayoutManager(this@ContactsRingtoneActivity,
             LinearLayoutManager.VERTICAL, false)
@@ -92,8 +94,8 @@ class ContactsRingtoneActivity : BaseActivity(), j_2.b {
         setupSearchView(it, {
           // Always filters the full loaded list, not the shown one, so widening a query brings
           // rows back; "an" matches "Anna" case-insensitively.
-          adapter.O(contacts.filter { contact ->
-            contact.getDisplayName()
+          adapter.setList(contacts.filter { contact ->
+            contact.displayName
                 .contains(other = it, ignoreCase = true)
           })
         }, { hideHint ->
@@ -102,42 +104,44 @@ class ContactsRingtoneActivity : BaseActivity(), j_2.b {
           }
         })
       }
-      adapter.O(contacts)
+      adapter.setList(contacts)
     }
-    load(loadAction = ContainerAdLoadAction(
-        AdContactConfig.contactRingtoneAdKey,
-        e_2.g,
-        findViewById<AdContainer>(ViewIds.ad_container)
-    ))
+    runWhenIdle {
+      ContainerAdLoadAction(
+          AdContactConfig.contactRingtoneAdKey,
+          AdSize.SMART_BANNER,
+          findViewById<AdContainer>(ViewIds.ad_container)
+      ).invoke()
+    }
   }
 
   override fun onFinishing() {
-    ContactEntity.cache.clear()
+    ContactEntity.ringtoneNameCache.clear()
     // Cancelled and cleared so a later launch never awaits this finished screen's load.
     pendingRingtones?.cancel()
     pendingRingtones = null
   }
 
-  override fun i(adapter: j_2<*, *>, view: View, position: Int) {
+  override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     //清除先前控件的选中状态
     this.adapter.run {
       // Unchecking the selected row's switch goes through the adapter's listener and stops its
       // playback before the picker opens.
       if (selected?.first == null) return@run
-      (F(selected?.first!!, R.id.operation) as? CheckBox)?.isChecked = false
+      (getViewByPosition(selected?.first!!, R.id.operation) as? CheckBox)?.isChecked = false
     }
     //请求设置手机铃声
-    val contactEntity = this.adapter.C(position) ?: return
-    val ringtoneUri = contactEntity.getRingtoneUri() ?: return
-    pickRingtone(this, RingtoneManager.TYPE_RINGTONE, ringtoneUri) { _, data ->
+    val contactEntity = this.adapter.getItemOrNull(position) ?: return
+    val ringtoneUri = contactEntity.ringtoneUri ?: return
+    pickRingtone(RingtoneManager.TYPE_RINGTONE, ringtoneUri) { _, data ->
       val uri = data?.getParcelableExtra<Uri?>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) ?: return@pickRingtone
       // The item is looked up again when the picker returns; if none remains at that position,
       // nothing is changed.
-      this.adapter.C(position)?.let {
+      this.adapter.getItemOrNull(position)?.let {
         // The contact's URI is CONTENT_URI with the contact id appended as a path segment.
-        setCustomRingtone(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, it.getContactId()), uri)
-        it.setRingtoneUri(uri)
-        this.adapter.n(position)
+        setCustomRingtone(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, it.contactId), uri)
+        it.ringtoneUri = uri
+        this.adapter.notifyItemChanged(position)
       }
     }
   }

@@ -26,9 +26,10 @@ import app.audio.util.getAudioTitle
 import app.audio.util.getDefaultRingtoneUri
 import app.audio.util.pickRingtone as pickRingtoneAction
 import app.audio.util.runWhenIdle
-import app.audio.util.setDebouncedClickListener
+import app.audio.util.PreventRepeatClick
 import app.base.getAppContext2
 import app.contacts.ringtone.ContactsRingtoneLauncher
+import app.contacts.ringtone.RingtoneCapture
 import app.contacts.ringtone.RingtonePickResultHandler
 import app.contacts.ringtone.RingtonePickerAction
 import app.launch.ViewIds
@@ -93,8 +94,8 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
     private fun pickRingtone(view: View?, ringtoneType: Int) {
         (view as? TextView)?.let { current ->
             getRingtoneTypeInfo(current)?.let { (_, uri) ->
-                ensureWriteSettings(this) {
-                    pickRingtoneAction(this, ringtoneType, uri, RingtonePickResultHandler(this))
+                ensureWriteSettings {
+                    pickRingtoneAction(ringtoneType, uri, RingtonePickResultHandler(RingtoneCapture(this, current, uri, ringtoneType)))
                 }
             }
         }
@@ -104,14 +105,14 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
         val colorPrimary = resolveColor(R.color.colorPrimary)
         view.background = createPressedRippleDrawable(0, colorPrimary)
         view.setTextColor(Color.WHITE)
-        view.setCompoundDrawables(ProIconFactory.createGradientBadge(iconId, iconId, isPremium, 44.dpToPx))
-        view.setDebouncedClickListener(block = this)
+        view.setCompoundDrawables(ProIconFactory.createBadge(iconId, iconId, isPremium, 44.dpToPx))
+        PreventRepeatClick.setDebouncedClickListener(view, this)
 
         // A controller is built for every row, premium or not. A missing remote config gives an
         // empty id rather than null.
-        val rewardsAdController = RewardsAdController(
+        val rewardsAdController = RewardsAdController<TextView>(
             this,
-            RemoteConfig.config?.optString("result_contacts") ?: "",
+            RemoteConfig.adRewardsIds?.optString("result_contacts") ?: "",
             "ringtoneManager",
             RingtonePickerAction(this)
         )
@@ -167,8 +168,7 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
         runWhenIdle {
             AdUnitLoader.showAds(
                 RingtoneManagerAdIds.ringtoneManagerAdKey,
-                adContainer = findViewById<ProAdContainer>(ViewIds.ad_container).adContainer,
-                clearAdContainer = true
+                parent = findViewById<ProAdContainer>(ViewIds.ad_container).adContainer
             )
         }
     }
@@ -176,14 +176,14 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
     /**
      * The plain title is set first, so the row has text while the subtitle lookup runs.
      */
-    private fun updateRingtone(view: TextView): Job = launch {
+    fun updateRingtone(view: TextView): Job = launch {
         val (titleRes, uri) = getRingtoneTypeInfo(view) ?: return@launch
         view.setText(titleRes)
         // Title lookups happen off the main thread. The order is the audio title, then the
         // RingtoneManager title, then the platform's unknown-name string (also used when the URI
         // is null).
         view.text = withContext(Dispatchers.IO) {
-            val title = uri?.getAudioTitle()
+            val title = getAudioTitle(uri)
                 ?: uri?.let { RingtoneManager.getRingtone(getAppContext2(), it)?.getTitle(getAppContext2()) }
             buildTitle(titleRes, title ?: getString(android.R.string.unknownName))
         }
@@ -194,7 +194,7 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
             R.id.call_ringtone -> pickRingtone(view, RingtoneManager.TYPE_RINGTONE)
             R.id.alarm_ringtone -> pickRingtone(view, RingtoneManager.TYPE_ALARM)
             R.id.notification_ringtone -> pickRingtone(view, RingtoneManager.TYPE_NOTIFICATION)
-            R.id.contacts_ringtone -> ensureContactsPermission(this, ContactsRingtoneLauncher(this))
+            R.id.contacts_ringtone -> ensureContactsPermission(ContactsRingtoneLauncher(this))
         }
         // Sent for any clicked view that has a tag, whether or not a branch above matched. The
         // tag's string form becomes the event suffix.

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.android.util.CommonUtils;
-import app.debug.DebugUtils;
+import app.base.BaseAppKt;
 import app.model.JobParcelable;
-import app.model.PerformTaskCoroutine;
+import app.model.PerformTaskCoroutineKt;
 import app.permission.Logger;
 
 import kotlinx.coroutines.Job;
@@ -24,14 +24,14 @@ public final class TasksService extends Service {
    public final LinkedBlockingQueue<JobParcelable> taskQueue;
 
    /**
-    * True only when a current task has a job and that job's a() returns true.
+    * True only when a current task has a job and that job is active.
     */
    public final boolean isWorking() {
       JobParcelable task = this.currentTask;
       boolean working = false;
       if (task != null) {
-         d1 job = task.job;
-         if (job != null && job.a()) {
+         Job job = task.job;
+         if (job != null && job.isActive()) {
             working = true;
          }
       }
@@ -53,7 +53,7 @@ public final class TasksService extends Service {
             try {
                takeItem = this.taskQueue.take();
             } catch (Exception e) {
-               if (DebugUtils.isDebug()) {
+               if (BaseAppKt.isDebuggable()) {
                   throw e;
                }
                takeItem = null;
@@ -67,7 +67,8 @@ public final class TasksService extends Service {
                }
 
                // One task is launched per call.
-               takeItem.job = CommonUtils.launch(w0.f, null, null, new PerformTaskCoroutine(this, takeItem, null), 3, null);
+               final JobParcelable task = takeItem;
+               takeItem.job = CommonUtils.launch(GlobalScope.INSTANCE, (scope, completion) -> PerformTaskCoroutineKt.performTask(this, task, completion));
                return;
             }
          }
@@ -109,7 +110,7 @@ public final class TasksService extends Service {
                         // which release builds drop.
                         this.taskQueue.put(item);
                      } catch (Exception e) {
-                        if (DebugUtils.isDebug()) {
+                        if (BaseAppKt.isDebuggable()) {
                            throw e;
                         }
                      }
@@ -125,9 +126,9 @@ public final class TasksService extends Service {
                      // next queued task.
                      JobParcelable task = this.currentTask;
                      if (task != null) {
-                        d1 job = task.job;
+                        Job job = task.job;
                         if (job != null) {
-                           CommonUtils.cancel(job, null, 1, null);
+                           CommonUtils.cancelJob(job);
                         }
 
                         task.job = null;

@@ -17,7 +17,7 @@ import app.audio.util.RingtoneExtensionsKt;
 import app.result.SaveFileDialog;
 import app.storage.FileHandlerActivity;
 import app.trimmer.GuideMenuAction;
-import app.trimmer.HandleBackPressedCoroutine;
+import app.trimmer.HandleBackPressedCoroutineKt;
 import app.trimmer.NoOpAction;
 import app.trimmer.PlaybackHandler;
 import app.trimmer.SaveResultAction;
@@ -36,12 +36,13 @@ import inmix.voice.master.R;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 
 public final class TrimmerActivity extends FileHandlerActivity
 {
-    public final d playerLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
+    public final Lazy playerLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
     public BaseDelayedShower adPresenter;
     public HashMap viewCache;
 
@@ -51,18 +52,18 @@ public final class TrimmerActivity extends FileHandlerActivity
      * message is shown.
      */
     public static final void saveTrimmedClip(TrimmerActivity activity) {
-        ((CheckBox) activity.findViewCached(ViewIds.switcher)).setChecked(false);
-        TrimmerView view = (TrimmerView) activity.findViewCached(ViewIds.trimmer);
-        TrimState trimState = view.trimState;
-        f range;
+        ((CheckBox) activity.findCachedView(ViewIds.switcher)).setChecked(false);
+        TrimmerView view = (TrimmerView) activity.findCachedView(ViewIds.trimmer);
+        TrimState trimState = view.activeSegment;
+        Pair range;
         if (trimState != null) {
-            long start = Math.max(trimState.getStartMs(), 0L);
-            long end = Math.min(trimState.getEndMs(), view.durationMs);
+            long start = Math.max(trimState.getStartTime(), 0L);
+            long end = Math.min(trimState.getEndTime(), view.duration);
             // selections shorter than 200 ms are not saved
             if (end - start >= 200) {
                 Long boxedStart = start;
                 Long boxedEnd = end;
-                range = new f<>(boxedStart, boxedEnd);
+                range = new Pair<>(boxedStart, boxedEnd);
             } else {
                 range = null;
             }
@@ -70,15 +71,15 @@ public final class TrimmerActivity extends FileHandlerActivity
             range = null;
         }
         if (range != null) {
-            long clipStart = ((Number) range.f).longValue();
-            long clipEnd = ((Number) range.g).longValue();
+            long clipStart = ((Number) range.getFirst()).longValue();
+            long clipEnd = ((Number) range.getSecond()).longValue();
             // The default file name is "Clip_" plus the shown title; a title of "song" gives
             // "Clip_song".
             new SaveFileDialog(true, activity,
-                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findViewCached(ViewIds.file_title)).getText()).toString(),
+                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findCachedView(ViewIds.file_title)).getText()).toString(),
                     new SaveResultAction(activity, clipStart, clipEnd)).show();
         } else {
-            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE, 2);
+            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), NoOpAction.NO_OP);
         }
     }
 
@@ -86,7 +87,8 @@ public final class TrimmerActivity extends FileHandlerActivity
      * Lazily creates the cache. A null lookup is stored but reads back as null, so a missing view
      * is looked up again on every call. Entries are never removed.
      */
-    public View findViewCached(int i) {
+    @Override
+    public View findCachedView(int i) {
         Object obj;
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -100,7 +102,7 @@ public final class TrimmerActivity extends FileHandlerActivity
     }
 
     /**
-     * Builds the screen before any cached lookup, because findViewCached must see the views
+     * Builds the screen before any cached lookup, because findCachedView must see the views
      * inflated here. When flag is true, the navigation icon becomes a close icon tinted -1, which
      * is opaque white.
      */
@@ -115,13 +117,13 @@ public final class TrimmerActivity extends FileHandlerActivity
         {
             toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
         }
-        ((TextView)findViewCached(ViewIds.file_title)).setText(s);
-        ((TrimmerView)findViewCached(ViewIds.trimmer)).setDuration((int)l);
+        ((TextView)findCachedView(ViewIds.file_title)).setText(s);
+        ((TrimmerView)findCachedView(ViewIds.trimmer)).setDuration((int)l);
         adPresenter = new AudioTrimmerAd(this);
         BaseDelayedShower presenter = adPresenter;
         if (presenter != null)
         {
-            presenter.showAd((ProAdContainer)findViewCached(ViewIds.ad_container));
+            presenter.showAd((ProAdContainer)findCachedView(ViewIds.ad_container));
         }
     }
 
@@ -139,14 +141,15 @@ public final class TrimmerActivity extends FileHandlerActivity
             showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getClassName(this)).toString());
         } else
         {
-            TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
+            TrimmerView trimmerview = (TrimmerView)findCachedView(ViewIds.trimmer);
             trimmerview.setVisibility(0);
-            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
+            CommonUtils.launchInLifecycle(this, new WaveformLoadJob(trimmerview, null));
             // The player and durationMs must be set before the update and redraw below, and before
             // saveTrimmedClip clamps the end to durationMs.
             trimmerview.player = handler;
-            trimmerview.durationMs = handler.player.getDuration();
-            CheckBox checkbox = (CheckBox)findViewCached(ViewIds.switcher);
+            trimmerview.duration = handler.player.getDuration();
+            lifecycleDispatcher.addListener(trimmerview);
+            CheckBox checkbox = (CheckBox)findCachedView(ViewIds.switcher);
             trimmerview.playCheckBox = checkbox;
             if (checkbox != null)
             {
@@ -164,30 +167,30 @@ public final class TrimmerActivity extends FileHandlerActivity
     }
 
     @Override
-    public Object loadFile(Uri uri, d continuation)
+    public Object loadFile(Uri uri, Continuation continuation)
     {
-        // Suspends until WaveformTask finishes on the m0.b_3 context and yields the copied file's
+        // Suspends until WaveformTask finishes on the IO dispatcher and yields the copied file's
         // Uri, or null if FFmpeg failed.
-        return CommonUtils.withCoroutineContext(m0.b_3, new WaveformTask(uri, null), continuation);
+        return CommonUtils.withCoroutineContext(Dispatchers.getIO(), new WaveformTask(uri, null), continuation);
     }
 
     @Override
     public void onBackPressed() {
         // Back handling is left entirely to the coroutine; super.onBackPressed is not called here.
-        CommonUtils.launchInScope(this, new HandleBackPressedCoroutine(this, null));
+        CommonUtils.launchInScope(this, (scope, completion) -> HandleBackPressedCoroutineKt.handleBackPressed(this, completion));
     }
 
     /**
      * Builds the TrimmerGuide for playerLazy on its first access only.
      */
-    final class TrimmerGuideFactory extends j_2 implements kotlin.jvm.functions.Function0 {
+    final class TrimmerGuideFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
         TrimmerGuideFactory() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             return new TrimmerGuide(TrimmerActivity.this);
         }
     }

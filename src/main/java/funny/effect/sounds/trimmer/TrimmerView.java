@@ -150,7 +150,7 @@ public final class TrimmerView extends View implements LifecycleListener {
         boolean handled = false;
         if (tapped != null) {
             if (tapped.highlighted) {
-                tapped.setPlayPosition(tapped.positionToTime(event.getX()));
+                tapped.lastPosition = tapped.positionToTime(event.getX());
                 // logPlayingStatus pauses running playback. If the box is already checked,
                 // playback restarts from the new point; otherwise, checking the box is the only
                 // step taken here.
@@ -284,7 +284,7 @@ public final class TrimmerView extends View implements LifecycleListener {
         if (activity != null) {
             PlayWaveView view = (PlayWaveView) activity.findViewById(R.id.play_wave);
             if (view != null) {
-                g.b.k.t.q1(view, false);
+                androidx.core.view.ViewKt.setVisible(view, false);
             }
         }
 
@@ -351,7 +351,7 @@ public final class TrimmerView extends View implements LifecycleListener {
                     // This first pass widens each segment by half of clipMargin on each side so
                     // the dim stops short of the segment edges. The second loop resets bounds to
                     // the exact handle positions.
-                    item.bounds.set(item.startHandle.remappedTouch - halfMargin, padding * two, halfMargin + item.endHandle.remappedTouch, item.getViewHeight() - padding * two);
+                    item.bounds.set(item.startHandle.position - halfMargin, padding * two, halfMargin + item.endHandle.position, item.getViewHeight() - padding * two);
                     clipPath.addRect(item.bounds, Path.Direction.CCW);
                 }
 
@@ -368,7 +368,7 @@ public final class TrimmerView extends View implements LifecycleListener {
 
                 for (TrimState item : this.segments) {
                     Paint segmentPaint = this.paint;
-                    item.bounds.set(item.startHandle.remappedTouch, padding * two, item.endHandle.remappedTouch, item.getViewHeight() - padding * two);
+                    item.bounds.set(item.startHandle.position, padding * two, item.endHandle.position, item.getViewHeight() - padding * two);
                     segmentPaint.setStyle(Paint.Style.FILL);
                     // SRC_IN keeps the rect's colour only where the layer already has pixels, so
                     // the segment takes the waveform's shape. Xfermode and shader are cleared
@@ -380,7 +380,7 @@ public final class TrimmerView extends View implements LifecycleListener {
                     segmentPaint.setShader(null);
                     segmentPaint.setXfermode(null);
                     if (item.highlighted) {
-                        float span = item.endHandle.remappedTouch - item.startHandle.remappedTouch;
+                        float span = item.endHandle.position - item.startHandle.position;
                         String text = RingtoneExtensionsKt.formatTime(item.positionToTime(padding + span));
                         segmentPaint.setStyle(Paint.Style.FILL);
                         segmentPaint.setTextSize(CommonUtils.spToPx(12.0F));
@@ -394,7 +394,7 @@ public final class TrimmerView extends View implements LifecycleListener {
                         segmentPaint.setColor(textColor);
                         // This centres the label over the segment, e.g. start 450, span 180 and
                         // text width 80 give x = 500.
-                        float textX = item.startHandle.remappedTouch + (span - segmentPaint.measureText(text)) / two;
+                        float textX = item.startHandle.position + (span - segmentPaint.measureText(text)) / two;
                         float textY = item.getViewHeight() - padding;
                         canvas.drawText(text, textX, textY, segmentPaint);
                     }
@@ -502,7 +502,7 @@ public final class TrimmerView extends View implements LifecycleListener {
         if (segment != null) {
             PlaybackHandler trimmer = this.player;
             if (trimmer != null) {
-                trimmer.segment = segment;
+                trimmer.trimmer = segment;
 
                 Long position;
                 try {
@@ -533,7 +533,7 @@ public final class TrimmerView extends View implements LifecycleListener {
             if (activity != null) {
                 PlayWaveView view = (PlayWaveView) activity.findViewById(R.id.play_wave);
                 if (view != null) {
-                    g.b.k.t.q1(view, true);
+                    androidx.core.view.ViewKt.setVisible(view, true);
                 }
             }
         }
@@ -647,7 +647,7 @@ public final class TrimmerView extends View implements LifecycleListener {
                 if (handle != null) {
                     // distanceX is previous minus current x, so its negation moves the handle with
                     // the finger.
-                    handle.move(-distanceX);
+                    handle.moveBy(-distanceX);
                 }
 
                 return true;

@@ -3,7 +3,6 @@ package funny.effect.sounds.trimmer;
 import android.net.Uri;
 
 import app.android.util.CommonUtils;
-import app.support.net.UriSupport;
 
 import app.base.BaseAppKt;
 import app.permission.Logger;
@@ -29,36 +28,36 @@ import java.util.Arrays;
 /**
  * Copies the chosen audio into the trimmer's temporary file and renders its waveform image with FFmpeg.
  */
-@e_2(
+@DebugMetadata(
         c = "funny.effect.sounds.trimmer.TrimmerActivity$performHandle$2",
         f = "TrimmerActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class WaveformTask extends h_2 implements p {
-    public a0 scope;
+public final class WaveformTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final Uri uri;
 
-    public WaveformTask(Uri uri, d completion) {
+    public WaveformTask(Uri uri, Continuation completion) {
         super(2, completion);
         this.uri = uri;
     }
 
     // Each start gets a fresh task that carries the scope it runs in.
     @Override
-    public final d<m> a(Object o, d<?> completion) {
+    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
         WaveformTask task = new WaveformTask(uri, completion);
-        task.scope = (a0) o;
-        return (d<m>) (d) task;
+        task.scope = (CoroutineScope) o;
+        return (Continuation<Unit>) (Continuation) task;
     }
 
     @Override
-    public final Object i(Object o, Object o1) {
-        return ((WaveformTask) (Object) a(o, (d) o1)).l(m.a);
+    public final Object invoke(Object o, Object o1) {
+        return ((WaveformTask) (Object) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             CommonUtils.throwOnFailure(result);
             // The old copy is deleted first, so a failed copy cannot leave the previous clip in
@@ -67,10 +66,10 @@ public final class WaveformTask extends h_2 implements p {
             CommonUtils.deleteFile(trimmer);
             if (RingtoneExtensionsKt.isFileUri(uri)) {
                 try {
-                    File source = UriSupport.toFile(uri);
-                    c_2.a(source, trimmer, false, 0, 6);
+                    File source = androidx.core.net.UriKt.toFile(uri);
+                    FilesKt.copyTo(source, trimmer, false, 8192);
                     // a copy that lives inside the app's own storage is no longer needed
-                    if (f.b(source.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false, 2)) {
+                    if (StringsKt.contains(source.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false)) {
                         Logger.debug("TrimmerActivity", "删除生成trimmerFile的临时文件");
                         CommonUtils.deleteFile(source);
                     }
@@ -95,7 +94,7 @@ public final class WaveformTask extends h_2 implements p {
                 }
             }
 
-            FFmpegUtil ffmpeg = FFmpegUtil.instance;
+            FFmpegUtil ffmpeg = FFmpegUtil.INSTANCE;
             File dst = StoragePaths.trimmerTmp;
             File out = StoragePaths.waveImage;
             Uri resultUri = null;

@@ -24,11 +24,12 @@ import app.permission.Logger;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import funny.effect.sounds.main.MainActivity;
 import funny.effect.sounds.trimmer.TrimmerActivity;
 
-import h.f.c.o.g_2;
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -56,26 +57,26 @@ public final class MediaJobService extends JobService {
 			final Uri[] uris = params.getTriggeredContentUris();
 
 			// Coroutine body that posts the trim hint notification for a newly added audio file
-			final class OnStartJobBlock extends h_2 implements p {
-				public a0 scope;
+			final class OnStartJobBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+				public CoroutineScope scope;
 
-				public OnStartJobBlock(final d completion) {
+				public OnStartJobBlock(final Continuation completion) {
 					super(2, completion);
 				}
 
-				@Override public final d<m> a(final Object obj, final d<?> completion) {
+				@Override public final Continuation<Unit> create(final Object obj, final Continuation<?> completion) {
 					final OnStartJobBlock block = new OnStartJobBlock(completion);
-					block.scope = (a0) obj;
-					return (d<m>) (d) block;
+					block.scope = (CoroutineScope) obj;
+					return (Continuation<Unit>) (Continuation) block;
 				}
 
-				@Override public final Object i(final Object obj, final Object obj2) {
-					return ((OnStartJobBlock) (Object) a(obj, (d) obj2)).l(m.a);
+				@Override public final Object invoke(final CoroutineScope obj, final Continuation<? super Unit> obj2) {
+					return ((OnStartJobBlock) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
 				}
 
-				@Override public final Object l(final Object o) {
-					t.q1(o);
-					final JSONObject config = RingtoneExtensionsKt.parseJsonObject(g_2.a().b("fun_new_audio_hint"));
+				@Override public final Object invokeSuspend(final Object o) {
+					CommonUtils.throwOnFailure(o);
+					final JSONObject config = RingtoneExtensionsKt.parseJson(FirebaseRemoteConfig.getInstance().getString("fun_new_audio_hint"));
 					if (config != null ? config.optBoolean("enable", false) : false) {
 						// The default minimum gap between hints is 43,200,000 ms, which is 12
 						// hours. The remote config can override it.
@@ -85,7 +86,7 @@ public final class MediaJobService extends JobService {
 						}
 						// The hint is shown only when at least the interval has passed since
 						// trimHintTime. That time is updated only after a notification is posted.
-						if (AppUtils.getCurrentTimeMillis() - ((Number) MediaConstants.trimHintTime.getValue(MediaConstants.properties[0])).longValue() >= interval) {
+						if (AppUtils.getCurrentTimeMillis() - ((Number) MediaConstants.trimHintCache.getValue(MediaConstants.properties[0])).longValue() >= interval) {
 							Uri originUri = null;
 							final Uri[] triggeredUris = uris;
 							// first triggered URI that is not the external audio collection itself
@@ -94,7 +95,7 @@ public final class MediaJobService extends JobService {
 								if (triggeredUris != null) {
 									for (int i = 0, length = triggeredUris.length; i < length; ++i) {
 										final Uri uri = triggeredUris[i];
-										if (!i_2.a(uri, MediaConstants.externalAudioUri)) {
+										if (!Intrinsics.areEqual(uri, MediaConstants.externalAudioUri)) {
 											originUri = uri;
 											break findUri;
 										}
@@ -104,29 +105,31 @@ public final class MediaJobService extends JobService {
 								// collection URI. No notification follows.
 								originUri = null;
 							}
-							f<File, String> fileInfo;
+							Pair<File, String> fileInfo;
 							if (originUri != null) {
-								fileInfo = t.R0(originUri, false);
+								fileInfo = CommonUtils.resolveFileFromUri(originUri, false);
 							} else {
 								fileInfo = null;
 							}
 							Logger.log("MediaJobService", "onStartJob fileInfo=" + fileInfo);
 							if (fileInfo != null) {
-								final File file = fileInfo.f;
-								final String title = fileInfo.g;
+								final File file = fileInfo.getFirst();
+								final String title = fileInfo.getSecond();
 								Logger.log("MediaJobService", "onStartJob title=" + title + " path=" + file + " originUri=" + originUri);
 								final CharSequence charSequence = title;
 								// A file without a title gets no hint.
 								if (!TextUtils.isEmpty(charSequence)) {
-									if (!kotlin.text.StringsKt.k(file.getAbsolutePath(), SoundFolders.baseDir.getAbsolutePath(), false, 2)) {
+									if (!kotlin.text.StringsKt.startsWith(file.getAbsolutePath(), SoundFolders.baseDir.getAbsolutePath(), false)) {
 										final String name = file.getName();
+										// The channel id is built from the package name.
+										final String channelId = MediaJobService.this.getPackageName() + ".trim_hint";
 										if (Build.VERSION.SDK_INT >= 26) {
 											final NotificationHelper instance = NotificationHelper.instance;
 											final String audioTrimmerTitle = NotificationHelper.audioTrimmerTitle;
 											// Channels are required from API 26. Importance 4 is
 											// IMPORTANCE_HIGH and lockscreen visibility 1 is
 											// VISIBILITY_PUBLIC.
-											final NotificationChannel notificationChannel = new NotificationChannel("inmix.voice.master.RingtoneAce", audioTrimmerTitle, 4);
+											final NotificationChannel notificationChannel = new NotificationChannel(channelId, audioTrimmerTitle, 4);
 											notificationChannel.setLockscreenVisibility(1);
 											final NotificationManager notificationManager = instance.getNotificationManager();
 											if (notificationManager != null) {
@@ -145,35 +148,35 @@ public final class MediaJobService extends JobService {
 										// The trimmer opens on top of MainActivity, so back
 										// returns to the main screen. 134217728 is
 										// FLAG_UPDATE_CURRENT, so the fixed request code 888
-										// always carries the latest file's extras.
+										// always carries the latest file's extras. API 31+
+										// requires FLAG_IMMUTABLE or FLAG_MUTABLE.
 										final PendingIntent activities = PendingIntent.getActivities(BaseAppKt.getAppContext(), 888, new Intent[] {
 												mainIntent, trimmerIntent
-										}, 134217728);
-										final androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(BaseAppKt.getAppContext(), "inmix.voice.master.RingtoneAce");
-										builder.d = androidx.core.app.NotificationCompat.Builder.b(name);
-										builder.e = androidx.core.app.NotificationCompat.Builder.b(t.g0(R.string.notification_trim_hint));
-										builder.t.icon = R.drawable.icon_logo_notification;
-										builder.c(8, true);
-										builder.c(16, true);
-										builder.f = activities;
-										builder.t.when = System.currentTimeMillis();
+										}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+										final androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(BaseAppKt.getAppContext(), channelId);
+										builder.setContentTitle(name);
+										builder.setContentText(CommonUtils.getStringFormat(R.string.notification_trim_hint));
+										builder.setSmallIcon(R.drawable.icon_logo_notification);
+										builder.setOnlyAlertOnce(true);
+										builder.setAutoCancel(true);
+										builder.setContentIntent(activities);
+										builder.setWhen(System.currentTimeMillis());
 										final NotificationHelper instance2 = NotificationHelper.instance;
 										final NotificationManager notificationManager2 = instance2.getNotificationManager();
 										if (notificationManager2 != null) {
-											notificationManager2.notify(333, builder.a());
+											notificationManager2.notify(333, builder.build());
 										}
-										builder.g = activities;
-										builder.c(128, true);
+										builder.setFullScreenIntent(activities, true);
 										final NotificationManager notificationManager3 = instance2.getNotificationManager();
 										if (notificationManager3 != null) {
 											// A tag plus id names a different notification from
 											// the untagged 333 above, so both can be shown at
 											// once.
-											notificationManager3.notify("TAG_333", 333, builder.a());
+											notificationManager3.notify("TAG_333", 333, builder.build());
 										}
 										HandlerHelper.postRunnableDelayed(NotificationHelper.cancelTask, 3000L);
 										AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Send_Trimmer_Notification", null, 2);
-										MediaConstants.trimHintTime.setValue(null, MediaConstants.properties[0], System.currentTimeMillis());
+										MediaConstants.trimHintCache.setValue(null, MediaConstants.properties[0], System.currentTimeMillis());
 									}
 								}
 							}
@@ -184,10 +187,10 @@ public final class MediaJobService extends JobService {
 					MediaJobService.this.jobFinished(params, false);
 					// Re-arms the media change job so the next change triggers another run.
 					MediaChangeJobScheduler.scheduleMediaChangeJob();
-					return m.a;
+					return Unit.INSTANCE;
 				}
 			}
-			t.v0(w0.f, null, null, new OnStartJobBlock(null), 3, null);
+			CommonUtils.launch(GlobalScope.INSTANCE, new OnStartJobBlock(null));
 			// The work continues in the coroutine. Returning true keeps the job alive until
 			// jobFinished is called.
 			return true;

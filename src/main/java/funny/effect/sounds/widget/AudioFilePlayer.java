@@ -15,7 +15,7 @@ import app.audio.util.RingtoneExtensionsKt;
 import app.audio.util.SimplePlayer;
 import app.launch.ViewIds;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -35,21 +35,21 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 	 * not move the thumb under the finger.
 	 */
 	public boolean tracking = true;
-	public final d progressTask;
+	public final Lazy progressTask;
 
 	public AudioFilePlayer(final Context context, final AttributeSet set) {
 		super(context, set);
-		final class ProgressTaskInitializer extends j_2 implements a {
+		final class ProgressTaskInitializer extends Lambda implements Function0 {
 			public ProgressTaskInitializer() {
 				super(0);
 			}
 
 			@Override
-			public Object c() {
+			public Object invoke() {
 				return new ProgressPoller(AudioFilePlayer.this);
 			}
 		}
-		this.progressTask = t.y0(new ProgressTaskInitializer());
+		this.progressTask = CommonUtils.lazyDefault(new ProgressTaskInitializer());
 		View.inflate(context, R.layout.layout_audio_player, this);
 	}
 

@@ -11,11 +11,12 @@ import app.audio.util.RingtoneExtensionsKt;
 import app.lifecycle.LifecycleListener;
 import app.permission.Logger;
 
-import g.g.l.q;
 import androidx.lifecycle.Lifecycle;
 
-import h.f.c.o.g_2;
-import app.android.util.t;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.android.util.CommonUtils;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.ViewKt;
 
 import java.util.Iterator;
 
@@ -37,19 +38,19 @@ public final class BannerSwitcher extends ViewSwitcher implements LifecycleListe
 	public final Runnable showAdTask = new Runnable() {
 		@Override
 		public final void run() {
-			final class ShowBannerChild extends j_2 implements a {
+			final class ShowBannerChild extends Lambda implements Function0 {
 				public ShowBannerChild() {
 					super(0);
 				}
 
 				@Override
-				public Object c() {
+				public Object invoke() {
 					BannerSwitcher.this.setDisplayedChild(1);
-					return m.a;
+					return Unit.INSTANCE;
 				}
 			}
 			// The switch to child 1 is deferred through runWhenIdle.
-			RingtoneExtensionsKt.runWhenIdle$default(false, new ShowBannerChild(), 1);
+			RingtoneExtensionsKt.runWhenIdle(true, new ShowBannerChild());
 		}
 	};
 
@@ -78,7 +79,7 @@ public final class BannerSwitcher extends ViewSwitcher implements LifecycleListe
 	}
 
 	@Override
-	public void onStateChanged(final androidx.lifecycle.LifecycleOwner owner, final d.a a) {
+	public void onStateChanged(final androidx.lifecycle.LifecycleOwner owner, final Lifecycle.Event a) {
 		// ordinal 2 is ON_RESUME, ordinal 4 is ON_STOP
 		final int ordinal = a.ordinal();
 		if (ordinal != 2) {
@@ -103,25 +104,25 @@ public final class BannerSwitcher extends ViewSwitcher implements LifecycleListe
 
 	public BannerSwitcher(final Context context, final AttributeSet set) {
 		super(context, set);
-		final ComponentActivity fragmentActivity = t.Z(this);
+		final ComponentActivity fragmentActivity = CommonUtils.getFragmentActivity(this);
 		if (fragmentActivity != null) {
-			final d lifecycle = fragmentActivity.g_3;
+			final Lifecycle lifecycle = fragmentActivity.getLifecycle();
 			if (lifecycle != null) {
-				lifecycle.a(this);
+				lifecycle.addObserver(this);
 			}
 		}
-		t.e1(this, 0, 0, 0, t.V(8), 7);
+		ViewKt.updatePadding(this, getPaddingLeft(), getPaddingTop(), getPaddingRight(), CommonUtils.dpToPx(8));
 	}
 
 	private final JSONObject getConfig() {
-		return RingtoneExtensionsKt.parseJsonObject(g_2.a().b("fun_banner_switcher"));
+		return RingtoneExtensionsKt.parseJson(FirebaseRemoteConfig.getInstance().getString("fun_banner_switcher"));
 	}
 
 	public final void cancelPendingAds() {
 		// Removing the posted task stops a delayed show from firing after a stop, and clearing
 		// animations stops any switch in progress.
 		this.removeCallbacks(this.showAdTask);
-		final Iterator<View> iterator = ((q) g.b.k.t.k0(this)).iterator();
+		final Iterator<View> iterator = ViewGroupKt.getChildren(this).iterator();
 		while (iterator.hasNext()) {
 			iterator.next().clearAnimation();
 		}

@@ -1,13 +1,12 @@
 package funny.effect.sounds.widget;
 
 import android.transition.Transition;
-
-import app.base.ui.lifecycle.TransitionAdapter;
+import android.transition.TransitionListenerAdapter;
 
 /**
  * Raises the pro row from alpha 0 to 1 once the ad transition has finished.
  */
-public final class FadeInListener extends TransitionAdapter {
+public final class FadeInListener extends TransitionListenerAdapter {
 
     public final ProVersionView proView;
 

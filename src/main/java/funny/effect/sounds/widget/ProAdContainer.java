@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -44,7 +44,7 @@ public final class ProAdContainer extends LinearLayout {
         // container. The default TOP puts it first.
         boolean isBottomGravity = (gravity & Gravity.TOP) == 0;
         int index = isBottomGravity ? 1 : 0;
-        int padding = t.V(4);
+        int padding = CommonUtils.dpToPx(4);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = padding;
         layoutParams.bottomMargin = padding;

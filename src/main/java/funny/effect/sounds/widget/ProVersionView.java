@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.billing.ui.ProIconViewClickListener;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -31,7 +31,7 @@ public final class ProVersionView extends LinearLayout {
         // square.
         proIconView.setPadding(0, 0, 0, 0);
 
-        int size = t.V(40);
+        int size = CommonUtils.dpToPx(40);
         addView(proIconView, new LayoutParams(size, size));
 
         TextView textView = new TextView(getContext());

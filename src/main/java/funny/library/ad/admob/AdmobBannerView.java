@@ -8,7 +8,7 @@ import ad.binding.AdInfo;
 import funny.library.ad.core.BaseAdView;
 
 import com.google.android.gms.ads.AdView;
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 public final class AdmobBannerView extends BaseAdView<AdView> {
 
@@ -17,7 +17,7 @@ public final class AdmobBannerView extends BaseAdView<AdView> {
         // A null container adds nothing and returns false.
         ViewGroup parent;
         if (adContainer != null) {
-            t.l(adView, null, 1);
+            CommonUtils.removeFromParent(adView);
             adContainer.addView(adView);
             parent = adContainer;
         } else {
@@ -33,21 +33,21 @@ public final class AdmobBannerView extends BaseAdView<AdView> {
         }
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postFailed(adInfo);
+            AdEventDispatcher.INSTANCE.postClose(adInfo);
         }
     }
 
     @Override
     public void resumeAd(AdView ad) {
         if (ad != null) {
-            ad.pause();
+            ad.resume();
         }
     }
 
     @Override
     public void pauseAd(AdView ad) {
         if (ad != null) {
-            ad.resume();
+            ad.pause();
         }
     }
 }

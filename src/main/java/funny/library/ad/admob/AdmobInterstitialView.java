@@ -14,7 +14,7 @@ public final class AdmobInterstitialView extends BaseAdView<InterstitialAd> {
     public boolean bindAdView(ViewGroup adContainer, InterstitialAd adView) {
         boolean loaded = adView.isLoaded();
         // Called with the result either way, together with an AdCloseAction for adView.
-        h.f.d.t.I0(loaded, new AdCloseAction(adView));
+        app.android.util.CommonUtils.runIf(loaded, new AdCloseAction(adView));
         return loaded;
     }
 }

@@ -85,7 +85,7 @@ public class AdmobNativeView extends BaseAdView<UnifiedNativeAd> {
             // Called only after every asset view has been set on nativeAdView.
             nativeAdView.setNativeAd(adView);
 
-            List<View> touchableList = h.f.d.t.q(adTag, title, body, adIcon, mediaView, adAction);
+            List<View> touchableList = app.android.util.CommonUtils.collectNativeAdViews(adTag, title, body, adIcon, mediaView, adAction);
             // adTag is not in this array, so it never loses its handlers here.
             View[] assetViews = {title, body, adIcon, mediaView, adAction};
             // Views missing from the touchable list lose their click and touch handling.
@@ -115,7 +115,7 @@ public class AdmobNativeView extends BaseAdView<UnifiedNativeAd> {
         }
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postFailed(adInfo);
+            AdEventDispatcher.INSTANCE.postClose(adInfo);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.lifecycle.LifecycleListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.android.util.t;
+import app.android.util.CommonUtils;
 
 import inmix.voice.master.R;
 
@@ -38,15 +38,15 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
         adConfig = adInfo;
         this.adData = adData;
         if (adContainer != null) {
-            Activity hostActivity = t.Q(adContainer);
-            // A container is only built when an activity is found and t.m0 accepts it. Otherwise
+            Activity hostActivity = CommonUtils.findActivityFromView(adContainer);
+            // A container is only built when an activity is found and is still alive. Otherwise
             // bindAdView receives null.
-            if (hostActivity != null && t.m0(hostActivity)) {
-                ComponentActivity activity = t.Z(adContainer);
+            if (hostActivity != null && CommonUtils.isActivityAlive(hostActivity)) {
+                ComponentActivity activity = CommonUtils.getFragmentActivity(adContainer);
                 if (activity != null) {
-                    d lifecycle = activity.g_3;
+                    Lifecycle lifecycle = activity.getLifecycle();
                     if (lifecycle != null) {
-                        lifecycle.a(this);
+                        lifecycle.addObserver(this);
                     }
                 }
 
@@ -65,38 +65,38 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
     }
 
     @Override
-    public void onCreate(g_2 source) {
+    public void onCreate(LifecycleOwner source) {
     }
 
     @Override
-    public void onStart(g_2 source) {
+    public void onStart(LifecycleOwner source) {
     }
 
     @Override
-    public void onResume(g_2 source) {
+    public void onResume(LifecycleOwner source) {
     }
 
     @Override
-    public void onPause(g_2 source) {
+    public void onPause(LifecycleOwner source) {
     }
 
     @Override
-    public void onStop(g_2 source) {
+    public void onStop(LifecycleOwner source) {
     }
 
     @Override
-    public void onDestroy(g_2 source) {
+    public void onDestroy(LifecycleOwner source) {
     }
 
     @Override
-    public void onStateChanged(g_2 source, d.a event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         int ordinal = event.ordinal();
-        // Ordinal 2 pauses and ordinal 3 resumes. Other events are ignored, so reordering the enum
-        // constants changes which events act.
+        // Ordinal 2 (ON_RESUME) resumes and ordinal 3 (ON_PAUSE) pauses. Other events are ignored,
+        // so reordering the enum constants changes which events act.
         if (ordinal == 2) {
-            pauseAd(adData);
-        } else if (ordinal == 3) {
             resumeAd(adData);
+        } else if (ordinal == 3) {
+            pauseAd(adData);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
     public void destroyAd(AdData ad) {
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postFailed(adInfo);
+            AdEventDispatcher.INSTANCE.postClose(adInfo);
         }
     }
 

@@ -23,7 +23,7 @@ import funny.library.ad.core.BaseAdView;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import k.o.b;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a native banner inside a fresh NativeAdLayout. Views named in the ad tag are dropped from
@@ -72,20 +72,20 @@ public class FacebookNativeBannerView extends BaseAdView {
       nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
       nativeAdSponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
       String adTag = this.adTag;
-      ArrayList<View> clickableViews = b.a(new View[] {
+      ArrayList<View> clickableViews = CollectionsKt.arrayListOf(new View[] {
           nativeAdTitle,
           nativeAdIconView,
           nativeAdCallToAction
       });
       // Views whose name appears in the ad tag are left out of the clickable views.
-      for (f pair : b.a(new f[] {
-          new f<>("title", nativeAdTitle),
-          new f<>("icon", nativeAdIconView),
-          new f<>("action", nativeAdCallToAction)
+      for (Pair<String, View> pair : CollectionsKt.arrayListOf(new Pair[] {
+          new Pair<>("title", nativeAdTitle),
+          new Pair<>("icon", nativeAdIconView),
+          new Pair<>("action", nativeAdCallToAction)
       })) {
-        String location = (String) pair.f;
-        View view = (View) pair.g;
-        if (adTag != null && kotlin.text.StringsKt.a(adTag, location, true)) {
+        String location = pair.getFirst();
+        View view = pair.getSecond();
+        if (adTag != null && kotlin.text.StringsKt.contains(adTag, location, true)) {
           String format = "NativeAdView," + location + "不可点击";
           Logger.log("AdLoader", format);
           clickableViews.remove(view);
@@ -113,7 +113,7 @@ public class FacebookNativeBannerView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postFailed(adInfo);
+      AdEventDispatcher.INSTANCE.postClose(adInfo);
     }
   }
 }

@@ -104,7 +104,7 @@ public class FacebookNativeView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postFailed(adInfo);
+      AdEventDispatcher.INSTANCE.postClose(adInfo);
     }
   }
 }

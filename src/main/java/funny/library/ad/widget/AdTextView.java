@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * A text view that handles touches only when they land on a line of text.
  */
-public final class AdTextView extends x {
+public final class AdTextView extends AppCompatTextView {
   public final RectF lineRect = new RectF();
 
   public AdTextView(Context context, AttributeSet attrs) {

@@ -12,31 +12,31 @@ public final class ActivityExtensionKt$onLifecycleChanged$observer$1
         implements LifecycleListener {
 
     @Override
-    public void a(g_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(g_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void c(g_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void d(g_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(g_2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(g_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void g(g_2 source, d.a event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (source != null) {
             throw null;
         }

@@ -10,42 +10,42 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Cancels the job it was built with when callback b fires; the other owner callbacks do nothing.
+ * Cancels the job it was built with when onDestroy fires; the other owner callbacks do nothing.
  */
 public final class LifecycleJob$get$1$1 implements LifecycleListener {
-  public final q job;
+  public final CompletableJob job;
 
-  public LifecycleJob$get$1$1(q job) {
+  public LifecycleJob$get$1$1(CompletableJob job) {
     this.job = job;
   }
 
   @Override
-  public void a(g_2 owner) {
+  public void onCreate(LifecycleOwner owner) {
   }
 
   @Override
-  public void b(g_2 owner) {
-    CommonUtils.cancelJob(job, null, 1, null);
+  public void onDestroy(LifecycleOwner owner) {
+    CommonUtils.cancelJob(job);
   }
 
   @Override
-  public void c(g_2 owner) {
+  public void onPause(LifecycleOwner owner) {
   }
 
   @Override
-  public void d(g_2 owner) {
+  public void onResume(LifecycleOwner owner) {
   }
 
   @Override
-  public void e(g_2 owner) {
+  public void onStart(LifecycleOwner owner) {
   }
 
   @Override
-  public void f(g_2 owner) {
+  public void onStop(LifecycleOwner owner) {
   }
 
   @Override
-  public void g(g_2 source, d.a event) {
+  public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     // Generic events are handed to CommonUtils.dispatchLifecycleEvent together with this listener.
     CommonUtils.dispatchLifecycleEvent(this, source, event);
   }

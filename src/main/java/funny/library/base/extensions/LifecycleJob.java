@@ -1,7 +1,8 @@
 package funny.library.base.extensions;
 
 import kotlinx.coroutines.Job;
-import app.coroutines.g1;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CompletableJob;
 
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.LifecycleOwner;
@@ -16,24 +17,24 @@ public final class LifecycleJob {
   /**
    * Created lazily on the first get; it is read and written only inside the synchronized get.
    */
-  public static h_2<String, d1> jobs;
+  public static ArrayMap<String, Job> jobs;
 
   // One job per lifecycle owner, kept until the owner's lifecycle ends it.
-  public final synchronized d1 get(g_2 owner) {
-    h_2<String, d1> jobs = LifecycleJob.jobs;
+  public final synchronized Job get(LifecycleOwner owner) {
+    ArrayMap<String, Job> jobs = LifecycleJob.jobs;
     if (jobs == null) {
-      jobs = new h_2<>();
+      jobs = new ArrayMap<>();
       LifecycleJob.jobs = jobs;
     }
     // The key comes from class name and hash code. For example, an owner of class a.Main with hash
     // 42 maps to "a.Main_42".
     String eventName = owner.getClass().getName() + '_' + owner.hashCode();
-    d1 job = jobs.get(eventName);
+    Job job = jobs.get(eventName);
     if (job == null) {
-      g1 newJob = new g1(null);
+      CompletableJob newJob = JobKt.Job(null);
       job = newJob;
       // The canceller is attached before the job is stored, so every stored job has one.
-      owner.a().a(new LifecycleJob$get$1$1(newJob));
+      owner.getLifecycle().addObserver(new LifecycleJob$get$1$1(newJob));
       jobs.put(eventName, job);
     }
     return job;

@@ -14,32 +14,32 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProximityScreenMonitor implements LifecycleListener {
 
     @Override
-    public void a(g_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(g_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void c(g_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void d(g_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(g_2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(g_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void g(g_2 source, d.a event) {
-        if (i_2.a(source, null) && event == d.a.ON_DESTROY) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (Intrinsics.areEqual(source, null) && event == Lifecycle.Event.ON_DESTROY) {
             throw null;
         }
     }

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import androidx.annotation.RecentlyNullable;
 
 import app.base.BaseAppKt;
 import app.lifecycle.LifecycleListener;
@@ -29,19 +28,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UiGuard implements LifecycleListener, Runnable, Window.Callback {
 
   @Override
-  public void a(g_2 owner) {
+  public void onCreate(LifecycleOwner owner) {
   }
 
   @Override
-  public void b(g_2 owner) {
+  public void onDestroy(LifecycleOwner owner) {
   }
 
   @Override
-  public void c(g_2 owner) {
+  public void onPause(LifecycleOwner owner) {
   }
 
   @Override
-  public void d(g_2 owner) {
+  public void onResume(LifecycleOwner owner) {
   }
 
   @Override
@@ -75,16 +74,16 @@ public final class UiGuard implements LifecycleListener, Runnable, Window.Callba
   }
 
   @Override
-  public void e(g_2 owner) {
+  public void onStart(LifecycleOwner owner) {
   }
 
   @Override
-  public void f(g_2 owner) {
+  public void onStop(LifecycleOwner owner) {
   }
 
   @Override
-  public void g(g_2 source, d.a event) {
-    if (i_2.a(source, null) && event == d.a.ON_DESTROY) {
+  public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+    if (Intrinsics.areEqual(source, null) && event == Lifecycle.Event.ON_DESTROY) {
       // Pending runs of this object are removed on ON_DESTROY, so it is not run after the owner is
       // destroyed.
       HandlerHelper.removeRunnable(this, null, 2);
@@ -118,7 +117,6 @@ public final class UiGuard implements LifecycleListener, Runnable, Window.Callba
   }
 
   @Override
-  @RecentlyNullable
   public View onCreatePanelView(int featureId) {
     throw null;
   }
@@ -169,13 +167,11 @@ public final class UiGuard implements LifecycleListener, Runnable, Window.Callba
   }
 
   @Override
-  @RecentlyNullable
   public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
     throw null;
   }
 
   @Override
-  @RecentlyNullable
   public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
     throw null;
   }
