@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class JoinProAction extends Lambda implements Function0<Unit> {
+public final class JoinProAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity mainActivity;
 
     public JoinProAction(MainActivity mainActivity) {

@@ -13,10 +13,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadAdAction extends Lambda implements Function0<Unit> {
-  public final MainActivityOwner owner;
+public final class LoadAdAction extends Lambda<Unit> implements Function0<Unit> {
+  public final UpdateCallback owner;
 
-  public LoadAdAction(MainActivityOwner owner) {
+  public LoadAdAction(UpdateCallback owner) {
     super(0);
     this.owner = owner;
   }
@@ -31,10 +31,10 @@ public final class LoadAdAction extends Lambda implements Function0<Unit> {
     // into ad_container is deferred through runWhenIdle, so the view must still exist then.
     String topAdKey = MainAdIds.topAdKey;
 
-    h.f.b.a.a.e_2 adPosition = h.f.b.a.a.e_2.j;
+    com.google.android.gms.ads.AdSize adPosition = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
     if (topAdKey != null) {
       RingtoneExtensionsKt.runWhenIdle(false, new ContainerAdLoadAction(topAdKey, adPosition,
-          container), 1);
+          container));
       return Unit.INSTANCE;
     } else {
       throw null;

@@ -46,9 +46,9 @@ public final class VersionUpdateRunnable implements Runnable {
 
     int forceDelta = this.forceDelta;
     // Forced update when the gap exceeds forceDelta or the current version is among forceVersions
-    if ((1 <= forceDelta && versionDelta > forceDelta) || kotlin.text.StringsKt.b(this.forceVersions,
-        String.valueOf(this.currentVersion), false, 2)) {
-      final class ForceUpdateAction extends Lambda implements Function0<Unit> {
+    if ((1 <= forceDelta && versionDelta > forceDelta) || kotlin.text.StringsKt.contains(this.forceVersions,
+        String.valueOf(this.currentVersion), false)) {
+      final class ForceUpdateAction extends Lambda<Unit> implements Function0<Unit> {
         ForceUpdateAction() {
           super(0);
         }

@@ -53,11 +53,11 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 		View.inflate(context, R.layout.layout_audio_player, this);
 	}
 
-	public static final ProgressPoller access$getUpdateProgressTask(final AudioFilePlayer player) {
+	public static final ProgressPoller progressTaskOf(final AudioFilePlayer player) {
 		return player.getUpdateProgressTask();
 	}
 
-	public static final void access$setCurrentProgress(final AudioFilePlayer player, final float n) {
+	public static final void setProgressOf(final AudioFilePlayer player, final float n) {
 		player.setCurrentProgress(n);
 	}
 
