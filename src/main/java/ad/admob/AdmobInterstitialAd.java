@@ -109,15 +109,15 @@ final public class AdmobInterstitialAd extends AdRequest<InterstitialAd> {
         }
 
         @Override public void onAdLeftApplication() {
-            AdEventDispatcher.INSTANCE.postClick(placement);
+            AdEventDispatcher.INSTANCE.postLoaded(placement);
         }
 
         @Override public void onAdClosed() {
-            AdEventDispatcher.INSTANCE.postClose(placement);
+            AdEventDispatcher.INSTANCE.postFailed(placement);
         }
 
         @Override public void onAdOpened() {
-            AdEventDispatcher.INSTANCE.postShow(placement);
+            AdEventDispatcher.INSTANCE.postStarted(placement);
         }
     }
 

@@ -30,11 +30,11 @@ final public class AdmobNativeListener extends AdListener {
 
     @Override
     public void onAdImpression() {
-        AdEventDispatcher.INSTANCE.postShow(owner.placement);
+        AdEventDispatcher.INSTANCE.postStarted(owner.placement);
     }
 
     @Override
     public void onAdOpened() {
-        AdEventDispatcher.INSTANCE.postClick(owner.placement);
+        AdEventDispatcher.INSTANCE.postLoaded(owner.placement);
     }
 }

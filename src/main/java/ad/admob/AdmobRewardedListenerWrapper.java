@@ -27,7 +27,7 @@ final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @Override
     public void onRewardedAdClosed() {
         delegate.onRewardedAdClosed();
-        AdEventDispatcher.INSTANCE.postClose(placement);
+        AdEventDispatcher.INSTANCE.postFailed(placement);
     }
 
     @Override
@@ -38,7 +38,7 @@ final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @Override
     public void onRewardedAdOpened() {
         delegate.onRewardedAdOpened();
-        AdEventDispatcher.INSTANCE.postShow(placement);
+        AdEventDispatcher.INSTANCE.postStarted(placement);
     }
 
     @Override

@@ -49,6 +49,10 @@ public final class AdLoader {
   }
 
   @NotNull
+  public static final AdLoader from(AdRequest<?>... requests) {
+    return ofRequests(requests);
+  }
+
   public static final AdLoader ofRequests(AdRequest<?>... requests) {
     if (requests == null) {
       throw new NullPointerException("requests");

@@ -57,7 +57,7 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
         this.listener = new AdListener() {
 
             public void onAdClicked(@Nullable Ad adData) {
-                AdEventDispatcher.INSTANCE.postClick(getAdInfo());
+                AdEventDispatcher.INSTANCE.postLoaded(getAdInfo());
             }
 
             public void onError(@Nullable Ad adData, @Nullable AdError adError) {
@@ -84,7 +84,7 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
             }
 
             public void onLoggingImpression(@Nullable Ad adData) {
-                AdEventDispatcher.INSTANCE.postShow(getAdInfo());
+                AdEventDispatcher.INSTANCE.postStarted(getAdInfo());
             }
         };
         // Banner loads run on the main handler, because shouldDelay() returns this flag.

@@ -57,11 +57,11 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
     // Display posts show, a click posts click, and dismissal destroys the ad and posts close.
     this.listener = new AbstractAdListener() {
       public void onAdClicked(@Nullable Ad adData) {
-        AdEventDispatcher.INSTANCE.postClick(getAdInfo());
+        AdEventDispatcher.INSTANCE.postLoaded(getAdInfo());
       }
 
       public void onInterstitialDisplayed(@Nullable Ad adData) {
-        AdEventDispatcher.INSTANCE.postShow(getAdInfo());
+        AdEventDispatcher.INSTANCE.postStarted(getAdInfo());
       }
 
       public void onInterstitialDismissed(@Nullable Ad adData) {
@@ -69,7 +69,7 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
           // Destroys the ad passed in; the interstitialAd field keeps its reference.
           adData.destroy();
         }
-        AdEventDispatcher.INSTANCE.postClose(getAdInfo());
+        AdEventDispatcher.INSTANCE.postFailed(getAdInfo());
       }
 
       public void onError(@Nullable Ad adData, @Nullable AdError adError) {

@@ -21,7 +21,7 @@ public final class NativeBannerListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad adData) {
         // Clicks dispatch as loaded events; impressions, below, dispatch as started events.
-        AdEventDispatcher.INSTANCE.postClick(request.adInfo);
+        AdEventDispatcher.INSTANCE.postLoaded(request.adInfo);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class NativeBannerListener implements NativeAdListener {
 
     @Override
     public void onLoggingImpression(@Nullable Ad adData) {
-        AdEventDispatcher.INSTANCE.postShow(request.adInfo);
+        AdEventDispatcher.INSTANCE.postStarted(request.adInfo);
     }
 
 }

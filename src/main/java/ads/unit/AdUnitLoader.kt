@@ -129,6 +129,16 @@ object AdUnitLoader {
         return result
     }
 
+    /** The Java callers' form: the loader first, then a mask of the parameters left at their defaults. */
+    @JvmStatic
+    @JvmName("preloadAds\$default")
+    fun preloadAdsDefault(loader: AdUnitLoader, adUnit: String?, dispatcher: AdmobAdSize?, bannerSize: AdSize?, mask: Int) =
+        loader.preloadAds(
+            adUnit,
+            if (mask and 2 != 0 || dispatcher == null) AdmobAdSize.BANNER else dispatcher,
+            if (mask and 4 != 0 || bannerSize == null) AdSize.BANNER_HEIGHT_90 else bannerSize
+        )
+
     /**
      * 预加载广告
      */

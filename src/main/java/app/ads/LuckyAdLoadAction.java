@@ -21,7 +21,7 @@ public final class LuckyAdLoadAction extends Lambda implements Function0 {
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
         LuckyAdCallback luckyAdCallback = LuckyAdCallback.instance;
-        adUnitLoader.preloadAds(LuckyAdCallback.luckyAdKey);
+        AdUnitLoader.preloadAds$default(adUnitLoader, LuckyAdCallback.luckyAdKey, null, null, 6);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class MainInterstitialLoadAction extends Lambda implements Function
         if (!UiFlags.updateChecked) {
             AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
             MainAdIds mainAdIds = MainAdIds.instance;
-            adUnitLoader.preloadAds(MainAdIds.interstitialAdKey);
+            AdUnitLoader.preloadAds$default(adUnitLoader, MainAdIds.interstitialAdKey, null, null, 6);
         }
         return Unit.INSTANCE;
     }

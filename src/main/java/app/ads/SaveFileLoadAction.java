@@ -21,7 +21,7 @@ public final class SaveFileLoadAction extends Lambda implements Function0 {
         if (!UiFlags.updateChecked) {
             AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
             SaveFileAdIds saveFileAdIds = SaveFileAdIds.instance;
-            adUnitLoader.preloadAds(SaveFileAdIds.saveFileAdKey);
+            AdUnitLoader.preloadAds$default(adUnitLoader, SaveFileAdIds.saveFileAdKey, null, null, 6);
         }
         return Unit.INSTANCE;
     }

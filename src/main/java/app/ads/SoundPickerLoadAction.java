@@ -21,7 +21,7 @@ public final class SoundPickerLoadAction extends Lambda implements Function0 {
         if (!UiFlags.updateChecked) {
             AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
             PickerAdIds pickerAdIds = PickerAdIds.instance;
-            adUnitLoader.preloadAds(PickerAdIds.soundPickerInterstitialKey);
+            AdUnitLoader.preloadAds$default(adUnitLoader, PickerAdIds.soundPickerInterstitialKey, null, null, 6);
         }
         return Unit.INSTANCE;
     }

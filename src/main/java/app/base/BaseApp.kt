@@ -14,3 +14,6 @@ fun getAppContext(): BaseApplication = BaseAppKt.getAppContext2()
 fun getAppContext2(): BaseApplication = BaseAppKt.getAppContext2()
 
 fun isDebuggable(): Boolean = BaseAppKt.isDebuggable()
+
+val isDebuggable: Boolean
+    @JvmName("isDebuggableValue") get() = BaseAppKt.isDebuggable()

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import app.ads.unlock.RemoteConfig
 import app.ads.unlock.RewardsAdController
 import app.android.util.getStringFormat
-import app.android.util.CommonUtils
+import app.android.util.setCompoundDrawables
 import app.audio.util.showOperationSuccess
 import app.resources.ViewIds
 import app.permission.ConditionalTouchListener
@@ -67,54 +67,57 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         fun isUnlockValid(effect: ChangerEntity?): Boolean {
             // Entries with showLock false never need the reward. Only the others consult the
             // reward state.
-            return effect == null || effect.needPro == false || super.isUnlockValid()
+            return effect == null || effect.showLock == false || super.isUnlockValid()
         }
     }
 
     // 变声器效果列表
     // Voice changer effects list
-    @JvmField
-    val items = listOf(
-        ChangerEntity(R.string.effect_none, 0, 0, false),
-        ChangerEntity(R.string.effect_child, 0, 17, false),
-        ChangerEntity(R.string.effect_robot, 0, 2, false),
-        ChangerEntity(R.string.effect_dialect, 0, 24, false),
-        ChangerEntity(R.string.effect_rapid, 0, 9, false),
-        ChangerEntity(R.string.effect_echo, 0, 14, false),
-        ChangerEntity(R.string.effect_sharp, 0, 1, true),
-        ChangerEntity(R.string.effect_battery_low, 0, 32, true),
-        ChangerEntity(R.string.effect_loudspeaker, 0, 22, true),
-        ChangerEntity(R.string.effect_brutal, 0, 21, true),
-        ChangerEntity(R.string.effect_hole, 0, 12, true),
-        ChangerEntity(R.string.effect_alien, 0, 43, true),
-        ChangerEntity(R.string.effect_bass, 0, 37, true),
-        ChangerEntity(R.string.effect_backwind, 0, 7, true),
-        ChangerEntity(R.string.effect_brisk, 0, 30, true),
-        ChangerEntity(R.string.effect_telephone, 0, 11, true),
-        ChangerEntity(R.string.effect_monarch, 0, 41, false),
-        ChangerEntity(R.string.effect_sissy, 0, 34, true),
-        ChangerEntity(R.string.effect_empty, 0, 13, true),
-        ChangerEntity(R.string.effect_chirp, 0, 45, true),
-        ChangerEntity(R.string.effect_metal, 0, 47, true),
-        ChangerEntity(R.string.effect_powerless, 0, 5, false),
-        ChangerEntity(R.string.effect_stupid, 0, 10, true),
-        ChangerEntity(R.string.effect_witty, 0, 4, true),
-        ChangerEntity(R.string.effect_lisp, 0, 44, false),
-        ChangerEntity(R.string.effect_sloth, 0, 38, true),
-        ChangerEntity(R.string.effect_mystery, 0, 39, false),
-        ChangerEntity(R.string.effect_duck, 0, 36, true),
-        ChangerEntity(R.string.effect_thick, 0, 25, true),
-        ChangerEntity(R.string.effect_trembling, 0, 15, true),
-        ChangerEntity(R.string.effect_sheepsound, 0, 18, true),
-        ChangerEntity(R.string.effect_vocoder, 0, 48, true),
-        ChangerEntity(R.string.effect_confused, 0, 49, true),
-        ChangerEntity(R.string.effect_grim_reaper, 0, 23, true)
+    private val effects = listOf(
+        ChangerEntity(title = R.string.effect_none, changerId = 0, showLock = false),
+        ChangerEntity(title = R.string.effect_child, changerId = 17, showLock = false),
+        ChangerEntity(title = R.string.effect_robot, changerId = 2, showLock = false),
+        ChangerEntity(title = R.string.effect_dialect, changerId = 24, showLock = false),
+        ChangerEntity(title = R.string.effect_rapid, changerId = 9, showLock = false),
+        ChangerEntity(title = R.string.effect_echo, changerId = 14, showLock = false),
+        ChangerEntity(title = R.string.effect_sharp, changerId = 1),
+        ChangerEntity(title = R.string.effect_battery_low, changerId = 32),
+        ChangerEntity(title = R.string.effect_loudspeaker, changerId = 22),
+        ChangerEntity(title = R.string.effect_brutal, changerId = 21),
+        ChangerEntity(title = R.string.effect_hole, changerId = 12),
+        ChangerEntity(title = R.string.effect_alien, changerId = 43),
+        ChangerEntity(title = R.string.effect_bass, changerId = 37),
+        ChangerEntity(title = R.string.effect_backwind, changerId = 7),
+        ChangerEntity(title = R.string.effect_brisk, changerId = 30),
+        ChangerEntity(title = R.string.effect_telephone, changerId = 11),
+        ChangerEntity(title = R.string.effect_monarch, changerId = 41, showLock = false),
+        ChangerEntity(title = R.string.effect_sissy, changerId = 34),
+        ChangerEntity(title = R.string.effect_empty, changerId = 13),
+        ChangerEntity(title = R.string.effect_chirp, changerId = 45),
+        ChangerEntity(title = R.string.effect_metal, changerId = 47),
+        ChangerEntity(title = R.string.effect_powerless, changerId = 5, showLock = false),
+        ChangerEntity(title = R.string.effect_stupid, changerId = 10),
+        ChangerEntity(title = R.string.effect_witty, changerId = 4),
+        ChangerEntity(title = R.string.effect_lisp, changerId = 44, showLock = false),
+        ChangerEntity(title = R.string.effect_sloth, changerId = 38),
+        ChangerEntity(title = R.string.effect_mystery, changerId = 39, showLock = false),
+        ChangerEntity(title = R.string.effect_duck, changerId = 36),
+        ChangerEntity(title = R.string.effect_thick, changerId = 25),
+        ChangerEntity(title = R.string.effect_trembling, changerId = 15),
+        ChangerEntity(title = R.string.effect_sheepsound, changerId = 18),
+        ChangerEntity(title = R.string.effect_vocoder, changerId = 48),
+        ChangerEntity(title = R.string.effect_confused, changerId = 49),
+        ChangerEntity(title = R.string.effect_grim_reaper, changerId = 23)
     )
+
+    @JvmField
+    val items = effects
 
     // 当前选中的变声器效果
     // Currently selected voice changer effect
     @JvmField
     var selectedEffect = Pair(0, 0)
+    private val selectedChangerId get() = selectedEffect
 
     // Whether the effect can be used now (free, or unlocked by the reward)
     fun isAvailable(effect: ChangerEntity?): Boolean = touchHandler.isUnlockValid(effect)
@@ -128,21 +131,23 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
     // 获取当前选中的变声器名称
     // Get name of the currently selected voice changer
     fun getSelectedName(): String? {
-        // The first value of selectedEffect is an adapter position, not a changerId.
+        // The first value of selectedChangerId is an adapter position, not a changerId.
         return getItemOrNull(selectedEffect.first)?.titleId?.getStringFormat()
     }
 
     // 开始播放音频，应用指定的变声器效果
     // Start playing audio with specified changer effect applied
-    fun playEffect(changerId: Int): Boolean {
+    fun playEffect(changerId: Int): Boolean = startPlay(changerId)
+
+    fun startPlay(changerId: Int): Boolean {
         // Precondition: the activity must have a file Uri, or this throws.
         val uri = activity.fileUri!!
 
         // 停止任务
         // Stop task
         ChangerController2.INSTANCE.finishTasks(false)
-        // Scales the changer id by 100, e.g. 17 becomes 1700. This value is the effect
-        // code given to startPlayback.
+        // Scales the changer id by 100, e.g. 17 becomes 1700. This value is passed to
+        // PlayJobCoroutine.
         ChangerController2.spareCounter = changerId * 100
 
         // 音频源变化时加载新音频
@@ -161,24 +166,23 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         Logger.log("ChangerController", "startPlay 创建新的播放任务并执行")
         // The job runs in GlobalScope, so it is not cancelled with the activity. It is kept in
         // saveJob.
-        // The body is PlayJobCoroutine's: playback of the effect from position 0.
-        val effectCode = ChangerController2.spareCounter
-        val baseSample = ChangerController2.currentSampleRate
-        ChangerController2.saveJob = GlobalScope.launch {
-            ChangerController2.startPlayback(ChangerController2.INSTANCE, this, false, effectCode, baseSample, 0)
-        }
+        ChangerController2.saveJob = GlobalScope.launch(block = PlayJobCoroutine(
+            ChangerController2.spareCounter,
+            ChangerController2.currentSampleRate,
+            0
+        ))
         return true
     }
 
     // 绑定数据，设置视图的标签和选中状态
     // Bind data and set view tag and checked state
     override fun convert(holder: BaseViewHolder, entity: ChangerEntity) {
-        val item = entity
+        val item = entity ?: return
         val itemView = holder.itemView
         val index = holder.layoutPosition
 
         // isConditionMet reads this tag back, so it must be set before any touch handling.
-        itemView.tag = Pair(index, item.effectCode)
+        itemView.tag = Pair(index, item.changerId)
 
         // Recycled views can change lock state, so the listener is added or removed on every bind.
         val unlockValid = touchHandler.isUnlockValid(item)
@@ -199,23 +203,40 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         // 判断当前效果是否被选中
         // Check if current effect is selected
 
-        val isSelected = item.effectCode == selectedEffect.second
+        val isSelected = item.changerId == selectedChangerId.second
         holder.getView<CheckBox>(R.id.effect).apply {
-            setText(item.titleId)
-            // Selection compares the effect code, the second value of selectedEffect.
+            setText(item.title)
+            // Selection compares changerId, the second value of selectedChangerId.
             setChecked(isSelected)
-            CommonUtils.setCompoundDrawables(this, top = item.icon)
+            setCompoundDrawables(
+                top = item.icon
+            )
         }
     }
 
     // 设置条目宽度为屏幕宽度的四分之一
     // Set the item width to a quarter of the screen width
     override fun createBaseViewHolder(view: View): BaseViewHolder {
-        view.layoutParams?.apply {
+        view?.layoutParams?.apply {
             // Integer division, e.g. 1081 px gives 270 px per item, dropping the remainder. Views
             // without layout params keep their width.
             width = getScreenWidth() / 4
         }
         return super.createBaseViewHolder(view)
     }
+}
+
+// Kotlin names for the entity's fields, as this file reads them
+private val ChangerEntity.title get() = titleId
+private val ChangerEntity.changerId get() = effectCode
+private val ChangerEntity.showLock get() = needPro
+
+// Builds an entry from its title, changer id and lock flag; the icon id is 0 (the default icon)
+private fun ChangerEntity(title: Int, changerId: Int, showLock: Boolean = true) =
+    ChangerEntity(title, 0, changerId, showLock)
+
+// The coroutine body of one playback run (PlayJobCoroutine's): playback of the effect code from
+// the given base sample and start position
+private fun PlayJobCoroutine(effectCode: Int, baseSample: Int, startPosition: Int): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    ChangerController2.startPlayback(ChangerController2.INSTANCE, this, false, effectCode, baseSample, startPosition)
 }

@@ -259,12 +259,12 @@ public final class ChangerController2 {
             controller.updateEngine();
         }
         // One more engine update runs after the loop. The position is reset only for playback, and
-        // end(false) ends the progress task.
+        // end2(false) ends the progress task.
         controller.updateEngine();
         if (!isSave) {
             playbackPosition = 0;
         }
-        ProgressHandler.INSTANCE.end(false);
+        ProgressHandler.INSTANCE.end2(false);
     }
 
     /**
@@ -290,7 +290,7 @@ public final class ChangerController2 {
 
     /**
      * Cancels any save job, cancels the save session only for saves, and always ends progress with
-     * end(true).
+     * end2(true).
      */
     public final void finishTasks(boolean isSave) {
         Job job = saveJob;
@@ -303,7 +303,7 @@ public final class ChangerController2 {
             FFmpeg.cancel();
         }
         Logger.log( "ChangerController", "startPlay/startSave 结束已存在进度任务 isSave=" + isSave);
-        ProgressHandler.INSTANCE.end(true);
+        ProgressHandler.INSTANCE.end2(true);
 
     }
 

@@ -45,7 +45,7 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
             controller.finishTasks(false);
          }
 
-         ChangerActivity.access$updateProgressUi(this.activity, 0);
+         ChangerActivity.updateProgressUi(this.activity, 0);
       }
 
    }

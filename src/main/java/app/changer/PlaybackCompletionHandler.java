@@ -26,7 +26,7 @@ public final class PlaybackCompletionHandler extends kotlin.jvm.internal.Lambda 
       Uri uri = (Uri)uriArg;
       // Progress reaches the UI only while the flag is set.
       if (this.playingState.element) {
-         ChangerActivity.access$updateProgressUi(this.activity, progress);
+         ChangerActivity.updateProgressUi(this.activity, progress);
       }
 
       // On finish, mark not playing and uncheck the switch, even when progress was not shown.

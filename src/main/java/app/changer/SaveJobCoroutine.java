@@ -97,7 +97,7 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
          File resultFile = SoundFolders.voiceChangerFile(name, mp3);
          Uri uri;
          // If extraction fails, the completion intent is still sent, but without key_uri.
-         if (FFmpegUtil.INSTANCE.extractAudio(saveWav, resultFile, bitrateValue, name, mp3)) {
+         if (FFmpegUtil.instance.extractAudio(saveWav, resultFile, bitrateValue, name, mp3)) {
             uri = Uri.fromFile(resultFile);
          } else {
             uri = null;

@@ -41,7 +41,7 @@ public final class DeleteItemCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         // A failure passed in on resume is rethrown before anything is deleted.
         CommonUtils.throwOnFailure($result);
-        this.item.delete();
+        this.item.delete2();
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class PerformDeleteCoroutine extends SuspendLambda implements Funct
         // If a delete throws, the remaining items are left in place.
         while (iterator.hasNext()) {
             AudioFile it = (AudioFile) iterator.next();
-            it.delete();
+            it.delete2();
         }
 
         return Unit.INSTANCE;

@@ -64,6 +64,11 @@ public final class HandlerHelper {
     return getMainHandler().postDelayed(runnable, delayMillis);
   }
 
+  /** The decompiled callers' name for postCallback. */
+  public static HandlerTask postCallback$default(Object value, Handler handler, @NotNull Function1 callback, int flags) {
+    return postCallback(value, handler, callback, flags);
+  }
+
   public static HandlerTask postCallback(
       Object value,
       Handler handler,

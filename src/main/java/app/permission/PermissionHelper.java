@@ -82,6 +82,11 @@ public final class PermissionHelper {
     requestStoragePermissions(activity, rational, onResult, onGranted, flags);
   }
 
+  public static void requestStoragePermissionsDefaults$default(FragmentActivity activity, String rational,
+      Function1 onResult, Function0 onGranted, int flags) {
+    requestStoragePermissionsDefaults(activity, rational, onResult, onGranted, flags);
+  }
+
   public static void requestStoragePermissionsDefaults(FragmentActivity activity, String rational,
       Function1 onResult, Function0 onGranted, int flags) {
     requestStoragePermissions(activity, rational, onResult, onGranted, flags);

@@ -88,6 +88,19 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
         removeRunnable(progressUpdater)
     }
 
+    // The names the picker screen calls these by
+    fun reset() = clearSelection()
+
+    fun submit(list: MutableList<SoundPickerEntity>) = setNewInstance(list)
+
+    fun attachTo(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        recyclerView.adapter = this
+    }
+
+    fun refresh() = loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+
+    val emptyContainer get() = emptyLayout
+
     /**
      * The entry point to clear the selection.
      */
@@ -139,6 +152,7 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
     }
 
     override fun convert(holder: BaseViewHolder, item: SoundPickerEntity) {
+        item ?: return
         val position = holder.layoutPosition
         // An item is active when its uri matches the playing uri, not its position.
         val isActive = item.originUri == pendingItem?.second

@@ -26,6 +26,10 @@ public final class AudioFile {
     * Deletes the MediaStore row matching the absolute path first, then the file itself. A null
     * file throws a NullPointerException.
     */
+   public final void delete2() {
+      delete();
+   }
+
    public final void delete() {
       File file = this.file;
       if (file == null) {

@@ -39,7 +39,7 @@ public final class SaveResultAction extends kotlin.jvm.internal.Lambda implement
             long endTime = this.endTime;
             // The switcher is the shared element of the transition, so its view and transition
             // name must be available here.
-            View orNull = (CheckBox) activity.findCachedView(ViewIds.switcher);
+            View orNull = (CheckBox) activity.findViewCached(ViewIds.switcher);
             Intent intent = new Intent(activity, SoundResultActivity.class);
             intent.putExtra("key_file_title", title);
             intent.putExtra("key_is_mp3", isMp3);

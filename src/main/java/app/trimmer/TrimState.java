@@ -53,8 +53,8 @@ public final class TrimState {
          * map 2500 ms to 250.
          */
         public final float timeToPosition(long ms) {
-            float leftOff = TrimmerView.padding;
-            float rightOff = TrimmerView.padding;
+            float leftOff = TrimmerView.EDGE_OFFSET;
+            float rightOff = TrimmerView.EDGE_OFFSET;
             float usable = getViewWidth() - leftOff - rightOff;
             return (ms / (float) durationMs) * usable;
         }
@@ -64,8 +64,8 @@ public final class TrimState {
          * give negative times. The cast truncates toward zero.
          */
         public final long positionToTime(float position) {
-            float leftOff = TrimmerView.padding;
-            float rightOff = TrimmerView.padding;
+            float leftOff = TrimmerView.EDGE_OFFSET;
+            float rightOff = TrimmerView.EDGE_OFFSET;
             float usable = getViewWidth() - leftOff - rightOff;
             return (long) ((position - leftOff) / usable * durationMs);
         }
@@ -110,7 +110,7 @@ public final class TrimState {
          * and the start handle.
          */
         public final float getLeftBound() {
-            return Math.max(timeToPosition(lastPosition) + TrimmerView.padding, startHandle.position);
+            return Math.max(timeToPosition(lastPosition) + TrimmerView.EDGE_OFFSET, startHandle.position);
         }
 
         public final void setHighlighted(boolean value) {

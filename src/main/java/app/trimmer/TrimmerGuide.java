@@ -40,7 +40,7 @@ public final class TrimmerGuide extends ActivityBase {
             public void onTargetDismissed(TapTargetView guideView, boolean isAnchored) {
                 Object tag = guideView.getTag(R.id.tag_guide_id);
                 if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.rect_endpoint_start)) {
-                    Rect rect = ((TrimmerView) activity.findCachedView(ViewIds.trimmer))
+                    Rect rect = ((TrimmerView) activity.findViewCached(ViewIds.trimmer))
                             .getHandleRect(false);
                     TrimmerActivity act = activity;
                     TapTarget config = TapTarget.forBounds(rect,
@@ -52,33 +52,33 @@ public final class TrimmerGuide extends ActivityBase {
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.rect_endpoint_end)) {
                     TrimmerActivity act2 = activity;
                     TapTarget config2 = TapTarget.forView(
-                            (TrimmerEndpointView) act2.findCachedView(ViewIds.endpoint_start),
+                            (TrimmerEndpointView) act2.findViewCached(ViewIds.endpoint_start),
                             CommonUtils.getStringFormat(R.string.manual_trimmer_start_view));
                     config2.cancelable(false);
                     config2.dimColor(R.color.colorWhiteSlave);
                     // Offset is half the endpoint view width in dp plus 8, for example 48 dp wide
                     // gives 32.
                     config2.targetRadius(CommonUtils.pxToDp(
-                            ((TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_start))
+                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_start))
                                     .getWidth())
                             / 2 + 8);
                     TapTargetView.showFor(act2, config2, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.endpoint_start)) {
                     TrimmerActivity act3 = activity;
                     TapTarget config3 = TapTarget.forView(
-                            (TrimmerEndpointView) act3.findCachedView(ViewIds.endpoint_end),
+                            (TrimmerEndpointView) act3.findViewCached(ViewIds.endpoint_end),
                             CommonUtils.getStringFormat(R.string.manual_trimmer_end_view));
                     config3.cancelable(false);
                     config3.dimColor(R.color.colorWhiteSlave);
                     config3.targetRadius(CommonUtils.pxToDp(
-                            ((TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_end))
+                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_end))
                                     .getWidth())
                             / 2 + 8);
                     TapTargetView.showFor(act3, config3, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.endpoint_end)) {
                     TrimmerActivity act4 = activity;
                     TapTarget config4 = TapTarget.forView(
-                            (CheckBox) act4.findCachedView(ViewIds.switcher),
+                            (CheckBox) act4.findViewCached(ViewIds.switcher),
                             CommonUtils.getStringFormat(R.string.manual_switcher));
                     config4.cancelable(true);
                     config4.dimColor(R.color.colorWhiteSlave);
@@ -110,7 +110,7 @@ public final class TrimmerGuide extends ActivityBase {
      * rect.
      */
     public void showStartGuide() {
-        Rect anchor = ((TrimmerView) activity.findCachedView(ViewIds.trimmer)).getHandleRect(true);
+        Rect anchor = ((TrimmerView) activity.findViewCached(ViewIds.trimmer)).getHandleRect(true);
         TrimmerActivity act = activity;
         TapTarget config = TapTarget.forBounds(anchor,
                 CommonUtils.getStringFormat(R.string.manual_trimmer_start_rect));

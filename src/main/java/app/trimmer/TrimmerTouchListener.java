@@ -27,11 +27,11 @@ public final class TrimmerTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                view.setTouchedScreen(false);
+                trimmerListener.trimmerView.setTouchedScreen(false);
                 if (trimmerListener.selectedHandle != null) {
                     // Both handles are unpressed, not only the selected one, so no handle stays
                     // drawn as pressed.
-                    TrimState trimmer = view.activeSegment;
+                    TrimState trimmer = trimmerListener.trimmerView.activeSegment;
                     if (trimmer != null) {
                         TrimmerEndpointHandle startHandle = trimmer.startHandle;
                         TrimmerEndpointView startView = startHandle.findEndpointView();
@@ -52,7 +52,7 @@ public final class TrimmerTouchListener implements View.OnTouchListener {
                     }
                     trimmerListener.selectedHandle = null;
                 }
-                view.invalidate();
+                trimmerListener.trimmerView.invalidate();
                 // Pairs with the DOWN request. Without it the parent would stay blocked from
                 // intercepting later gestures.
                 view.getParent().requestDisallowInterceptTouchEvent(false);

@@ -100,6 +100,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
         // the dialog.
         if (id == null || id.intValue() != R.id.unlock) {
             if (id != null && id.intValue() == R.id.join_pro) {
+                IapActivity.Companion companion = IapActivity.Companion;
                 androidx.fragment.app.FragmentActivity activity = this.activity;
                 final class JoinProResultHandler extends Lambda implements Function1 {
                     public JoinProResultHandler() {
@@ -117,7 +118,8 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                         return Unit.INSTANCE;
                     }
                 }
-                IapActivity.start(activity, activity.getClass().getSimpleName(), null, new JoinProResultHandler());
+                IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null,
+                        new JoinProResultHandler(), 4);
                 logger = AnalyticsLogger.INSTANCE;
                 eventName = CommonUtils.getString(R.string.event_join_pro, this.activity.getClass().getSimpleName());
                 logger.logEvent(eventName, bundle);
@@ -159,7 +161,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             String placement = this.placement;
             UnlockAdCallback callback = new UnlockAdCallback(this, isCancelled, progress);
             AdmobRewardedAd ad = new AdmobRewardedAd(placement);
-            AdLoader.ofRequests(ad).load(null, callback, false);
+            AdLoader.from(ad).load(null, callback, false);
             logger = AnalyticsLogger.INSTANCE;
             eventName = CommonUtils.getString(R.string.event_unlock, this.activity.getClass().getSimpleName());
             logger.logEvent(eventName, bundle);

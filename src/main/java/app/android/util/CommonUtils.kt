@@ -834,4 +834,41 @@ object CommonUtils {
 
     @JvmStatic
     fun simpleClassName(any: Any): String = any.javaClass.simpleName
+
+    // ---- call forms of the decompiled Java callers: a trailing defaults mask, and names with $default ----
+
+    /** The drawables left out are null; the mask is ignored. */
+    @JvmStatic
+    fun setCompoundDrawables(view: TextView, left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?, mask: Int) =
+        setCompoundDrawables(view, left, top, right, bottom)
+
+    @JvmStatic
+    @JvmName("setCompoundDrawables\$default")
+    fun setCompoundDrawablesDefault(view: TextView, left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?, mask: Int) =
+        setCompoundDrawables(view, left, top, right, bottom)
+
+    @JvmStatic
+    fun cancelJob(job: Job, cause: CancellationException?, mask: Int, marker: Any?) = cancelJob(job, cause)
+
+    @JvmStatic
+    fun showConfirmDialog(activity: Activity, message: String?, title: String?, onConfirm: () -> Any?, mask: Int): Dialog? =
+        showConfirmDialog(activity, message, title, onConfirm)
+
+    @JvmStatic
+    @JvmName("showConfirmDialog\$default")
+    fun showConfirmDialogDefault(activity: Activity, message: String?, title: String?, cancelable: Boolean, listener: (Boolean) -> Any?, mask: Int): Dialog? =
+        showAlertDialog(activity, message, listener = listener)
+
+    @JvmStatic
+    fun showMessage(activity: Activity, message: String?, buttonText: String?, onOk: () -> Any?, mask: Int): Dialog? =
+        showMessage(activity, message, buttonText, onOk)
+
+    @JvmStatic
+    fun launchInLifecycle(owner: LifecycleOwner, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        launchInLifecycle(owner, context, block)
+
+    @JvmStatic
+    @JvmName("addMenuItem\$default")
+    fun addMenuItemDefault(toolbar: Toolbar, title: Int, icon: Drawable?, itemId: Int?, onClick: (MenuItem) -> Any?): MenuItem =
+        addMenuItem(toolbar, title, icon, itemId, onClick)
 }

@@ -27,7 +27,7 @@ public final class RingtonePickHandler extends kotlin.jvm.internal.Lambda implem
             success = false;
         }
         if (!success) {
-            RingtoneExtensionsKt.showOperationFailure();
+            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
         } else {
             RingtoneExtensionsKt.showOperationSuccess();
         }

@@ -11,6 +11,11 @@ import funny.effect.sounds.main.MainActivity;
 
 public final class ShortcutCreator {
     @TargetApi(25)
+    public static final ShortcutInfo create(String id, Intent intent, int name, int icon) {
+        return createShortcut(id, intent, name, icon);
+    }
+
+    @TargetApi(25)
     public static final ShortcutInfo createShortcut(String id, Intent intent, int name, int icon) {
         String name2 = CommonUtils.getStringFormat(name);
 

@@ -93,7 +93,7 @@ public final class ChangerActivity extends FileHandlerActivity {
     */
    public static final void access$showStoragePermissionDialog(ChangerActivity activity) {
       activity.uncheckSwitch();
-      PermissionHelper.requestStoragePermissionsDefaults(activity, activity.getString(R.string.storage_permission_hint), null,
+      PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
               new PermissionResultHandler(activity), 2);
    }
 
@@ -119,6 +119,10 @@ public final class ChangerActivity extends FileHandlerActivity {
     * The duration is widened to long, so the multiply is done in long: 2500 * 60000 / 10000 =
     * 15000. The total label changes only while playback is active.
     */
+   public static final void updateProgressUi(ChangerActivity activity, int progress) {
+      access$updateProgressUi(activity, progress);
+   }
+
    public static final void access$updateProgressUi(ChangerActivity activity, int progress) {
       long duration = ChangerController2.duration;
       ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).setProgress(progress);
@@ -136,9 +140,9 @@ public final class ChangerActivity extends FileHandlerActivity {
       ((TextView) this._$_findCachedViewById(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
       ((TextView) this._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-      CommonUtils.addMenuItem(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
+      CommonUtils.addMenuItem$default(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
               R.id.menu_help, new MenuResetHandler(this));
-      CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
+      CommonUtils.addMenuItem$default(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
               R.id.menu_save, new MenuItemHandler(this));
       // -1 is the ARGB color 0xFFFFFFFF, so the close icon is tinted white.
       if (fromRecording) {
@@ -196,7 +200,7 @@ public final class ChangerActivity extends FileHandlerActivity {
       controller.setList(controller.items);
       RecyclerView attachedView = controller.getRecyclerViewOrNull();
       if (attachedView != null) {
-         HandlerHelper.postCallback(attachedView, null, new ScrollToPositionAction(controller), 1);
+         HandlerHelper.postCallback$default(attachedView, null, new ScrollToPositionAction(controller), 1);
       }
 
       // With change animations off, rebinding an item, for example when the selection changes,

@@ -76,6 +76,10 @@ public final class ProgressHandler extends HandlerThread {
     * Pending ticks are removed and running cleared before one last tick runs on the calling
     * thread, so listeners still get a final position.
     */
+   public final void end2(boolean isCancel) {
+      end(isCancel);
+   }
+
    public final void end(boolean isCancel) {
       Logger.debug("ProgressHandler", "end() isCancel=" + isCancel);
       Handler progressHandler = ProgressHandler.handler;

@@ -72,7 +72,7 @@ public final class WavConversion extends SuspendLambda implements Function2<Obje
             }
          }
 
-         FFmpegUtil ffmpeg = FFmpegUtil.INSTANCE;
+         FFmpegUtil ffmpeg = FFmpegUtil.instance;
          File wavFile = StoragePaths.playWav;
          // Pick the first sample rate the device can record mono 16-bit audio with
          Integer supportedRate = null;

@@ -109,7 +109,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     CommonUtils.scaleBounds(icoShield, 2.0F);
                     icoShield = CommonUtils.tintDrawable(icoShield, Color.WHITE);
                 }
-                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield);
+                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield, null, null, 13);
                 txtDesc.setText(getString(R.string.init_storage_permission_guide, getString(R.string.app_name)));
                 Button btnConfirm = (Button) findCachedView(ViewIds.confirm);
                 GradientDrawable bgRound = new GradientDrawable();

@@ -227,7 +227,7 @@ class MainActivity : BaseActivity() {
                     // "id_scene" is removed on every sync, and any failure is ignored.
                     shortcutManager.removeDynamicShortcuts(listOf("id_scene"))
                 } catch (e: Exception) {
-                    isDebuggable()
+                    isDebuggable
                 }
 
                 val needAdded = mutableListOf<ShortcutInfo>()
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity() {
                 if (PermissionHelper.hasStoragePermissions()) {
                     val intent = Intent(getAppContext2(), SinglePickerActivity::class.java)
                     intent.putExtra("key_target_class", TrimmerActivity::class.java.name)
-                    val shortcut = ShortcutCreator.createShortcut("id_trimmer", intent, R.string.audio_trimmer, R.drawable.ic_outer_audio_trimmer)
+                    val shortcut = ShortcutCreator.create("id_trimmer", intent, R.string.audio_trimmer, R.drawable.ic_outer_audio_trimmer)
                     // A missing shortcut is added, one whose label changed is updated, and an
                     // unchanged one is left alone.
                     val existShortcut = existShortcuts.firstOrNull { it.id == "id_trimmer" }
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity() {
                     val intent = Intent(getAppContext2(), RecorderActivity::class.java)
                     // The extra carries the string resource id, not the text.
                     intent.putExtra("key_from", R.string.voice_changer)
-                    val shortcut = ShortcutCreator.createShortcut("id_changer", intent, R.string.voice_changer, R.drawable.ic_outer_voice_changer)
+                    val shortcut = ShortcutCreator.create("id_changer", intent, R.string.voice_changer, R.drawable.ic_outer_voice_changer)
                     val existShortcut = existShortcuts.firstOrNull { it.id == "id_changer" }
                     when {
                         existShortcut == null -> {
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // Failures are rethrown only in debuggable builds; otherwise they are
                         // swallowed.
-                        if (isDebuggable()) {
+                        if (isDebuggable) {
                             throw e
                         }
                     }
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity() {
                     try {
                         shortcutManager.updateShortcuts(needUpdated)
                     } catch (e: Exception) {
-                        if (isDebuggable()) {
+                        if (isDebuggable) {
                             throw e
                         }
                     }

@@ -72,7 +72,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // The icon has no fixed size here; these bounds set it to iconWidth by iconHeight.
         icon.setBounds(0, 0, iconWidth, iconHeight);
         item.setTextColor(textColor);
-        CommonUtils.setCompoundDrawables(item, icon);
+        CommonUtils.setCompoundDrawables(item, icon, null, null, null, 14);
         // Clicks go through PreventRepeatClick and end up in onClick below.
         PreventRepeatClick.setDebouncedClickListener(item, this);
     }
@@ -97,7 +97,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         Drawable app = CommonUtils.getDrawable(R.mipmap.ic_launcher_foreground);
         int iconSize = CommonUtils.dpToPx(88);
         app.setBounds(0, 0, iconSize, iconSize);
-        CommonUtils.setCompoundDrawables(appInfo, app);
+        CommonUtils.setCompoundDrawables(appInfo, app, null, null, null, 14);
 
         CheckBox dynamicBackground = (CheckBox)findCachedView(ViewIds.dynamic_background);
         // The stored preference is read first so the checkbox can start in the saved state.
@@ -110,7 +110,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         SpinnerDrawable d_b_icon_loading = new SpinnerDrawable(0,0,0,0,15);
         int d_b_icon_size = CommonUtils.dpToPx(20);
         d_b_icon.setBounds(0, 0, d_b_icon_size, d_b_icon_size);
-        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading);
+        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading, null, 10);
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger onCheckedChanged. Otherwise it would save the value again and log an analytics
         // event.

@@ -370,7 +370,9 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         val actionKey = MyCreationsAdIds.myCreationsAdKey
         val action = ContainerAdLoadAction(actionKey, AdSize.SMART_BANNER, container)
 
-        runWhenIdle { action() }
+        runAction(
+            action = action
+        )
     }
 
     override fun onDestroy() {
@@ -387,3 +389,6 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
 
 
 }
+
+// Runs the ad load action when the main thread is idle
+private fun runAction(action: () -> Any?) = runWhenIdle { action() }

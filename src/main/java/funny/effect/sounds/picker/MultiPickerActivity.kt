@@ -155,7 +155,7 @@ class MultiPickerActivity : BaseActivity(), OnItemClickListener {
       loadingDeferred.await()?.let { items.addAll(it) }
       adapter.setNewInstance(items)
       adapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
-      adapter.showEmptyView(activityRef)
+      showEmptyView(adapter, activityRef)
     }
     //确认
     findViewById<View>(R.id.confirm).setOnClickListener {

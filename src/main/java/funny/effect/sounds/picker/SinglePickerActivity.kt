@@ -164,10 +164,10 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
         setContentView(R.layout.activity_single_picker)
         toolbar.setTitle(R.string.sound_picker)
         CommonUtils.setupSearchView(toolbar, { query ->
-            model.clearSelection()
+            model.reset()
             launch { this@SinglePickerActivity.query(query) }
         }, { openSearch ->
-            model.clearSelection()
+            model.reset()
             findViewById<BannerSwitcher>(ViewIds.hint).visibility = if (openSearch) View.GONE else View.VISIBLE
             findViewById<TextView>(ViewIds.recorder).visibility = if (openSearch) View.GONE else View.VISIBLE
             val alpha = if (openSearch) 0F else 1F
@@ -178,11 +178,11 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             // Load-more stays on only while search is closed.
             setSearchMode(!openSearch)
             if (openSearch) {
-                model.emptyLayout?.visibility = View.GONE
+                model.emptyContainer?.visibility = View.GONE
                 // Cleared before submitting, so an opened search shows an empty list until a
                 // query's results arrive.
                 searchResults.clear()
-                model.setNewInstance(searchResults)
+                model.submit(searchResults)
                 AnalyticsLogger.instance.logEvent(
                     getString(
                         R.string.event_open_search,
@@ -190,7 +190,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
                     )
                 )
             } else {
-                model.setNewInstance(selectedItems)
+                model.submit(selectedItems)
             }
         })
         CommonUtils.addMenuItem(
@@ -206,7 +206,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             val layoutManager = SafeLayoutManager(this@SinglePickerActivity, this@SinglePickerActivity, RecyclerView.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
-            recyclerView.adapter = model
+            model.attachTo(recyclerView)
             setSearchMode(true)
 
             recyclerView.addItemDecoration(
@@ -224,9 +224,9 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             if (pages != null) {
                 selectedItems.addAll(pages)
             }
-            model.setNewInstance(selectedItems)
-            model.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
-            model.showEmptyView(this@SinglePickerActivity)
+            model.submit(selectedItems)
+            model.refresh()
+            showEmptyView(model, this@SinglePickerActivity)
 
             PreventRepeatClick.bindAdapterItemClick(model, this@SinglePickerActivity)
         }
@@ -268,7 +268,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun onStop() {
-        model.clearSelection()
+        model.reset()
         super.onStop()
     }
 

@@ -22,6 +22,7 @@ import app.result.TutorialGuide
 import app.result.UriCallback
 import app.audio.util.DelayedShow
 import app.android.util.CommonUtils
+import app.android.util.CommonUtils.setKeepScreenOn
 import app.android.util.launchInLifecycle
 import app.audio.util.formatDate
 import app.audio.util.publishAudioFile
@@ -42,7 +43,7 @@ class SoundResultActivity : BaseActivity() {
         get() = saveTask?.busy != true
 
     private val switcher: CheckBox
-        get() = findViewById<View>(R.id.audio_player).findViewById(R.id.switcher)
+        get() = audio_player.findViewById(R.id.switcher)
 
     fun resetSwitcher() {
         switcher.isChecked = false
@@ -83,20 +84,20 @@ class SoundResultActivity : BaseActivity() {
         // Throws if the caller did not pass "key_file_title".
         val fileTitle = intent.getStringExtra("key_file_title")!!
         val duration = intent.getLongExtra("key_duration", 0)
-        findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.file_title).text = fileTitle
-        findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.progress_time).text = formatDate(0)
-        findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.total_time).text = formatDate(duration)
+        audio_player.findViewById<TextView>(R.id.file_title).text = fileTitle
+        audio_player.findViewById<TextView>(R.id.progress_time).text = formatDate(0)
+        audio_player.findViewById<TextView>(R.id.total_time).text = formatDate(duration)
         if (duration == 0L) {
             //duration값을 모를 때에는 total_time의 tag를 false로 설정한다.
-            findViewById<View>(R.id.audio_player).findViewById<TextView>(R.id.total_time).tag = false
+            audio_player.findViewById<TextView>(R.id.total_time).tag = false
         }
 
         //벨소리세트
         val t = RingtoneController(this)
-        t.decorate(findViewById(R.id.call_ringtone), R.drawable.ic_ringtone_white_24dp, false)
-        t.decorate(findViewById(R.id.alarm_ringtone), R.drawable.ic_alarm_white_24dp, false)
-        t.decorate(findViewById(R.id.notification_ringtone), R.drawable.ic_notifications_active, false)
-        t.decorate(findViewById(R.id.contacts_ringtone), R.drawable.ic_contact_phone_white_24dp, true)
+        t.decorate(call_ringtone, R.drawable.ic_ringtone_white_24dp, false)
+        t.decorate(alarm_ringtone, R.drawable.ic_alarm_white_24dp, false)
+        t.decorate(notification_ringtone, R.drawable.ic_notifications_active, false)
+        t.decorate(contacts_ringtone, R.drawable.ic_contact_phone_white_24dp, true)
 
         //처리류형에 따른 요구처리
         launchInLifecycle {
@@ -137,7 +138,7 @@ class SoundResultActivity : BaseActivity() {
                     val delayedShow = DelayedShow(progressDialog.value)
                     delayedShow.show()
                     // The screen stays on during the save, so it does not sleep mid-operation.
-                    CommonUtils.setKeepScreenOn(activity, true)
+                    setKeepScreenOn(activity, true)
                     @Suppress("UNCHECKED_CAST")
                     applyEffect(activity, UriCallback(delayedShow, msg, this, it) as (Uri?) -> Unit)
                 }
@@ -147,13 +148,13 @@ class SoundResultActivity : BaseActivity() {
                 if (originUri != null) {
                     Logger.log("SoundResultActivity", "insertMediaStore originUri=$originUri")
                     showResult(this@SoundResultActivity, originUri, input, t)
-                } else showOperationFailure()
+                } else showOperationFailure(this@SoundResultActivity)
             }
         }
 
         //광고를 시작한다.
         adController = SoundResultBannerAd(this).also {
-            it.showAd(findViewById(R.id.ad_container))
+            it.showAd(ad_container)
         }
     }
 
@@ -242,3 +243,11 @@ class SoundResultActivity : BaseActivity() {
         )
     }
 }
+
+// The layout's views, looked up by id
+private val SoundResultActivity.audio_player: View get() = findViewById(R.id.audio_player)
+private val SoundResultActivity.call_ringtone: TextView get() = findViewById(R.id.call_ringtone)
+private val SoundResultActivity.alarm_ringtone: TextView get() = findViewById(R.id.alarm_ringtone)
+private val SoundResultActivity.notification_ringtone: TextView get() = findViewById(R.id.notification_ringtone)
+private val SoundResultActivity.contacts_ringtone: TextView get() = findViewById(R.id.contacts_ringtone)
+private val SoundResultActivity.ad_container: funny.effect.sounds.widget.ProAdContainer get() = findViewById(R.id.ad_container)

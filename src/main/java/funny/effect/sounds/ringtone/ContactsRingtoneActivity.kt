@@ -79,11 +79,11 @@ class ContactsRingtoneActivity : BaseActivity(), OnItemClickListener {
         setHasFixedSize(true)
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         addItemDecoration(ShadowDecoration(
-            this@ContactsRingtoneActivity,
-            CommonUtils.getColor(R.color.colorPrimaryDark),
-            CommonUtils.getColor(R.color.colorPrimaryLight),
-            .3f,
-            dpToPxFloat(72F)
+            context = this@ContactsRingtoneActivity,
+            darkColor = CommonUtils.getColor(R.color.colorPrimaryDark),
+            lightColor = CommonUtils.getColor(R.color.colorPrimaryLight),
+            shadowWidthFactor = .3f,
+            leftOffset = dpToPxFloat(72F)
         ))
         layoutManager = LinearLayoutManager(this@ContactsRingtoneActivity,
             LinearLayoutManager.VERTICAL, false)
@@ -146,3 +146,7 @@ class ContactsRingtoneActivity : BaseActivity(), OnItemClickListener {
     }
   }
 }
+
+// The decoration's arguments by name
+private fun ShadowDecoration(context: android.content.Context, darkColor: Int, lightColor: Int, shadowWidthFactor: Float, leftOffset: Float) =
+    app.audio.ui.ShadowDecoration(context, darkColor, lightColor, shadowWidthFactor, leftOffset)

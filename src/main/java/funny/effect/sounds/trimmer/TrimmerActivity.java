@@ -52,8 +52,8 @@ public final class TrimmerActivity extends FileHandlerActivity
      * message is shown.
      */
     public static final void saveTrimmedClip(TrimmerActivity activity) {
-        ((CheckBox) activity.findCachedView(ViewIds.switcher)).setChecked(false);
-        TrimmerView view = (TrimmerView) activity.findCachedView(ViewIds.trimmer);
+        ((CheckBox) activity.findViewCached(ViewIds.switcher)).setChecked(false);
+        TrimmerView view = (TrimmerView) activity.findViewCached(ViewIds.trimmer);
         TrimState trimState = view.activeSegment;
         Pair range;
         if (trimState != null) {
@@ -76,10 +76,10 @@ public final class TrimmerActivity extends FileHandlerActivity
             // The default file name is "Clip_" plus the shown title; a title of "song" gives
             // "Clip_song".
             new SaveFileDialog(true, activity,
-                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findCachedView(ViewIds.file_title)).getText()).toString(),
+                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findViewCached(ViewIds.file_title)).getText()).toString(),
                     new SaveResultAction(activity, clipStart, clipEnd)).show();
         } else {
-            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), NoOpAction.NO_OP);
+            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE, 2);
         }
     }
 
@@ -89,6 +89,10 @@ public final class TrimmerActivity extends FileHandlerActivity
      */
     @Override
     public View findCachedView(int i) {
+        return findViewCached(i);
+    }
+
+    public View findViewCached(int i) {
         Object obj;
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -102,7 +106,7 @@ public final class TrimmerActivity extends FileHandlerActivity
     }
 
     /**
-     * Builds the screen before any cached lookup, because findCachedView must see the views
+     * Builds the screen before any cached lookup, because findViewCached must see the views
      * inflated here. When flag is true, the navigation icon becomes a close icon tinted -1, which
      * is opaque white.
      */
@@ -117,13 +121,13 @@ public final class TrimmerActivity extends FileHandlerActivity
         {
             toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
         }
-        ((TextView)findCachedView(ViewIds.file_title)).setText(s);
-        ((TrimmerView)findCachedView(ViewIds.trimmer)).setDuration((int)l);
+        ((TextView)findViewCached(ViewIds.file_title)).setText(s);
+        ((TrimmerView)findViewCached(ViewIds.trimmer)).setDuration((int)l);
         adPresenter = new AudioTrimmerAd(this);
         BaseDelayedShower presenter = adPresenter;
         if (presenter != null)
         {
-            presenter.showAd((ProAdContainer)findCachedView(ViewIds.ad_container));
+            presenter.showAd((ProAdContainer)findViewCached(ViewIds.ad_container));
         }
     }
 
@@ -141,15 +145,15 @@ public final class TrimmerActivity extends FileHandlerActivity
             showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getClassName(this)).toString());
         } else
         {
-            TrimmerView trimmerview = (TrimmerView)findCachedView(ViewIds.trimmer);
+            TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
             trimmerview.setVisibility(0);
-            CommonUtils.launchInLifecycle(this, new WaveformLoadJob(trimmerview, null));
+            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
             // The player and durationMs must be set before the update and redraw below, and before
             // saveTrimmedClip clamps the end to durationMs.
             trimmerview.player = handler;
             trimmerview.duration = handler.player.getDuration();
             lifecycleDispatcher.addListener(trimmerview);
-            CheckBox checkbox = (CheckBox)findCachedView(ViewIds.switcher);
+            CheckBox checkbox = (CheckBox)findViewCached(ViewIds.switcher);
             trimmerview.playCheckBox = checkbox;
             if (checkbox != null)
             {

@@ -65,6 +65,7 @@ public final class TrimmerView extends View implements LifecycleListener {
     public static final int handleColor;
     public static final PorterDuffXfermode srcInXfermode;
     public static final float padding;
+    public static final float EDGE_OFFSET;
     public static final float clipMargin;
 
     static {
@@ -76,6 +77,7 @@ public final class TrimmerView extends View implements LifecycleListener {
         handleColor = CommonUtils.tintColor(CommonUtils.getColorRes(R.color.colorAccent), 0.1F);
         srcInXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         padding = CommonUtils.dpToPxFloat(20.0F);
+        EDGE_OFFSET = padding;
         clipMargin = CommonUtils.dpToPxFloat(0.5F);
     }
 
@@ -592,6 +594,7 @@ public final class TrimmerView extends View implements LifecycleListener {
     }
 
     public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
+        public final TrimmerView trimmerView = TrimmerView.this;
         public TrimmerEndpointHandle selectedHandle;
 
         @Override

@@ -94,7 +94,7 @@ public final class WaveformTask extends SuspendLambda implements Function2<Objec
                 }
             }
 
-            FFmpegUtil ffmpeg = FFmpegUtil.INSTANCE;
+            FFmpegUtil ffmpeg = FFmpegUtil.instance;
             File dst = StoragePaths.trimmerTmp;
             File out = StoragePaths.waveImage;
             Uri resultUri = null;

@@ -106,7 +106,7 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
     public void destroyAd(AdData ad) {
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postClose(adInfo);
+            AdEventDispatcher.INSTANCE.postFailed(adInfo);
         }
     }
 

@@ -36,7 +36,7 @@ public final class FacebookBannerView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postClose(adInfo);
+      AdEventDispatcher.INSTANCE.postFailed(adInfo);
     }
   }
 }

@@ -113,7 +113,7 @@ public class FacebookNativeBannerView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postClose(adInfo);
+      AdEventDispatcher.INSTANCE.postFailed(adInfo);
     }
   }
 }

@@ -104,7 +104,7 @@ public class FacebookNativeView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postClose(adInfo);
+      AdEventDispatcher.INSTANCE.postFailed(adInfo);
     }
   }
 }

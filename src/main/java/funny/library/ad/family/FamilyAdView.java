@@ -95,7 +95,7 @@ public final class FamilyAdView extends BaseAdView implements View.OnClickListen
           // opened.
           AdInfo adInfo = this.adConfig;
           if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postClick(adInfo);
+            AdEventDispatcher.INSTANCE.postLoaded(adInfo);
           }
         }
       }

@@ -25,7 +25,7 @@ public final class LifecycleJob$get$1$1 implements LifecycleListener {
 
   @Override
   public void onDestroy(LifecycleOwner owner) {
-    CommonUtils.cancelJob(job);
+    CommonUtils.cancelJob(job, null, 1, null);
   }
 
   @Override
