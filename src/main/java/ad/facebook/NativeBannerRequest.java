@@ -39,6 +39,10 @@ public final class NativeBannerRequest extends BaseFacebookRequest<NativeBannerA
                 .build());
     }
 
+    public NativeBannerRequest(@NotNull String unitId) {
+        this(unitId, null, 2);
+    }
+
     public NativeBannerRequest(@NotNull String unitId, Class clazz, int flags) {
         // clazz is ignored. Only bit 2 of flags picks the view class, otherwise requireNonNull
         // throws: flags 3 works, flags 1 throws.

@@ -39,6 +39,10 @@ public final class NativeRequest extends BaseFacebookRequest<NativeAd> {
                 .build());
     }
 
+    public NativeRequest(@NotNull String unitId) {
+        this(unitId, null, 2);
+    }
+
     public NativeRequest(@NotNull String unitId, Class clazz, int flags) {
         // clazz is ignored. Only bit 2 of flags picks the view class, otherwise requireNonNull
         // throws: flags 2 works, flags 0 throws.

@@ -83,7 +83,7 @@ object AdUnitLoader {
                                 AdmobInterstitialAd(unit.unitId)
 
                             "native" -> adRequest =
-                                AdmobNativeAd(unit.unitId, null, 2)
+                                AdmobNativeAd(unit.unitId)
                         }
 
                         "fb" -> when (unit.type) {
@@ -91,9 +91,9 @@ object AdUnitLoader {
                                     BannerRequest(unit.unitId, bannerSize)
 
                             "native_banner" -> adRequest =
-                                NativeBannerRequest(unit.unitId, null, 2)
+                                NativeBannerRequest(unit.unitId)
 
-                            "native" -> adRequest =  NativeRequest(unit.unitId, null, 2)
+                            "native" -> adRequest =  NativeRequest(unit.unitId)
                             "interstitial" -> adRequest = InterstitialRequest(unit.unitId)
                         }
                     }
@@ -102,15 +102,15 @@ object AdUnitLoader {
                         // A negative value, including the -1 for a missing field, leaves the
                         // request's default in place.
                         if (unit.requestDelayed >= 0) {
-                            adRequest.delayMillis = unit.requestDelayed
+                            adRequest.setDelayMillis(unit.requestDelayed)
                         }
                         if (unit.showDelayed >= 0){
-                            adRequest.showDelayedMillis = unit.showDelayed
+                            adRequest.setShowDelayedMillis(unit.showDelayed)
                         }
                         if (unit.cacheDuration >= 0) {
-                            adRequest.cacheTimeoutMillis = unit.cacheDuration
+                            adRequest.setCacheTimeoutMillis(unit.cacheDuration)
                         }
-                        adRequest.adPlacement = unit.extra
+                        adRequest.setAdPlacement(unit.extra)
                     }
 
                     if (adRequest != null) {
@@ -123,11 +123,19 @@ object AdUnitLoader {
         // when the list is not empty.
         if (addParentIfEmpty) {
             val android = FamilyAdLoader()
-            android.showDelayedMillis = 8000
+            android.setShowDelayedMillis(8000)
             result.add(android)
         }
         return result
     }
+
+    /** requestAds by the ad classes' name: preload adds the family fallback when no unit is left. */
+    fun parseAdUnitsWithDefaults(
+        adUnit: String?,
+        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
+        bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
+        preload: Boolean = false
+    ): List<AdRequest<*>> = requestAds(adUnit, dispatcher, bannerSize, preload)
 
     /** The Java callers' form: the loader first, then a mask of the parameters left at their defaults. */
     @JvmStatic

@@ -33,6 +33,10 @@ public final class BaseAppKt {
         return getAppContext2();
     }
 
+    public static final boolean isDebug() {
+        return isDebuggable();
+    }
+
     public static final boolean isDebuggable() {
         if (((getAppContext2().getApplicationInfo().flags & 2) != 0)) {
             return true;
@@ -41,6 +45,10 @@ public final class BaseAppKt {
     }
 
     public static Function2<? super String, ? super Bundle, Unit> navigationHandler;
+
+    public static Unit navigate(String name, Bundle bundle, int defaultsMask) {
+        return notifyHandler(name, bundle, defaultsMask);
+    }
 
     // Bit 2 of defaultsMask means "use a new empty Bundle".
     public static Unit notifyHandler(String name, Bundle bundle, int defaultsMask) {

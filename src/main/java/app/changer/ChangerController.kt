@@ -119,6 +119,10 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
     var selectedEffect = Pair(0, 0)
     private val selectedChangerId get() = selectedEffect
 
+    // The availability check, as the activity calls it
+    @JvmField
+    val availability = this
+
     // Whether the effect can be used now (free, or unlocked by the reward)
     fun isAvailable(effect: ChangerEntity?): Boolean = touchHandler.isUnlockValid(effect)
 

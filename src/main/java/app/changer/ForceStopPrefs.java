@@ -12,6 +12,9 @@ public final class ForceStopPrefs {
     * into this array.
     */
    public static final kotlin.reflect.KProperty[] properties;
+   // The entry screen's names for the two preferences
+   public static final PreferenceDelegate uri;
+   public static final PreferenceDelegate name;
 
    static {
       kotlin.jvm.internal.MutablePropertyReference0Impl uriProperty = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ForceStopPrefs.class, "app_release"), "forceStopUri", "getForceStopUri()Ljava/lang/String;");
@@ -22,6 +25,16 @@ public final class ForceStopPrefs {
       // Both values default to an empty string.
       forceStopUriPref = new PreferenceDelegate("", null, 2);
       forceStopNamePref = new PreferenceDelegate("", null, 2);
+      uri = forceStopUriPref;
+      name = forceStopNamePref;
+   }
+
+   public static final void setUri(String uri) {
+      setForceStopUri(uri);
+   }
+
+   public static final void setName(String name) {
+      setForceStopName(name);
    }
 
    public static final void setForceStopName(String name) {

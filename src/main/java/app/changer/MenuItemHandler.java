@@ -19,7 +19,7 @@ public final class MenuItemHandler extends kotlin.jvm.internal.Lambda implements
    public Object invoke(Object item) {
       // A null item throws NullPointerException. Any other item shows the dialog.
       if ((MenuItem)item != null) {
-         ChangerActivity.access$showStoragePermissionDialog(this.activity);
+         ChangerActivity.showStoragePermissionDialog(this.activity);
          return kotlin.Unit.INSTANCE;
       } else {
          throw null;

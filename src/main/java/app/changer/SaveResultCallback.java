@@ -34,7 +34,8 @@ public final class SaveResultCallback extends kotlin.jvm.internal.Lambda impleme
       // event.
       if (bitrate != null) {
          if (fileTitle != null) {
-                        ChangerActivity activity = this.owner.activity;
+            SoundResultActivity.Companion companion = SoundResultActivity.companion;
+            ChangerActivity activity = this.owner.activity;
             // Effect code and duration are read at this moment, so the result screen gets the
             // values current when saving.
             int effectCode = ((Number)activity.getListController().selectedEffect.getSecond()).intValue();

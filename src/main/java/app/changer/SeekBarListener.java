@@ -19,7 +19,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Only user drags seek. Progress set by code is ignored.
       if (fromUser && seekBar != null) {
-         ChangerActivity.access$seekToProgress(this.activity, seekBar, progress);
+         ChangerActivity.seekToProgress(this.activity, seekBar, progress);
       }
 
    }

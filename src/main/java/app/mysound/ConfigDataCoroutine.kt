@@ -12,7 +12,7 @@ import inmix.voice.master.R
 
 suspend fun MySoundActivity.configData() {
     // Waits for the sounds first, so the toolbar and the list are both bound to the same result.
-    val sounds = this.loadData.await()
+    val sounds = this.soundsAsync.await()
     MySoundActivity.bindToolbar(this, sounds)
     showInterstitialAd()
     val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
@@ -36,5 +36,5 @@ suspend fun MySoundActivity.configData() {
 
 
     model.setNewInstance(sounds)
-    model.showEmptyView(this)
+    showEmptyView(model, this)
 }

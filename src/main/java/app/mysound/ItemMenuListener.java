@@ -54,7 +54,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     @Override
                     public Object invoke() {
                         // Deletes only after a positive answer in the confirmation dialog.
-                        MySoundActivity.Companion.deleteSound(activity, position, item);
+                        MySoundActivity.deleteSound(activity, position, item);
                         return Unit.INSTANCE;
                     }
                 });
@@ -65,11 +65,11 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         switch (menuItem.getItemId()) {
             case R.id.menu_delete: {
                 Activity host = this.activity;
-                CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), new ItemDeleteCallback());
+                CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), (String) null, false, new ItemDeleteCallback(), 6);
                 break;
             }
             case R.id.menu_rename:
-                MySoundActivity.Companion.showRenameDialog(activity, position, item);
+                MySoundActivity.showRenameDialog(activity, position, item);
                 break;
             case R.id.menu_select: {
                 // Selection mode starts only when the toolbar exists.

@@ -34,14 +34,19 @@ public final class LoadedFileHandler extends Lambda implements Function1 {
       CommonUtils.showConfirmDialog(
           activity,
           activity.getString(R.string.file_load_failure),
-          NoOpAction.INSTANCE);
+          null,
+          NoOpAction.INSTANCE,
+          2);
     } else {
       // Passes the local file Uri and its name; the other arguments are passed through unchanged.
-      this.owner.owner.activity
-          .openTarget(
+      SinglePickerActivity
+          .launchTarget(
+              this.owner.owner.activity,
               Uri.fromFile(loaded.getFirst()),
               loaded.getSecond(),
-              0L);
+              0L,
+              new View[0],
+              4);
     }
     return Unit.INSTANCE;
   }

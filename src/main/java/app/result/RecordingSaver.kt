@@ -18,7 +18,7 @@ internal class RecordingSaver(activity: SoundResultActivity) : BaseChangeControl
 
     override fun process(): Pair<Boolean, Any?> {
         val intent = activity.intent
-        val data = SoundResultActivity.Companion.RecordData(
+        val data = SoundResultActivity.Companion.RecordingData(
             intent.getStringExtra("key_recording_path"),
             intent.getStringExtra("key_file_title"),
             intent.getBooleanExtra("key_is_mp3", true),

@@ -12,7 +12,7 @@ import app.android.util.CommonUtils;
 import app.audio.ui.WaveToggleListener;
 import app.audio.util.PreventRepeatClick;
 import app.audio.util.RingtoneExtensionsKt;
-import app.audio.util.ClickEventForwarder;
+import app.audio.util.SmartTouchCallback;
 import app.base.BaseAppKt;
 import app.launch.ViewIds;
 import app.permission.AppUtils;
@@ -91,10 +91,10 @@ public final class ResultInitializer implements Runnable {
       RingtoneClickListener clickListener = new RingtoneClickListener(ringtones, uri);
       // The call button uses the debounce helper. The other three wrap the same listener in a 300
       // ms SmartTouchCallback.
-      PreventRepeatClick.setDebouncedClickListener((TextView)ringtones.activity.findCachedView(ViewIds.call_ringtone), clickListener);
-      ((TextView)ringtones.activity.findCachedView(ViewIds.alarm_ringtone)).setOnClickListener(new ClickEventForwarder(clickListener, 300L));
-      ((TextView)ringtones.activity.findCachedView(ViewIds.notification_ringtone)).setOnClickListener(new ClickEventForwarder(clickListener, 300L));
-      ((TextView)ringtones.activity.findCachedView(ViewIds.contacts_ringtone)).setOnClickListener(new ClickEventForwarder(clickListener, 300L));
+      PreventRepeatClick.setDebouncedClickListener((TextView)ringtones.activity.findCachedView(ViewIds.call_ringtone), clickListener, 0L, 2);
+      ((TextView)ringtones.activity.findCachedView(ViewIds.alarm_ringtone)).setOnClickListener(new SmartTouchCallback(clickListener, 300L));
+      ((TextView)ringtones.activity.findCachedView(ViewIds.notification_ringtone)).setOnClickListener(new SmartTouchCallback(clickListener, 300L));
+      ((TextView)ringtones.activity.findCachedView(ViewIds.contacts_ringtone)).setOnClickListener(new SmartTouchCallback(clickListener, 300L));
       BaseDelayedShower adController = this.activity.adController;
       // Idle work is scheduled only when an ad controller exists.
       if (adController != null) {

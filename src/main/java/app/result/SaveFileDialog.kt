@@ -35,6 +35,10 @@ internal class SaveFileDialog(
      */
     private val showTip = !BillingManager.isUserPro() && showFormatOptions
 
+    // The views of this dialog's layout: a missing one is null and fails where it is used
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<View>(id) as T
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without clearing this flag, the dialog window would not bring up the soft keyboard for
@@ -45,16 +49,16 @@ internal class SaveFileDialog(
         }
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_save_file)
-        findViewById<Button>(ViewIds.cancel)!!.setOnClickListener(this)
-        findViewById<Button>(ViewIds.confirm)!!.setOnClickListener(this)
+        findViewById<Button>(ViewIds.cancel).setOnClickListener(this)
+        findViewById<Button>(ViewIds.confirm).setOnClickListener(this)
         if (showTip) {
-            runWhenIdle { SaveFileLoadAction.instance() }
+            loadSaveFileAd(action = SaveFileLoadAction.instance)
         }
         if (!showFormatOptions) {
             // Hidden groups are still read on confirm, so their checked buttons still set the
             // format and bitrate.
-            findViewById<LinearLayout>(ViewIds.format)!!.visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.bitrate)!!.visibility = View.GONE
+            findViewById<LinearLayout>(ViewIds.format).visibility = View.GONE
+            findViewById<LinearLayout>(ViewIds.bitrate).visibility = View.GONE
         }
     }
 
@@ -63,16 +67,16 @@ internal class SaveFileDialog(
         // the content view.
         super.show()
         val newName = defaultName
-        findViewById<AppCompatEditText>(ViewIds.file_alias)!!.setText(newName)
+        findViewById<AppCompatEditText>(ViewIds.file_alias).setText(newName)
         // min keeps the cursor in range if the field holds fewer characters than newName.
-        findViewById<AppCompatEditText>(ViewIds.file_alias)!!.setSelection(min(newName.length, findViewById<AppCompatEditText>(ViewIds.file_alias)!!.length()))
-        findViewById<AppCompatEditText>(ViewIds.file_alias)!!.requestFocus()
+        findViewById<AppCompatEditText>(ViewIds.file_alias).setSelection(min(newName.length, findViewById<AppCompatEditText>(ViewIds.file_alias).length()))
+        findViewById<AppCompatEditText>(ViewIds.file_alias).requestFocus()
     }
 
     override fun onClick(v: View?) {
         // The dialog is dismissed first, but its views are still read below.
         dismiss()
-        val button = findViewById<AppCompatEditText>(ViewIds.file_alias)!!
+        val button = findViewById<AppCompatEditText>(ViewIds.file_alias)
         button.clearFocus()
         val manager = getAppContext2().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (manager != null && manager.isActive) {
@@ -83,7 +87,7 @@ internal class SaveFileDialog(
             hostContext.requestStoragePermissionsDefaults(
                     CommonUtils.getStringFormat(R.string.storage_permission_hint),
                     action = {
-                        var title = findViewById<AppCompatEditText>(ViewIds.file_alias)!!.text?.toString()?.trim() ?: defaultName
+                        var title = findViewById<AppCompatEditText>(ViewIds.file_alias).text?.toString()?.trim() ?: defaultName
                         title = INVALID_FILENAME_PATTERN.replace(title, "_")
                         if (title.length > 100) {
                             // A title over 100 characters keeps its first 50 and last 50 around
@@ -91,14 +95,14 @@ internal class SaveFileDialog(
                             val len = title.length
                             title = title.substring(0, 50) + "..." + title.substring(len - 50)
                         }
-                        val formatGroup = findViewById<LinearLayout>(ViewIds.format)!!.getChildAt(1) as RadioGroup
+                        val formatGroup = findViewById<LinearLayout>(ViewIds.format).getChildAt(1) as RadioGroup
                         val isMp3 = formatGroup.checkedRadioButtonId == R.id.format_mp3
-                        val bitrateGroup = findViewById<LinearLayout>(ViewIds.bitrate)!!.getChildAt(1) as RadioGroup
+                        val bitrateGroup = findViewById<LinearLayout>(ViewIds.bitrate).getChildAt(1) as RadioGroup
                         val bitrateButton = findViewById<RadioButton>(bitrateGroup.checkedRadioButtonId)
                         saveCallback(title, isMp3, bitrateButton?.text?.toString() ?: "128k")
                         if (showTip) {
                             // The ad is shown only after the save callback has run.
-                            runWhenIdle(false) { SaveFileShowAction.instance() }
+                            runWhenIdle(false, SaveFileShowAction.instance)
                         }
                     })
         } else {
@@ -111,3 +115,6 @@ internal class SaveFileDialog(
         private val INVALID_FILENAME_PATTERN = Regex("[\\\\/\":*|<>]+")
     }
 }
+
+// Preloads the save-file ad when the main thread is idle
+private fun loadSaveFileAd(action: () -> Any?) = runWhenIdle { action() }

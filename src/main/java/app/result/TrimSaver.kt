@@ -69,7 +69,7 @@ class TrimSaver(activity: SoundResultActivity) : BaseChangeController(activity) 
         val intent = activity.intent
         // Missing extras give start 0, duration 0 and MP3 output. The title and bitrate may be
         // null.
-        val editData = SoundResultActivity.Companion.TrimData(
+        val editData = SoundResultActivity.Companion.EditData(
             intent.getLongExtra("key_start", 0L),
             intent.getLongExtra("key_duration", 0L),
             intent.getStringExtra("key_file_title"),

@@ -31,7 +31,7 @@ public final class UriCallback extends Lambda implements Function1 {
       Uri uri = (Uri)result;
       // The loader, keep-screen-on and busy flag are cleared before branching, so both success and
       // failure end the busy state.
-      this.loader.hide2();
+      this.loader.hide();
       CommonUtils.setKeepScreenOn(this.controller.activity, false);
       BaseChangeController controller = this.controller;
       controller.busy = false;

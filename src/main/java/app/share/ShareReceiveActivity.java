@@ -90,11 +90,13 @@ public abstract class ShareReceiveActivity extends BaseActivity {
         CommonUtils.showConfirmDialog(
             ShareReceiveActivity.this,
             getString(R.string.file_load_failure),
-            new CloseActivityAction(this));
+            null,
+            new CloseActivityAction(this),
+            2);
       } else {
         // Forwards the local file and its name to getTargetClass(); this activity is not finished
         // on this path.
-        FileHandlerActivity.Companion
+        FileHandlerActivity.companion
             .startWithDelay(
                 ShareReceiveActivity.this,
                 getTargetClass(),

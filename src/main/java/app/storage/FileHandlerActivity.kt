@@ -37,7 +37,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
 
     private object InitRunnable : Runnable {
         override fun run() {
-            runWhenIdle(false) { SoundPickerShowAction.instance.invoke() }
+            runWhenIdle(false, SoundPickerShowAction.instance)
         }
     }
 
@@ -117,7 +117,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
         HandlerHelper.postRunnableDelayed(cancelRunnable, 1200L)
         val load = loadFile(uri)
         HandlerHelper.removeRunnable(cancelRunnable)
-        show.hide2()
+        show.hide()
         return load
     }
 
@@ -154,6 +154,13 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
     }
 
     companion object {
+        /** The Java callers' name for this object. */
+        @JvmField
+        val companion = this
+
+        @JvmField
+        val launcher = this
+
         fun start(
             activity: FragmentActivity,
             className: String,

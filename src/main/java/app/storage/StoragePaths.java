@@ -11,6 +11,8 @@ public final class StoragePaths {
         instance = null;
     }
 
+    public static final StoragePaths INSTANCE = instance;
+
     public static final File innerDir;
     public static final File outerTmp;
 

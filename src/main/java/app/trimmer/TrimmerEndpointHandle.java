@@ -40,7 +40,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
         // A padding-sized square. setPosition moves it next to the guide line.
         bounds = new RectF(0.0F, 0.0F, TrimmerView.padding, TrimmerView.padding);
         touchBounds = new RectF();
-        icon = CommonUtils.loadBitmap(R.drawable.icon_arrow_double);
+        icon = CommonUtils.loadBitmap(R.drawable.icon_arrow_double, null, 2);
         scaledIconBounds = new RectF();
     }
 
@@ -85,7 +85,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(TrimmerView.dimColor);
-            paint.setStrokeWidth(TrimmerView.clipMargin);
+            paint.setStrokeWidth(TrimmerView.handleOffset);
 
             // The vertical guide line runs from 2×padding down to the view height minus 2×padding.
             canvas.drawLine(position, TrimmerView.padding * 2, position,

@@ -43,10 +43,10 @@ public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.Suspen
     @Override public final Object invokeSuspend(Object obj) {
         CommonUtils.throwOnFailure(obj);
         TrimmerView trimmerView = this.$view;
-        StoragePaths storagePaths = StoragePaths.instance;
+        StoragePaths storagePaths = StoragePaths.INSTANCE;
         File file = StoragePaths.waveImage;
         trimmerView.waveBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        StoragePaths storagePaths2 = StoragePaths.instance;
+        StoragePaths storagePaths2 = StoragePaths.INSTANCE;
         File file2 = StoragePaths.waveImage;
         CommonUtils.deleteFile(file2);
         this.$view.postInvalidate();

@@ -86,7 +86,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
             }
         } catch (Exception e) {
             // Parse errors crash debug builds, but release builds fall back to the default.
-            if (BaseAppKt.isDebuggable()) {
+            if (BaseAppKt.isDebug()) {
                 throw e;
             }
         }

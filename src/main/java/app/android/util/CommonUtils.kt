@@ -871,4 +871,43 @@ object CommonUtils {
     @JvmName("addMenuItem\$default")
     fun addMenuItemDefault(toolbar: Toolbar, title: Int, icon: Drawable?, itemId: Int?, onClick: (MenuItem) -> Any?): MenuItem =
         addMenuItem(toolbar, title, icon, itemId, onClick)
+
+    /** Bits 2 and 3 of the mask leave radius and drawable at their defaults. */
+    @JvmStatic
+    fun createPressedRippleDrawable(pressedColor: Int, normalColor: Int, radius: Int, drawable: Drawable?, mask: Int): Drawable =
+        createPressedRippleDrawable(pressedColor, normalColor, if (mask and 4 != 0) 0 else radius, if (mask and 8 != 0) null else drawable)
+
+    /** Bits 1 to 3 of the mask keep the view's current top, end and bottom padding. */
+    @JvmStatic
+    fun setPaddingOrDefault(view: View, start: Int, top: Int, end: Int, bottom: Int, mask: Int) =
+        setPaddingOrDefault(
+            view,
+            start,
+            if (mask and 2 != 0) view.paddingTop else top,
+            if (mask and 4 != 0) view.paddingEnd else end,
+            if (mask and 8 != 0) view.paddingBottom else bottom
+        )
+
+    /** Bit 0 of the mask means this app's own package. */
+    @JvmStatic
+    fun getAppName(packageName: String?, mask: Int): String? = getAppName(if (mask and 1 != 0) null else packageName)
+
+    /** Bit 0 of the mask means this app's own package. */
+    @JvmStatic
+    fun getVersionCode(packageName: String?, mask: Int): Int = getVersionCode(if (mask and 1 != 0) null else packageName)
+
+    /** Bit 1 of the mask leaves the options at their default (null). */
+    @JvmStatic
+    fun loadBitmap(res: Int, options: BitmapFactory.Options?, mask: Int): Bitmap =
+        loadBitmap(res, if (mask and 2 != 0) null else options)
+
+    /** Bit 1 of the mask leaves the options at their default (null). */
+    @JvmStatic
+    fun decodeBitmap(res: Int, options: BitmapFactory.Options?, mask: Int): Bitmap =
+        decodeBitmap(res, if (mask and 2 != 0) null else options)
+
+    /** The mask (6) leaves the title and the cancelable flag at their defaults. */
+    @JvmStatic
+    fun showAlertDialog(activity: Activity, message: String?, title: String?, cancelable: Boolean, listener: (Boolean) -> Any?, mask: Int): Dialog? =
+        showAlertDialog(activity, message, listener = listener)
 }

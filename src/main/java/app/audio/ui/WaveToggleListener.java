@@ -32,7 +32,7 @@ public final class WaveToggleListener implements CompoundButton.OnCheckedChangeL
         }
         ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? 0 : 8);
         if (z) {
-            SimplePlayer.play$default(this.player.player, this.uri, 0.0f, false, 6);
+            SimplePlayer.play(this.player.player, this.uri, 0.0f, false, 6);
             AudioFilePlayer.progressTaskOf(this.player).run();
             return;
         }

@@ -70,6 +70,10 @@ public final class DelayedShow {
      * Cancels any pending show. If the host was never shown, or was shown for at least hideDelay,
      * it hides now. Otherwise the hide is posted for the remaining time.
      */
+    public final void hide() {
+        hide2();
+    }
+
     public final synchronized void hide2() {
         Logger.log("DelayedShow", "hide()");
         this.hidden = true;

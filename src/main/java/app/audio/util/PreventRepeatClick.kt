@@ -35,6 +35,15 @@ val adapterClickActor: SendChannel<QuickAdapterEvent> = GlobalScope.actor(Dispat
  * By default at least 300 ms pass between handled clicks.
  */
 @JvmStatic
+fun setOnClickListener(view: View, listener: View.OnClickListener, delayed: Long, mask: Int) =
+    setDebouncedClickListener(view, listener, delayed, mask)
+
+/** The Java callers' form with a defaults mask: a set mask leaves the delay at its default. */
+@JvmStatic
+fun setDebouncedClickListener(view: View, listener: View.OnClickListener, delayed: Long, mask: Int) =
+    setDebouncedClickListener(view, listener, if (mask != 0) 300L else delayed)
+
+@JvmStatic
 @JvmOverloads
 fun setDebouncedClickListener(view: View, listener: View.OnClickListener, delayed: Long = 300L) {
     view.setOnClickListener(ClickEventForwarder(listener, delayed))
@@ -55,3 +64,6 @@ fun bindAdapterItemClick(adapter: BaseQuickAdapter<*, *>, clickListener: OnItemC
 @JvmStatic
 fun attach(adapter: BaseQuickAdapter<*, *>, clickListener: OnItemClickListener) = bindAdapterItemClick(adapter, clickListener)
 }
+
+/** Debounced clicks on this view go to [block]. */
+fun View.setDebouncedClickListener(block: View.OnClickListener) = PreventRepeatClick.setDebouncedClickListener(this, block)

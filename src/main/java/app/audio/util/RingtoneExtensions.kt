@@ -358,7 +358,7 @@ fun FragmentActivity.queryUriInfo(uri: Uri?, callback: (Pair<File, String>?) -> 
                 // The file lookup runs on the IO dispatcher so the dialog keeps drawing.
                 CommonUtils.resolveFileFromUri(uri, true)
             }
-        holder.hide2()
+        holder.hide()
         callback(info)
     }
 }
@@ -493,3 +493,7 @@ fun showOperationFailure(activity: android.app.Activity) = showOperationFailure(
 
 @JvmName("showOperationFailure")
 fun showOperationFailureMasked(activity: Any?, onShown: (() -> Unit)?, mask: Int) = showOperationFailure(onShown)
+
+/** For operations typed as a plain Function0 (the Java action objects). */
+@JvmName("runWhenIdleAny")
+fun runWhenIdle(whenIdle: Boolean, operation: () -> Any?) = runWhenIdle(whenIdle) { operation() }

@@ -72,6 +72,10 @@ public final class SimplePlayer {
     /**
      * Mask value 2 restores volume 1.0, and mask value 4 restores looping on.
      */
+    public static boolean play(SimplePlayer simplePlayer, Uri uri, float f, boolean z, int i) {
+        return play$default(simplePlayer, uri, f, z, i);
+    }
+
     public static boolean play$default(SimplePlayer simplePlayer, Uri uri, float f, boolean z, int i) {
         if ((i & 2) != 0) {
             f = 1.0f;

@@ -24,7 +24,7 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
      */
     @Override public final void onAcknowledgePurchaseResponse(BillingResult result) {
         final boolean success = result.getResponseCode() == 0;
-        BaseAppKt.notifyHandler("Iap_Acknowledge_" + success, null, 2);
+        BaseAppKt.navigate("Iap_Acknowledge_" + success, null, 2);
         Logger.log("Iap", "确定订单：sku=" + purchase.getSku() + " 是否成功：" + success);
     }
 }

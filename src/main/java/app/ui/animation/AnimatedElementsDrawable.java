@@ -32,6 +32,8 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
         }
     };
 
+    public final Runnable stopTask = delayRunnable;
+
     public AnimatedElementsDrawable(Element[] elementArr) {
         this.elements = elementArr;
     }
@@ -39,6 +41,10 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
     /**
      * Bit 1 of i makes the delay -1, meaning elements never stop restarting.
      */
+    public static void start(AnimatedElementsDrawable animatedElementsDrawable, long j, int i) {
+        startAnimation$default(animatedElementsDrawable, j, i);
+    }
+
     public static void startAnimation$default(AnimatedElementsDrawable animatedElementsDrawable, long j, int i) {
         if ((i & 1) != 0) {
             j = -1;

@@ -99,8 +99,8 @@ public final class LuckyActivity extends BaseActivity {
         ((FrameLayout) findCachedView(ViewIdResources.lucky_container)).clearAnimation();
         shakeAnimation.reset();
         // Unschedule the sparkles' stop task (2 = default for the second argument) and run it right away
-        HandlerHelper.removeCallbacks(sparkles.delayRunnable, null, 2);
-        sparkles.delayRunnable.run();
+        HandlerHelper.removeCallbacks(sparkles.stopTask, null, 2);
+        sparkles.stopTask.run();
         super.onDestroy();
     }
 
@@ -121,6 +121,10 @@ public final class LuckyActivity extends BaseActivity {
     public void onBackPressed() {
         // Before ready the press is dropped.
         if (ready) super.onBackPressed();
+    }
+
+    public final void revealOrFinish(boolean reveal) {
+        revealOrFinish(this, reveal);
     }
 
     public static void revealOrFinish(LuckyActivity activity, boolean reveal) {
@@ -160,7 +164,7 @@ public final class LuckyActivity extends BaseActivity {
         if (decorView != null) decorView.setForeground(activity.sparkles);
 
         // 1 = use the default for the delay argument
-        AnimatedElementsDrawable.startAnimation$default(activity.sparkles, 0L, 1);
+        AnimatedElementsDrawable.start(activity.sparkles, 0L, 1);
 
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).startAnimation(activity.shakeAnimation);
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).postDelayed(activity.resultRunnable, 5000);

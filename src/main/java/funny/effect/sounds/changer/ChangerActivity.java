@@ -91,6 +91,10 @@ public final class ChangerActivity extends FileHandlerActivity {
    /**
     * The switch is unchecked before storage permission is requested.
     */
+   public static final void showStoragePermissionDialog(ChangerActivity activity) {
+      access$showStoragePermissionDialog(activity);
+   }
+
    public static final void access$showStoragePermissionDialog(ChangerActivity activity) {
       activity.uncheckSwitch();
       PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
@@ -103,6 +107,10 @@ public final class ChangerActivity extends FileHandlerActivity {
     * multiply keeps progress*duration from overflowing int. Nothing is sought until
     * ChangerController2.ready is set.
     */
+   public static final void seekToProgress(ChangerActivity activity, SeekBar seekBar, int progress) {
+      access$seekToProgress(activity, seekBar, progress);
+   }
+
    public static final void access$seekToProgress(ChangerActivity activity, SeekBar seekBar, int progress) {
       if (!activity.isPlaying()) {
          seekBar.post(new ResetProgressRunnable(seekBar));
@@ -184,7 +192,7 @@ public final class ChangerActivity extends FileHandlerActivity {
             }
             if (item.effectCode == ((Number) ChangerSettings.lastEffectCodeStore.getValue(ChangerSettings.properties[0])).intValue()) {
                Pair<Integer, Integer> selection;
-               if (controller.isAvailable(item)) {
+               if (controller.availability.isAvailable(item)) {
                   selection = new Pair<>(index, item.effectCode);
                } else {
                   selection = new Pair<>(zero, zero);

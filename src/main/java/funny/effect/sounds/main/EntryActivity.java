@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.android.util.CommonUtils;
 
-import app.base.BaseAppKt;
+import core.android.kit.app.AppContext;
 import ui.widget.BaseActivity;
 import app.permission.PermissionHelper;
 import app.launch.ViewIds;
@@ -42,13 +42,13 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
      * present and can still be opened for reading. In every other case MainActivity opens.
      */
     public final void openChangerOrMain() {
-        if (!StringsKt.isBlank((String) ForceStopPrefs.forceStopUriPref.getValue(ForceStopPrefs.properties[0]))) {
-            Uri outUri = Uri.parse((String) ForceStopPrefs.forceStopUriPref.getValue(ForceStopPrefs.properties[0]));
-            String outName = (String) ForceStopPrefs.forceStopNamePref.getValue(ForceStopPrefs.properties[1]);
+        if (!StringsKt.isBlank((String) ForceStopPrefs.uri.getValue(ForceStopPrefs.properties[0]))) {
+            Uri outUri = Uri.parse((String) ForceStopPrefs.uri.getValue(ForceStopPrefs.properties[0]));
+            String outName = (String) ForceStopPrefs.name.getValue(ForceStopPrefs.properties[1]);
             // The saved uri and name are cleared before the check, so a file that fails is offered
             // only once and the next launch goes straight to main.
-            ForceStopPrefs.setForceStopUri("");
-            ForceStopPrefs.setForceStopName("");
+            ForceStopPrefs.setUri("");
+            ForceStopPrefs.setName("");
             AnalyticsLogger.report(AnalyticsLogger.INSTANCE, getString(R.string.event_changer_error), null, 2);
             AssetFileDescriptor afd = null;
             if (outUri != null) {
@@ -57,9 +57,9 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     // The descriptor only proves the uri is still readable. If the file was
                     // deleted or access was revoked, afd stays null and the flow falls through to
                     // main.
-                    afd = BaseAppKt.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
+                    afd = AppContext.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
                 } catch (Exception e) {
-                    BaseAppKt.isDebuggable();
+                    AppContext.isDebuggable();
                 }
                 if (afd != null) {
                     FileHandlerActivity.Companion.start(

@@ -127,10 +127,10 @@ public final class MainButtonViewPager extends ViewPager {
             final MainButton buttonMySound = (MainButton) findCachedView(ViewIds.my_sound);
             buttons[3] = buttonMySound;
             for (MainButton button : buttons) {
-                PreventRepeatClick.setDebouncedClickListener(button, this);
+                PreventRepeatClick.setDebouncedClickListener(button, this, 0L, 2);
             }
             this.buttons = buttons;
-            PreventRepeatClick.setDebouncedClickListener(findViewById(R.id.indicator), this);
+            PreventRepeatClick.setDebouncedClickListener(findViewById(R.id.indicator), this, 0L, 2);
             //Đăng ký lifecycle
             FragmentActivity activity = CommonUtils.getFragmentActivity(this);
             // The observer is registered only if this view already sits in a FragmentActivity when
@@ -302,19 +302,27 @@ public final class MainButtonViewPager extends ViewPager {
             inflate(context, R.layout.layout_main_buttons_extra, this);
             PreventRepeatClick.setDebouncedClickListener(
                     findCachedView(ViewIds.audio_merger),
-                    this
+                    this,
+                    0L,
+                    2
             );
             PreventRepeatClick.setDebouncedClickListener(
                     findCachedView(ViewIds.audio_mixer),
-                    this
+                    this,
+                    0L,
+                    2
             );
             PreventRepeatClick.setDebouncedClickListener(
                     findCachedView(ViewIds.format_converter),
-                    this
+                    this,
+                    0L,
+                    2
             );
             PreventRepeatClick.setDebouncedClickListener(
                     findViewById(R.id.indicator),
-                    this
+                    this,
+                    0L,
+                    2
             );
         }
 
@@ -346,7 +354,7 @@ public final class MainButtonViewPager extends ViewPager {
                     case R.id.format_converter: {
                         // Unlike the trimmer, the format converter opens its picker with no
                         // permission request.
-                        SinglePickerActivity.Companion.start2(host, FormatConverterActivity.class);
+                        SinglePickerActivity.companion.start(host, FormatConverterActivity.class);
                         break;
                     }
                     case R.id.indicator: {

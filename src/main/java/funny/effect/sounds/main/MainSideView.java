@@ -55,7 +55,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
     //<editor-fold desc="Tools">
     private final Drawable getItemBackground(){
         return CommonUtils.createPressedRippleDrawable(0,
-                CommonUtils.getColor(R.color.colorPrimary));
+                CommonUtils.getColor(R.color.colorPrimary), 0, null, 12);
     }
 
     public final void applyItemStyle(TextView item, int iconDrawable, boolean tint,
@@ -68,13 +68,14 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Shifts the text start by 20dp minus the icon width, so text beside a narrower icon still
         // lines up with items using 20dp icons. An 18dp icon adds 2dp of padding; a 20dp icon adds
         // nothing.
-        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth);
+        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth, 0,
+                0, 0, 14);
         // The icon has no fixed size here; these bounds set it to iconWidth by iconHeight.
         icon.setBounds(0, 0, iconWidth, iconHeight);
         item.setTextColor(textColor);
         CommonUtils.setCompoundDrawables(item, icon, null, null, null, 14);
         // Clicks go through PreventRepeatClick and end up in onClick below.
-        PreventRepeatClick.setDebouncedClickListener(item, this);
+        PreventRepeatClick.setOnClickListener(item, this, 0L, 2);
     }
 
     // Set bits of mask replace the matching arguments with their defaults.
@@ -101,8 +102,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
 
         CheckBox dynamicBackground = (CheckBox)findCachedView(ViewIds.dynamic_background);
         // The stored preference is read first so the checkbox can start in the saved state.
-        boolean isEnable = (Boolean) DynamicBackgroundPrefs.dynamicBackgroundState
-                .getValue(DynamicBackgroundPrefs.propertyArray[0]);
+        boolean isEnable = (Boolean) DynamicBackgroundPrefs.dynamicBackground
+                .getValue(DynamicBackgroundPrefs.delegatedProperties[0]);
         dynamicBackground.setBackground(getItemBackground());
         Drawable d_b_icon = CommonUtils.getDrawable(R.drawable.ic_whatshot_black_24dp);
         CommonUtils.tintDrawable(d_b_icon, Color.WHITE);
@@ -189,8 +190,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                     ViewKt.setVisible(effectStars, checked);
                 }
             }
-            DynamicBackgroundPrefs.dynamicBackgroundState.setValue(null,
-                    DynamicBackgroundPrefs.propertyArray[0], checked);
+            DynamicBackgroundPrefs.dynamicBackground.setValue(null,
+                    DynamicBackgroundPrefs.delegatedProperties[0], checked);
         }
         String trackText;
         // Logged only when the box is turned on and the button carries a tag.

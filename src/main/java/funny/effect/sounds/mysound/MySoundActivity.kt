@@ -68,6 +68,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
     }
 
     companion object {
+        @JvmStatic
         fun deleteSound(
             activity: MySoundActivity,
             position: Int,
@@ -140,6 +141,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
             return popupMenu
         }
 
+        @JvmStatic
         fun showRenameDialog(
             activity: MySoundActivity,
             position: Int,
@@ -222,6 +224,8 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
      * Starts when the activity is constructed. Category folders that are missing or are not
      * directories are skipped.
      */
+    val soundsAsync get() = loadData
+
     val loadData: Deferred<ArrayList<AudioFile>> =
         async {
             ArrayList<AudioFile>().also { allSounds ->

@@ -77,6 +77,17 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     companion object {
+        /** The Java callers' name for this object. */
+        @JvmField
+        val companion = this
+
+        fun start(activity: FragmentActivity, targetClass: Class<*>) = start2(activity, targetClass)
+
+        /** The Java callers' form of openTarget; the mask is ignored. */
+        @JvmStatic
+        fun launchTarget(activity: SinglePickerActivity, uri: Uri, displayName: String?, duration: Long, views: Array<View>, mask: Int) =
+            activity.openTarget(uri, displayName, duration, *views)
+
         fun start2(activity: FragmentActivity, targetClass: Class<*>) {
             val bundle = Bundle()
             // The key must match the one read back in onCreate and onSaveInstanceState.
@@ -257,7 +268,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
 
         // The second ad loads only while showRateGuideTimes2 is above zero.
         if (RateGuide.INSTANCE.showRateGuideTimes2 > 0) {
-            runWhenIdle { SoundPickerLoadAction.instance.invoke() }
+            loadAd(action = SoundPickerLoadAction.instance)
         }
     }
 
@@ -284,3 +295,6 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
         }
     }
 }
+
+// Runs the ad action when the main thread is idle
+private fun loadAd(action: () -> Any?) = runWhenIdle { action() }

@@ -180,7 +180,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
          if (from != R.string.audio_trimmer) {
             if (from != R.string.scene_recorder) {
                if (from == R.string.voice_changer) {
-                  FileHandlerActivity.Companion.start(this, ChangerActivity.class.getName(), uri, title, duration, null);
+                  FileHandlerActivity.launcher.start(this, ChangerActivity.class.getName(), uri, title, duration, null);
                }
             } else {
                new SaveFileDialog(true, this, title, new RecordSuccessCallback(this, wavFile, duration)).show();

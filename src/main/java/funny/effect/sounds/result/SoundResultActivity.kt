@@ -176,6 +176,9 @@ class SoundResultActivity : BaseActivity() {
     }
 
     companion object {
+        /** The Java callers' name for this object. */
+        @JvmField
+        val companion = this
 
         /**음  원변조*/
         data class ChangeData(
@@ -222,6 +225,13 @@ class SoundResultActivity : BaseActivity() {
         )
 
         /**음성녹음*/
+        /** The savers' names for the data classes. */
+        fun RecordingData(recordingPath: String?, fileTitle: String?, isMp3: Boolean, bitrate: String?) =
+            RecordData(recordingPath, fileTitle, isMp3, bitrate)
+
+        fun EditData(start: Long, duration: Long, fileTitle: String?, isMp3: Boolean, bitrate: String?) =
+            TrimData(start, duration, fileTitle, isMp3, bitrate)
+
         data class RecordData(
                 val recordingPath: String?,
                 val fileTitle: String?,

@@ -26,7 +26,7 @@ import app.audio.util.getAudioTitle
 import app.audio.util.getDefaultRingtoneUri
 import app.audio.util.pickRingtone as pickRingtoneAction
 import app.audio.util.runWhenIdle
-import app.audio.util.PreventRepeatClick
+import app.audio.util.setDebouncedClickListener
 import app.base.getAppContext2
 import app.contacts.ringtone.ContactsRingtoneLauncher
 import app.contacts.ringtone.RingtoneCapture
@@ -106,7 +106,7 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
         view.background = createPressedRippleDrawable(0, colorPrimary)
         view.setTextColor(Color.WHITE)
         view.setCompoundDrawables(ProIconFactory.createBadge(iconId, iconId, isPremium, 44.dpToPx))
-        PreventRepeatClick.setDebouncedClickListener(view, this)
+        view.setDebouncedClickListener(block = this)
 
         // A controller is built for every row, premium or not. A missing remote config gives an
         // empty id rather than null.

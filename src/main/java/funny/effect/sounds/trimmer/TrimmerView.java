@@ -67,6 +67,7 @@ public final class TrimmerView extends View implements LifecycleListener {
     public static final float padding;
     public static final float EDGE_OFFSET;
     public static final float clipMargin;
+    public static final float handleOffset;
 
     static {
         // The default segment width is a sixth of the screen width, not of this view.
@@ -79,6 +80,7 @@ public final class TrimmerView extends View implements LifecycleListener {
         padding = CommonUtils.dpToPxFloat(20.0F);
         EDGE_OFFSET = padding;
         clipMargin = CommonUtils.dpToPxFloat(0.5F);
+        handleOffset = clipMargin;
     }
 
     public final List<TrimState> segments;

@@ -148,8 +148,8 @@ public final class MediaJobService extends JobService {
 										// The trimmer opens on top of MainActivity, so back
 										// returns to the main screen. 134217728 is
 										// FLAG_UPDATE_CURRENT, so the fixed request code 888
-										// always carries the latest file's extras. API 31+
-										// requires FLAG_IMMUTABLE or FLAG_MUTABLE.
+										// always carries the latest file's extras.
+										// API 31+ requires FLAG_IMMUTABLE or FLAG_MUTABLE.
 										final PendingIntent activities = PendingIntent.getActivities(BaseAppKt.getAppContext(), 888, new Intent[] {
 												mainIntent, trimmerIntent
 										}, 134217728 | PendingIntent.FLAG_IMMUTABLE);

@@ -54,10 +54,18 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 	}
 
 	public static final ProgressPoller progressTaskOf(final AudioFilePlayer player) {
-		return player.getUpdateProgressTask();
+		return access$getUpdateProgressTask(player);
 	}
 
 	public static final void setProgressOf(final AudioFilePlayer player, final float n) {
+		access$setCurrentProgress(player, n);
+	}
+
+	public static final ProgressPoller access$getUpdateProgressTask(final AudioFilePlayer player) {
+		return player.getUpdateProgressTask();
+	}
+
+	public static final void access$setCurrentProgress(final AudioFilePlayer player, final float n) {
 		player.setCurrentProgress(n);
 	}
 
