@@ -31,9 +31,6 @@ val adapterClickActor: SendChannel<QuickAdapterEvent> = GlobalScope.actor(Dispat
     }
 }
 
-/**
- * By default at least 300 ms pass between handled clicks.
- */
 @JvmStatic
 fun setOnClickListener(view: View, listener: View.OnClickListener, delayed: Long, mask: Int) =
     setDebouncedClickListener(view, listener, delayed, mask)
@@ -43,6 +40,9 @@ fun setOnClickListener(view: View, listener: View.OnClickListener, delayed: Long
 fun setDebouncedClickListener(view: View, listener: View.OnClickListener, delayed: Long, mask: Int) =
     setDebouncedClickListener(view, listener, if (mask != 0) 300L else delayed)
 
+/**
+ * By default at least 300 ms pass between handled clicks.
+ */
 @JvmStatic
 @JvmOverloads
 fun setDebouncedClickListener(view: View, listener: View.OnClickListener, delayed: Long = 300L) {

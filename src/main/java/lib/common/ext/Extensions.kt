@@ -26,3 +26,7 @@ fun setupSearchView(toolbar: Toolbar?, updates: (String) -> Any?, openOrClose: (
 }
 
 fun showToast(text: CharSequence?) = CommonUtils.showToast(text)
+
+// As a toolbar extension, as the sounds screen calls it
+@JvmName("setupSearchViewOf")
+fun Toolbar.setupSearchView(updates: (String) -> Any?, openOrClose: (Boolean) -> Any?) = setupSearchView(this, updates, openOrClose)

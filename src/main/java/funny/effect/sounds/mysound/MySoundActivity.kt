@@ -87,7 +87,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
             val nameFilter = NameFilterHandler(activity, items)
             val hintHandler = HintVisibilityHandler(activity)
 
-            setupSearchView(activity.toolbar, nameFilter, hintHandler)
+            activity.toolbar?.setupSearchView(nameFilter, hintHandler)
         }
 
         fun deleteSelected(activity: MySoundActivity, toolbar: Toolbar): Boolean {
