@@ -78,7 +78,8 @@ public class BillingClient {
         }
         state = CONNECTING;
         mainHandler.post(() -> {
-            if (state == CONNECTING) {
+            // A second startConnection made while connecting is answered too, once connected.
+            if (state == CONNECTING || state == CONNECTED) {
                 state = CONNECTED;
                 listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
             }

@@ -29,8 +29,11 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
         this.progressDialog = progressDialog;
     }
 
+    /** The ad the bind reported; the bind takes the resource out of the cache before onDelayed. */
+    public Object loadedAd;
+
     @Override
-    public void onLoaded(Object awaitedAd, boolean isAdUseful) {}
+    public void onLoaded(Object awaitedAd, boolean isAdUseful) { loadedAd = awaitedAd; }
 
     @Override
     public Object awaitAd(Object result, Class<?> supportAdType, Continuation<? super Unit> continuation) {
@@ -59,6 +62,7 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
                 } else {
                     ad = null;
                 }
+                if (ad == null) ad = loadedAd;
                 RewardedAd rewardedAd = (RewardedAd) ad;
                 AdInfo info = new AdInfo(placement, "am", "rewards");
                 // The ad is looked up by placement. If none is found or it is not loaded, control

@@ -2,11 +2,18 @@ package funny.effect.sounds;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import ad.binding.AdEventDispatcher;
+import app.ads.AdIdHolder;
+import app.ads.GlobalAdListener;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import app.audio.util.AnalyticsLogger;
 import app.audio.util.RemoteConfigFailureListener;
 import app.audio.util.RemoteConfigSuccessListener;
 import app.base.BaseApplication;
 import app.base.BaseAppKt;
+import app.billing.ui.BillingManager;
+import app.billing.ui.QueryPurchasesFunction;
+import app.billing.ui.ServiceConnector;
 import app.config.RemoteDefaults;
 import kotlin.Unit;
 
@@ -28,5 +35,19 @@ public final class App extends BaseApplication {
             AnalyticsLogger.instance.logEvent(name, bundle);
             return Unit.INSTANCE;
         };
+        // Ad events (show, click, close) reach the shared listener: click times, analytics, flags.
+        AdEventDispatcher.listener = GlobalAdListener.instance;
+        // The advertising id (GAID) is fetched off the main thread; AdContainer's click check needs it.
+        new Thread(() -> {
+            try {
+                AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(this);
+                AdIdHolder.gaidCache.setValue(AdIdHolder.instance, AdIdHolder.gaidProperties[0], info.getId());
+                AdIdHolder.gaidReady = true;
+            } catch (Exception e) {
+                AdIdHolder.gaidFailed = true;
+            }
+        }, "GAID").start();
+        // The pro state comes from the purchases the billing client reports once connected.
+        new ServiceConnector(new QueryPurchasesFunction(BillingManager.INSTANCE)).invoke();
     }
 }

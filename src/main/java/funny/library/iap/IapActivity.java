@@ -104,6 +104,8 @@ public final class IapActivity extends AppCompatActivity implements PurchasesUpd
         progressBar.show();
         OnSkusLoaded onLoaded = new OnSkusLoaded(this, AppUtils.getCurrentTimeMillis(), progressBar);
         new ServiceConnector(() -> {
+            // The stored purchases decide the pro state the screen shows.
+            new QueryPurchasesFunction(BillingManager.INSTANCE).invoke();
             querySkus(onLoaded);
             return Unit.INSTANCE;
         }).invoke();

@@ -40,6 +40,8 @@ public final class LuckyActivity extends BaseActivity {
     public final Runnable resultRunnable;
     
     public boolean ready;
+    /** Set once the intro has started, by the transition's end or by the fallback below. */
+    public boolean introStarted;
 
     {
         StarParticle[] sp = new StarParticle[40];
@@ -83,6 +85,16 @@ public final class LuckyActivity extends BaseActivity {
             }
         }
         
+        // Started without the shared box (or where the window runs no transition), the intro
+        // starts after the time the box would have taken to fly in.
+        final FrameLayout container = (FrameLayout) findCachedView(ViewIdResources.lucky_container);
+        container.postDelayed(() -> {
+            if (!introStarted) {
+                startIntroAnimation(this);
+                if (LuckyIconView.adController != null) LuckyIconView.adController.onShow();
+            }
+        }, 1000);
+
         final Window decorWindow = getWindow();
         if (decorWindow != null) {
             View decorView = decorWindow.getDecorView();
@@ -148,6 +160,8 @@ public final class LuckyActivity extends BaseActivity {
      * FrameLayout.
      */
     public static void startIntroAnimation(LuckyActivity activity) {
+        if (activity.introStarted) return;
+        activity.introStarted = true;
         Window window = activity.getWindow();
         if (window != null) window.setSharedElementReturnTransition(null);
         window = activity.getWindow();

@@ -1,0 +1,165 @@
+package app.ads;
+
+import static app.ads.JobSupport.unit;
+import static app.ads.JobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import ad.admob.AdmobBannerAd;
+import ad.binding.AdInfo;
+import ad.binding.AdRequest;
+import ad.binding.AdResource;
+import ad.facebook.InterstitialRequest;
+import ads.unit.AdUnitLoader;
+import app.ads.family.FamilyAdLoader;
+import app.launch.ViewIds;
+import app.main.UiFlags;
+import funny.effect.sounds.mysound.MySoundActivity;
+import funny.effect.sounds.ringtone.RingtoneManagerActivity;
+import funny.effect.sounds.widget.AdContainer;
+import funny.effect.sounds.widget.BannerSwitcher;
+import funny.effect.sounds.widget.ProAdContainer;
+import inmix.voice.master.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdPlacementsTest {
+
+    @After
+    public void tearDown() {
+        JobSupport.reset();
+    }
+
+    private static <T extends View> T findIn(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findIn(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adUnitConfigFromRemoteJsonBecomesOrderedRequests() {
+        String json = "[{\"unitId\":\"b1\",\"source\":\"am\",\"type\":\"banner\",\"enable\":true,"
+                + "\"requestDelayed\":1500,\"showDelayed\":300,\"cacheDuration\":60000,\"extra\":\"top\"},"
+                + "{\"unitId\":\"off\",\"source\":\"am\",\"type\":\"banner\",\"enable\":false},"
+                + "{\"unitId\":\"notype\",\"source\":\"am\",\"enable\":true},"
+                + "{\"unitId\":\"x\",\"source\":\"other\",\"type\":\"banner\",\"enable\":true},"
+                + "{\"unitId\":\"i1\",\"source\":\"fb\",\"type\":\"interstitial\",\"enable\":true}]";
+        List<AdRequest<?>> requests = AdUnitLoader.INSTANCE.requestAds(json, AdSize.BANNER,
+                com.facebook.ads.AdSize.BANNER_HEIGHT_90, true);
+        assertEquals(3, requests.size());
+        AdRequest<?> banner = requests.get(0);
+        assertTrue(banner instanceof AdmobBannerAd);
+        assertEquals("b1", banner.unitId);
+        assertEquals(1500, banner.delayMillis);
+        assertEquals(300, banner.showDelayedMillis);
+        assertEquals(60000, banner.cacheTimeoutMillis);
+        assertEquals("top", banner.adPlacement);
+        assertTrue(requests.get(1) instanceof InterstitialRequest);
+        // Missing numbers keep the request's own defaults (20 minutes of cache).
+        assertEquals(1200000, requests.get(1).cacheTimeoutMillis);
+        assertTrue(requests.get(2) instanceof FamilyAdLoader);
+        // Text that is not a JSON array gives no unit at all.
+        assertTrue(AdUnitLoader.INSTANCE.requestAds("{oops", AdSize.BANNER,
+                com.facebook.ads.AdSize.BANNER_HEIGHT_90, false).isEmpty());
+        assertEquals(List.of("b1", "i1"), AdUnitLoader.INSTANCE.getUnitIds(
+                "[{\"unitId\":\"b1\"},{\"source\":\"am\"},{\"unitId\":\"i1\"}]"));
+    }
+
+    @Test
+    public void bannerPlacementShowsInItsContainerAndSwitchesTheBanner() {
+        MySoundActivity activity = Robolectric.buildActivity(MySoundActivity.class).setup().get();
+        AdContainer container = activity.findViewById(ViewIds.ad_container);
+        BannerSwitcher switcher = (BannerSwitcher) container.getParent();
+        assertEquals(0, switcher.getDisplayedChild());
+
+        new ContainerAdLoadAction(unit("banner-1", "am", "banner"), AdSize.SMART_BANNER, container).invoke();
+
+        waitFor(() -> findIn(container, AdView.class) != null && switcher.getDisplayedChild() == 1);
+        AdInfo info = (AdInfo) container.getTag(R.id.tag_ad_info);
+        assertEquals("banner-1", info.unitId);
+        assertEquals("am", info.adSource);
+        // Bound once: the resource has left the cache.
+        assertFalse(AdResource.Companion.isValid("banner-1"));
+    }
+
+    @Test
+    public void nativePlacementIsPreloadedThenShownFromCacheInItsContainer() {
+        RingtoneManagerActivity activity = Robolectric.buildActivity(RingtoneManagerActivity.class).setup().get();
+        ProAdContainer pro = activity.findViewById(ViewIds.ad_container);
+        String conf = unit("native-1", "am", "native");
+
+        AdUnitLoader.INSTANCE.preloadAds(conf);
+        waitFor(() -> AdResource.Companion.isValid("native-1"));
+        assertNull(findIn(pro.getAdContainer(), UnifiedNativeAdView.class));
+
+        AdUnitLoader.INSTANCE.loadCachedAds(conf, pro.getAdContainer(), null);
+        waitFor(() -> findIn(pro.getAdContainer(), UnifiedNativeAdView.class) != null);
+        assertFalse(AdResource.Companion.isValid("native-1"));
+    }
+
+    private static void assertNull(Object o) {
+        org.junit.Assert.assertNull(o);
+    }
+
+    @Test
+    public void interstitialPreloadedByTheMainLoadActionShowsFromCacheAndStopsPreloading() {
+        String conf = unit("inter-1", "am", "interstitial");
+        AdUnitLoader.INSTANCE.preloadAds(conf);
+        waitFor(() -> AdResource.Companion.isValid("inter-1"));
+        assertTrue(AdUnitLoader.INSTANCE.hasValidUnit(conf));
+
+        // As MainInterstitialShowAction does: no container, the interstitial shows itself.
+        AdUnitLoader.INSTANCE.loadCachedAds(conf, null, null);
+
+        // The show event reaches GlobalAdListener, which stops interstitial preloading.
+        waitFor(() -> UiFlags.updateChecked);
+        assertFalse(AdUnitLoader.INSTANCE.hasValidUnit(conf));
+    }
+
+    @Test
+    public void aClickedAdSourceIsThrottledForTheRestOfTheDay() {
+        MySoundActivity activity = Robolectric.buildActivity(MySoundActivity.class).setup().get();
+        AdContainer container = activity.findViewById(ViewIds.ad_container);
+        new ContainerAdLoadAction(unit("banner-2", "am", "banner"), AdSize.SMART_BANNER, container).invoke();
+        waitFor(() -> findIn(container, AdView.class) != null);
+        MotionEvent down = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_DOWN, 5, 5, 0);
+        assertFalse(container.onInterceptTouchEvent(down));
+
+        // The SDK reports a click on the banner as "opened".
+        findIn(container, AdView.class).getAdListener().onAdOpened();
+
+        waitFor(() -> container.onInterceptTouchEvent(down));
+        // Another source, or none, is not throttled.
+        container.setTag(R.id.tag_ad_info, new AdInfo("f", "fb", "banner"));
+        assertFalse(container.onInterceptTouchEvent(down));
+    }
+}
