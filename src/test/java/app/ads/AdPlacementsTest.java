@@ -33,7 +33,15 @@ import ads.unit.AdUnitLoader;
 import app.ads.family.FamilyAdLoader;
 import app.launch.ViewIds;
 import app.main.UiFlags;
+import app.ads.family.FamilyAdData;
+import app.ads.family.FamilyAdDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+import funny.effect.sounds.main.MainActivity;
 import funny.effect.sounds.mysound.MySoundActivity;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 import funny.effect.sounds.ringtone.RingtoneManagerActivity;
 import funny.effect.sounds.widget.AdContainer;
 import funny.effect.sounds.widget.BannerSwitcher;
@@ -161,5 +169,50 @@ public class AdPlacementsTest {
         // Another source, or none, is not throttled.
         container.setTag(R.id.tag_ad_info, new AdInfo("f", "fb", "banner"));
         assertFalse(container.onInterceptTouchEvent(down));
+    }
+
+    @Test
+    public void familyAdDialogShowsTheAdAndItsActionOpensTheStoreListing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FamilyAdData ad = new FamilyAdData("demo", "com.example.family", "Family title", "Family body", "Install",
+                new ColorDrawable(0xff00ff00), new ColorDrawable(0xff0000ff), 0xffff0000);
+        FamilyAdDialog dialog = new FamilyAdDialog(main, ad);
+        dialog.show();
+        assertEquals("Family title", ((TextView) dialog.findViewById(R.id.ad_title)).getText().toString());
+        assertEquals("Family body", ((TextView) dialog.findViewById(R.id.ad_body)).getText().toString());
+
+        dialog.findViewById(R.id.ad_action).performClick();
+        assertFalse(dialog.isShowing());
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        String url = store.getDataString();
+        assertTrue(url, url.startsWith("https://play.google.com/store/apps/details?id=com.example.family"));
+        assertTrue(url, url.contains("utm_source=Family") && url.contains("utm_campaign=Popup"));
+
+        // Close only dismisses.
+        FamilyAdDialog again = new FamilyAdDialog(main, ad);
+        again.show();
+        again.findViewById(R.id.close).performClick();
+        assertFalse(again.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void facebookPlacementsLoadOnlyWhereAFacebookAppIsInstalled() {
+        RingtoneManagerActivity activity = Robolectric.buildActivity(RingtoneManagerActivity.class).setup().get();
+        ViewGroup container = ((ProAdContainer) activity.findViewById(ViewIds.ad_container)).getAdContainer();
+
+        AdUnitLoader.INSTANCE.preloadAds(unit("fb-native", "fb", "native"));
+        // No Facebook app: the request fails and leaves the in-flight list, so a later load may retry.
+        waitFor(() -> !AdRequest.cache.isCached("fb-native"));
+        assertFalse(AdResource.Companion.isValid("fb-native"));
+
+        android.content.pm.PackageInfo facebook = new android.content.pm.PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
+        AdUnitLoader.INSTANCE.showAds(unit("fb-native", "fb", "native"), AdSize.BANNER,
+                com.facebook.ads.AdSize.BANNER_HEIGHT_90, container, null, false);
+        waitFor(() -> findIn(container, com.facebook.ads.NativeAdLayout.class) != null);
+        assertEquals("fb", ((AdInfo) container.getTag(R.id.tag_ad_info)).adSource);
     }
 }

@@ -91,9 +91,8 @@ public class RewardedUnlockTest {
         assertTrue(controller.isUnlockValid());
         // Watched, not lucky: the lucky count is untouched and no lucky prompt is up.
         assertEquals(0, controller.getLuckyTimes());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof UnlockLimitDialog));
+        // The last dialog is the dismissed progress dialog, not a lucky or retry prompt.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static app.ads.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.JobSupport;
+import app.audio.util.RingtoneExtensionsKt;
+import kotlin.Unit;
 import app.billing.ui.BillingManager;
 import app.billing.ui.ViewIdResources;
 import funny.effect.sounds.main.MainActivity;
@@ -103,7 +104,8 @@ public class ProPurchaseTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(0).performClick();
         assertEquals(activity.getString(R.string.operation_failure), ShadowToast.getTextOfLatestToast());
-        assertNull(BillingManager.purchasesUpdatedListener == activity ? activity : null);
+        // No buy flow was started.
+        assertNotEquals(activity, BillingManager.purchasesUpdatedListener);
         assertFalse(BillingManager.isUserPro());
     }
 
@@ -115,6 +117,17 @@ public class ProPurchaseTest {
         assertTrue(main.findViewById(R.id.lucky_view).isShown());
         assertNotEquals(Boolean.TRUE, main.findViewById(R.id.app_name).getTag());
         assertTrue(main.findViewById(R.id.pro_view).isShown());
+        assertEquals(1, adActionsRun());
+    }
+
+    /** Runs an ad action through the gate the ad placements go through; counts whether it ran. */
+    private static int adActionsRun() {
+        int[] ran = {0};
+        RingtoneExtensionsKt.runWhenIdle(false, () -> {
+            ran[0]++;
+            return Unit.INSTANCE;
+        });
+        return ran[0];
     }
 
     @Test
@@ -132,6 +145,7 @@ public class ProPurchaseTest {
         assertTrue(BillingManager.isUserPro());
         waitFor(() -> Boolean.TRUE.equals(main.findViewById(R.id.app_name).getTag()));
         assertEquals(View.GONE, lucky.getVisibility());
+        assertEquals(0, adActionsRun());
         // For a pro user the screen lists the purchase history in place of the cards.
         RecyclerView list = iap.findViewById(R.id.recycler_view);
         assertEquals("ID: GPA.1", ((TextView) list.getChildAt(0).findViewById(ViewIdResources.purchase_id)).getText().toString());
