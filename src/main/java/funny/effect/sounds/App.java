@@ -1,5 +1,7 @@
 package funny.effect.sounds;
 
+import app.audio.util.MediaChangeJobScheduler;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.audio.util.AnalyticsLogger;
@@ -28,5 +30,6 @@ public final class App extends BaseApplication {
             AnalyticsLogger.instance.logEvent(name, bundle);
             return Unit.INSTANCE;
         };
+        MediaChangeJobScheduler.scheduleMediaChangeJob();
     }
 }

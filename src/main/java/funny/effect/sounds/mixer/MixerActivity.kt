@@ -79,6 +79,9 @@ class MixerActivity : BaseActivity() {
                 durations.add(item.duration)
                 default.append("_" + item.displayName)
             }
+            // The tracks sit in the controller in reverse order, and getVolumeValues reads them by
+            // child index, so the paths follow that order to keep each volume with its own track.
+            paths.reverse()
             // The "longest" tab passes the largest duration to the launcher and "shortest" passes
             // the smallest. Both are null if nothing was selected.
             val longest = findViewById<RadioGroup>(ViewIds.duration_view).checkedRadioButtonId == R.id.longest

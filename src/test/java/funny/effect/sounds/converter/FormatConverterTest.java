@@ -1,0 +1,86 @@
+package funny.effect.sounds.converter;
+
+import static funny.effect.sounds.TestKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.mysound.SoundFolders;
+import app.storage.StoragePaths;
+import funny.effect.sounds.picker.SinglePickerActivity;
+import funny.effect.sounds.result.SoundResultActivity;
+import inmix.voice.master.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FormatConverterTest {
+
+    @Before
+    public void setUp() {
+        grantStorage();
+        FakeMediaStore.install();
+        playableMedia();
+    }
+
+    private FormatConverterActivity openFromPicker() {
+        FakeMediaStore.add(wav("voice", 800, 440), "voice", "x", 800);
+        SinglePickerActivity picker = start(SinglePickerActivity.class, new Intent(app(), SinglePickerActivity.class)
+                .putExtra("key_target_class", FormatConverterActivity.class.getName()));
+        waitFor("the list", () -> picker.getModel().getData().size() == 1);
+        clickRow(picker.findViewById(R.id.recycler_view), 0);
+        Intent[] next = new Intent[1];
+        waitFor("the converter", () -> (next[0] = nextStarted()) != null);
+        StoragePaths.converterTmp.getParentFile().mkdirs();
+        FormatConverterActivity activity = start(FormatConverterActivity.class, next[0]);
+        waitFor("the copy", () -> ((TextView) activity.findViewById(R.id.media_info)).getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void convertsThePickedSoundToAacOnTheResultScreen() {
+        FormatConverterActivity activity = openFromPicker();
+        assertEquals("voice", ((TextView) activity.findViewById(R.id.file_title)).getText().toString());
+        assertTrue(StoragePaths.converterTmp.length() > 0);
+
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
+        ShadowLooper.idleMainLooper();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.format_aac)).setChecked(true);
+        clickInDialog(R.id.confirm);
+        Intent result = nextStarted();
+        assertEquals(SoundResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("format_converter", result.getStringExtra("key_source"));
+        assertEquals("Convert_voice", result.getStringExtra("key_file_title"));
+        assertFalse(result.getBooleanExtra("key_is_mp3", true));
+
+        SoundFolders.formatConverterDir.mkdirs();
+        start(SoundResultActivity.class, result);
+        File out = savedFile(SoundFolders.formatConverterDir, "Convert_voice");
+        assertTrue(out.getName(), out.getName().endsWith(".aac"));
+        assertTrue(probeMillis(out) + " ms", probeMillis(out) >= 750 && probeMillis(out) < 1100);
+    }
+
+    @Test
+    public void cancellingTheSaveDialogStaysOnTheConverter() {
+        FormatConverterActivity activity = openFromPicker();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
+        ShadowLooper.idleMainLooper();
+        clickInDialog(R.id.cancel);
+        assertEquals(null, nextStarted());
+        assertFalse(activity.isFinishing());
+    }
+}
