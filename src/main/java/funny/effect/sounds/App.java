@@ -1,5 +1,7 @@
 package funny.effect.sounds;
 
+import app.audio.util.MediaChangeJobScheduler;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ad.binding.AdEventDispatcher;
@@ -19,8 +21,8 @@ import kotlin.Unit;
 
 /**
  * The application named in the manifest. It starts what nothing else starts: the remote-config
- * fetch (over the defaults RemoteDefaults sets) and the hand-over of BaseAppKt events to analytics.
- * The first media-change job is scheduled once MediaJobService is in the build.
+ * fetch (over the defaults RemoteDefaults sets), the hand-over of BaseAppKt events to analytics,
+ * the ad event listener, the billing connection and the first media-change job.
  */
 public final class App extends BaseApplication {
 
@@ -49,5 +51,7 @@ public final class App extends BaseApplication {
         }, "GAID").start();
         // The pro state comes from the purchases the billing client reports once connected.
         new ServiceConnector(new QueryPurchasesFunction(BillingManager.INSTANCE)).invoke();
+        // The first new-audio job; MediaJobService re-arms it after each run.
+        MediaChangeJobScheduler.scheduleMediaChangeJob();
     }
 }
