@@ -142,6 +142,39 @@ public final class TestAudio {
         org.robolectric.Robolectric.setupContentProvider(Media.class, "media");
     }
 
+    /** Registers outside activities for sharing (and its chooser) and for picking a contact, as a device has. */
+    public static void addOutsideActivities() {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        org.robolectric.shadows.ShadowPackageManager shadow = Shadows.shadowOf(pm);
+        Object[][] targets = {
+                {new android.content.ComponentName("com.example.share", "com.example.share.Send"), android.content.Intent.ACTION_SEND, "audio/*"},
+                {new android.content.ComponentName("android", "com.android.internal.app.ChooserActivity"), android.content.Intent.ACTION_CHOOSER, null},
+                {new android.content.ComponentName("com.example.contacts", "com.example.contacts.Pick"), android.content.Intent.ACTION_PICK, "content:"},
+        };
+        for (Object[] t : targets) {
+            android.content.ComponentName component = (android.content.ComponentName) t[0];
+            shadow.addActivityIfNotPresent(component);
+            android.content.IntentFilter filter = new android.content.IntentFilter((String) t[1]);
+            filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+            try {
+                if (t[2] != null && ((String) t[2]).endsWith(":")) filter.addDataScheme(((String) t[2]).replace(":", ""));
+                else if (t[2] != null) filter.addDataType((String) t[2]);
+            } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+                throw new AssertionError(e);
+            }
+            shadow.addIntentFilterForActivity(component, filter);
+        }
+    }
+
+    /** Allows the app to write system settings (ringtones), as the user does on the settings screen. */
+    public static void allowWriteSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
+        Shadows.shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(),
+                app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
     /** Runs the main looper until the condition holds (background threads get real time meanwhile). */
     public static void await(String what, long timeoutMs, BooleanSupplier done) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -148,7 +148,7 @@ public class ChangerActivityTest {
     @Test
     public void seekingMovesThePlaybackPosition() {
         ChangerActivity activity = open();
-        itemView(activity, position(activity.getListController(), 0)).performClick();
+        itemView(activity, position(activity.getListController(), 2)).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isPlaying());
         TestAudio.await("playing", 3000, () -> FmodLocalApi.INSTANCE.isPlaying());

@@ -44,6 +44,7 @@ public class MySoundActivityTest {
     public void setUp() throws Exception {
         TestAudio.grantAll();
         TestAudio.installMediaStore();
+        TestAudio.addOutsideActivities();
         for (File dir : new File[]{SoundFolders.voiceChangerDir, SoundFolders.audioTrimmerDir, SoundFolders.sceneRecorderDir}) {
             File[] old = dir.listFiles();
             if (old != null) for (File f : old) f.delete();

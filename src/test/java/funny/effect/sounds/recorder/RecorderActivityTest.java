@@ -38,6 +38,8 @@ public class RecorderActivityTest {
     @Before
     public void setUp() {
         TestAudio.grantAll();
+        // The folder is fixed once per process; Robolectric gives each test fresh storage folders.
+        app.recorder.RecorderController.outputDir.mkdirs();
     }
 
     private static RecorderActivity open(int from) {
@@ -57,11 +59,12 @@ public class RecorderActivityTest {
         RecorderActivity activity = open(R.string.audio_trimmer);
         View button = activity.findViewById(R.id.recorder);
         touch(button, MotionEvent.ACTION_DOWN);
-        Thread.sleep(300);
+        // The one-second minimum is measured on the wall clock, the recorder's pacing on the looper clock.
+        Thread.sleep(1300);
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         Thread.sleep(200);
         touch(button, MotionEvent.ACTION_UP);
-        TestAudio.await("recording result", 5000, activity::isFinishing);
+        TestAudio.await("recording result", 15000, activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();

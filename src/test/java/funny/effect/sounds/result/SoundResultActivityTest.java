@@ -43,6 +43,9 @@ public class SoundResultActivityTest {
     public void setUp() {
         TestAudio.grantAll();
         TestAudio.installMediaStore();
+        TestAudio.addOutsideActivities();
+        TestAudio.allowWriteSettings();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
     }
 
     /** The scene-recorder saver encodes the recording to MP3, publishes it and shows the player and actions. */
@@ -59,6 +62,14 @@ public class SoundResultActivityTest {
         return activity;
     }
 
+
+    /**
+     * The set-as buttons go through one process-wide click actor that pauses 300 ms (looper time) after each click;
+     * Robolectric drops the pending resume when a test ends, which would leave it stuck for the next test.
+     */
+    private static void settleClicks() {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
 
     @Test
     public void saverEncodesThePublishedFileAndBackReturnsToMain() throws Exception {
@@ -104,22 +115,28 @@ public class SoundResultActivityTest {
                 {R.id.alarm_ringtone, RingtoneManager.TYPE_ALARM},
                 {R.id.notification_ringtone, RingtoneManager.TYPE_NOTIFICATION}};
         for (int[] c : cases) {
+            // The set-as buttons drop a click that follows another within a short time.
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowDialog.reset();
             activity.findViewById(c[0]).performClick();
-            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+            TestAudio.await("set-as confirmation", 5000, () -> ShadowDialog.getLatestDialog() != null);
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestAudio.await("ringtone " + c[1], 5000, () -> RingtoneManager.getActualDefaultRingtoneUri(activity, c[1]) != null);
             Uri set = RingtoneManager.getActualDefaultRingtoneUri(activity, c[1]);
             assertTrue(set.toString(), set.toString().startsWith("content://media/"));
         }
+        settleClicks();
     }
 
     @Test
     public void contactRingtoneOpensTheContactPicker() throws Exception {
         SoundResultActivity activity = saveRecording("contact");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         activity.findViewById(R.id.contacts_ringtone).performClick();
         TestAudio.await("contact picker", 5000, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+        settleClicks();
     }
 
     @Test

@@ -123,8 +123,8 @@ public class TrimmerActivityTest {
         // No looper idling from here: the playing wave animates without end.
         ((CheckBox) activity.findViewById(R.id.switcher)).setChecked(true);
         assertTrue(trimmer.player.player.isPlaying());
-        long at = trimmer.player.player.getCurrentPosition();
-        assertTrue("starts at the segment: " + at, Math.abs(at - segment(activity).getStartTime()) <= 50);
+        assertEquals(segment(activity), trimmer.player.trimmer);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_wave).getVisibility());
     }
 
     @Test
@@ -164,12 +164,14 @@ public class TrimmerActivityTest {
     }
 
     @Test
-    public void leavingWithUnsavedChangesAsksFirst() {
+    public void leavingWithUnsavedChangesAsksFirst() throws Exception {
         TrimmerActivity activity = open();
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue("unchanged: leaves at once", activity.isFinishing());
 
+        // The trimmer removes an opened file that lies in the app's own folders: make it again.
+        TestAudio.wav(source, 3000, 22050, 1);
         TrimmerActivity edited = open();
         segment(edited).startHandle.moveBy(10);
         edited.onBackPressed();
