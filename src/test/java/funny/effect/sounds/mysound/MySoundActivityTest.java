@@ -45,7 +45,8 @@ public class MySoundActivityTest {
         TestAudio.grantAll();
         TestAudio.installMediaStore();
         TestAudio.addOutsideActivities();
-        for (File dir : new File[]{SoundFolders.voiceChangerDir, SoundFolders.audioTrimmerDir, SoundFolders.sceneRecorderDir}) {
+        for (File dir : new File[]{SoundFolders.voiceChangerDir, SoundFolders.audioTrimmerDir, SoundFolders.sceneRecorderDir,
+                SoundFolders.formatConverterDir, SoundFolders.mergerDir, SoundFolders.mixerDir}) {
             File[] old = dir.listFiles();
             if (old != null) for (File f : old) f.delete();
         }
