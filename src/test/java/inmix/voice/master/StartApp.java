@@ -25,10 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // The launcher opens the app twice, as a person would: a first run, then the app again.
+        for (int run = 1; run <= 2; run++) {
+            System.out.println("== Launch " + run);
+            launch(app, launch);
+        }
+    }
+
+    private static void launch(Application app, Intent launch) {
         Activity shown = null;
         // Follows the activities the app starts by itself, as the system would.
         for (Intent intent = launch; intent != null && intent.getComponent() != null;
