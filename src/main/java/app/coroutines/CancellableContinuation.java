@@ -1,14 +1,16 @@
 package app.coroutines;
 
-import k.m;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuation that can be cancelled, or resumed through a token.
  */
-public interface CancellableContinuation<T> extends k.p.d<T> {
+public interface CancellableContinuation<T> extends Continuation<T> {
     void completeResume(ResumeToken token, T value);
 
-    void invokeOnCancellation(k.s.b.l<? super Throwable, m> lVar);
+    void invokeOnCancellation(Function1<? super Throwable, Unit> lVar);
 
     void resume(Object obj);
 

@@ -1,8 +1,10 @@
 package app.coroutines;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Exposes the coroutine context for work started from this scope.
  */
 public interface CoroutineScope {
-    k.p.f getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 }

@@ -1,8 +1,10 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A job that also yields a result of type T through await.
  */
 public interface Deferred<T> extends Job {
-    Object await(k.p.d<? super T> dVar);
+    Object await(Continuation<? super T> dVar);
 }

@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import k.m;
+import kotlin.Unit;
 
 /**
  * Resumes the continuation once timeMillis has passed.
  */
 public interface Delay {
-    void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation<? super m> continuation);
+    void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation<? super Unit> continuation);
 }

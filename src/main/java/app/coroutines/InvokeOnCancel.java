@@ -1,8 +1,7 @@
 package app.coroutines;
 
-import h.a.b.a.a;
-
-import k.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.android.util.CommonUtils;
 
 /**
@@ -10,27 +9,27 @@ import app.android.util.CommonUtils;
  * once.
  */
 public final class InvokeOnCancel extends CancelHandler {
-    public final k.s.b.l<Throwable, m> handler;
+    public final Function1<Throwable, Unit> handler;
 
-    public InvokeOnCancel(k.s.b.l<? super Throwable, m> lVar) {
-        this.handler = (k.s.b.l<Throwable, m>) lVar;
+    public InvokeOnCancel(Function1<? super Throwable, Unit> lVar) {
+        this.handler = (Function1<Throwable, Unit>) lVar;
     }
 
     @Override
     public void handle(Throwable th) {
-        this.handler.k(th);
+        this.handler.invoke(th);
     }
 
     @Override
-    public Object k(Object obj) {
-        this.handler.k((Throwable) obj);
-        return m.a;
+    public Unit invoke(Throwable obj) {
+        this.handler.invoke((Throwable) obj);
+        return Unit.INSTANCE;
     }
 
     @Override
     public String toString() {
         // Shows the handler's class and this node's identity hash.
-        StringBuilder k = a.k("InvokeOnCancel[");
+        StringBuilder k = new StringBuilder("InvokeOnCancel[");
         k.append(CommonUtils.simpleClassName(this.handler));
         k.append('@');
         k.append(CommonUtils.identityHexString(this));

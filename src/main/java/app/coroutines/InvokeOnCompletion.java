@@ -1,30 +1,29 @@
 package app.coroutines;
 
-import h.a.b.a.a;
-
-import k.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.android.util.CommonUtils;
 
 /**
  * Job node that passes the cause to its handler every time it is invoked, with no once-only guard.
  */
 public final class InvokeOnCompletion extends JobNode<Job> {
-    public final k.s.b.l<Throwable, m> handler;
+    public final Function1<Throwable, Unit> handler;
 
-    public InvokeOnCompletion(Job job, k.s.b.l<? super Throwable, m> lVar) {
+    public InvokeOnCompletion(Job job, Function1<? super Throwable, Unit> lVar) {
         super(job);
-        this.handler = (k.s.b.l<Throwable, m>) lVar;
+        this.handler = (Function1<Throwable, Unit>) lVar;
     }
 
     @Override
-    public Object k(Object obj) {
-        this.handler.k((Throwable) obj);
-        return m.a;
+    public Unit invoke(Throwable obj) {
+        this.handler.invoke((Throwable) obj);
+        return Unit.INSTANCE;
     }
 
     @Override
     public String toString() {
-        StringBuilder k = a.k("InvokeOnCompletion[");
+        StringBuilder k = new StringBuilder("InvokeOnCompletion[");
         k.append(getClass().getSimpleName());
         k.append('@');
         k.append(CommonUtils.identityHexString(this));
@@ -34,6 +33,6 @@ public final class InvokeOnCompletion extends JobNode<Job> {
 
     @Override
     public void handleCause(Throwable th) {
-        this.handler.k(th);
+        this.handler.invoke(th);
     }
 }

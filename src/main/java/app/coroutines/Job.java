@@ -2,13 +2,15 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import k.m;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * A cancellable unit of work, stored in a coroutine context under KEY.
  */
-public interface Job extends k.p.f.a {
+public interface Job extends CoroutineContext.Element {
     final JobKey KEY = JobKey.INSTANCE;
 
     void cancel(CancellationException cancellationException);
@@ -19,20 +21,20 @@ public interface Job extends k.p.f.a {
 
     ChildHandle attachChild(ChildJob childJob);
 
-    DisposableHandle invokeOnCompletion(boolean z, boolean z2, k.s.b.l<? super Throwable, m> lVar);
+    DisposableHandle invokeOnCompletion(boolean z, boolean z2, Function1<? super Throwable, Unit> lVar);
 
     boolean start();
 
     /**
      * Singleton key; Job.KEY and JobKey.INSTANCE are the same object.
      */
-    public final static class JobKey implements k.p.f.b<Job> {
+    public final static class JobKey implements CoroutineContext.Key<Job> {
         public static final JobKey INSTANCE;
 
         static {
             JobKey nVar = new JobKey();
             INSTANCE = nVar;
-            CoroutineExceptionHandler.a cVar = CoroutineExceptionHandler.c;
+            CoroutineExceptionHandler.Key cVar = CoroutineExceptionHandler.Key;
         }
     }
 }

@@ -22,9 +22,9 @@ public final class JobCancellationException extends CancellationException {
         if (obj != this) {
             if (obj instanceof JobCancellationException) {
                 JobCancellationException nVar = (JobCancellationException) obj;
-                if (k.s.c.i_2.a(nVar.getMessage(), getMessage())) {
-                    if (k.s.c.i_2.a(nVar.job, this.job)) {
-                        if (k.s.c.i_2.a(nVar.getCause(), getCause())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(nVar.getMessage(), getMessage())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(nVar.job, this.job)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(nVar.getCause(), getCause())) {
                             return true;
                         }
                     }

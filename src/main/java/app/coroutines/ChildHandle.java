@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Handle by which a child job is attached to its parent.
+ */
+public interface ChildHandle extends DisposableHandle {
+}

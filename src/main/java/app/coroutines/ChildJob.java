@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * A job that can be attached to a parent job.
+ */
+public interface ChildJob extends Job {
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * A job created outside a coroutine.
+ */
+public interface CompletableJob extends Job {
+}
