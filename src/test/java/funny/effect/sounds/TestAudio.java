@@ -20,6 +20,11 @@ public final class TestAudio {
 
     /** Writes a 16-bit PCM WAV holding a 440 Hz sine of the given length. */
     public static File wav(File file, int ms, int rate, int channels) throws IOException {
+        return wav(file, ms, rate, channels, 440);
+    }
+
+    /** Writes a 16-bit PCM WAV holding a sine of the given frequency and length. */
+    public static File wav(File file, int ms, int rate, int channels, int hz) throws IOException {
         file.getParentFile().mkdirs();
         int frames = rate * ms / 1000;
         int dataLen = frames * channels * 2;
@@ -29,7 +34,7 @@ public final class TestAudio {
                 .putInt(rate).putInt(rate * channels * 2).putShort((short) (channels * 2)).putShort((short) 16);
         b.put("data".getBytes()).putInt(dataLen);
         for (int i = 0; i < frames; i++) {
-            short s = (short) (Math.sin(2 * Math.PI * 440 * i / rate) * 12000);
+            short s = (short) (Math.sin(2 * Math.PI * hz * i / rate) * 12000);
             for (int c = 0; c < channels; c++) b.putShort(s);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,27 +53,7 @@ public final class TestKit {
     /** A mono 16-bit 8 kHz sine WAV of the given length. */
     public static File wav(String name, int millis, int hz) {
         try {
-            File file = new File(app().getCacheDir(), name + ".wav");
-            int samples = 8000 * millis / 1000;
-            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-                out.writeBytes("RIFF");
-                out.writeInt(Integer.reverseBytes(36 + samples * 2));
-                out.writeBytes("WAVEfmt ");
-                out.writeInt(Integer.reverseBytes(16));
-                out.writeShort(Short.reverseBytes((short) 1));
-                out.writeShort(Short.reverseBytes((short) 1));
-                out.writeInt(Integer.reverseBytes(8000));
-                out.writeInt(Integer.reverseBytes(16000));
-                out.writeShort(Short.reverseBytes((short) 2));
-                out.writeShort(Short.reverseBytes((short) 16));
-                out.writeBytes("data");
-                out.writeInt(Integer.reverseBytes(samples * 2));
-                for (int i = 0; i < samples; i++) {
-                    short v = (short) (8000 * Math.sin(2 * Math.PI * hz * i / 8000.0));
-                    out.writeShort(Short.reverseBytes(v));
-                }
-            }
-            return file;
+            return TestAudio.wav(new File(app().getCacheDir(), name + ".wav"), millis, 8000, 1, hz);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
