@@ -21,8 +21,14 @@ public final class LuckyAdShowAction extends Lambda implements Function0 {
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
         LuckyAdCallback luckyAdCallback = LuckyAdCallback.instance;
-        // Shows a cached interstitial; with no container the view shows itself.
-        adUnitLoader.loadCachedAds(LuckyAdCallback.luckyAdKey, null, null);
+        // The lucky screen's intro finds none cached and requests one, so that the box can open
+        // happy; the happy end then shows the cached interstitial (with no container the view
+        // shows itself).
+        if (adUnitLoader.hasValidUnit(LuckyAdCallback.luckyAdKey)) {
+            adUnitLoader.loadCachedAds(LuckyAdCallback.luckyAdKey, null, null);
+        } else {
+            LuckyAdLoadAction.instance.invoke();
+        }
         return Unit.INSTANCE;
     }
 }

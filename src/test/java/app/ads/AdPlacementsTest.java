@@ -36,7 +36,9 @@ import app.main.UiFlags;
 import app.ads.family.FamilyAdData;
 import app.ads.family.FamilyAdDialog;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
+import app.audio.util.RateGuide;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import funny.effect.sounds.main.MainActivity;
 import funny.effect.sounds.mysound.MySoundActivity;
@@ -44,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import funny.effect.sounds.ringtone.RingtoneManagerActivity;
 import funny.effect.sounds.widget.AdContainer;
-import funny.effect.sounds.widget.BannerSwitcher;
 import funny.effect.sounds.widget.ProAdContainer;
 import inmix.voice.master.R;
 
@@ -102,23 +103,6 @@ public class AdPlacementsTest {
     }
 
     @Test
-    public void bannerPlacementShowsInItsContainerAndSwitchesTheBanner() {
-        MySoundActivity activity = Robolectric.buildActivity(MySoundActivity.class).setup().get();
-        AdContainer container = activity.findViewById(ViewIds.ad_container);
-        BannerSwitcher switcher = (BannerSwitcher) container.getParent();
-        assertEquals(0, switcher.getDisplayedChild());
-
-        new ContainerAdLoadAction(unit("banner-1", "am", "banner"), AdSize.SMART_BANNER, container).invoke();
-
-        waitFor(() -> findIn(container, AdView.class) != null && switcher.getDisplayedChild() == 1);
-        AdInfo info = (AdInfo) container.getTag(R.id.tag_ad_info);
-        assertEquals("banner-1", info.unitId);
-        assertEquals("am", info.adSource);
-        // Bound once: the resource has left the cache.
-        assertFalse(AdResource.Companion.isValid("banner-1"));
-    }
-
-    @Test
     public void nativePlacementIsPreloadedThenShownFromCacheInItsContainer() {
         RingtoneManagerActivity activity = Robolectric.buildActivity(RingtoneManagerActivity.class).setup().get();
         ProAdContainer pro = activity.findViewById(ViewIds.ad_container);
@@ -156,7 +140,7 @@ public class AdPlacementsTest {
     public void aClickedAdSourceIsThrottledForTheRestOfTheDay() {
         MySoundActivity activity = Robolectric.buildActivity(MySoundActivity.class).setup().get();
         AdContainer container = activity.findViewById(ViewIds.ad_container);
-        new ContainerAdLoadAction(unit("banner-2", "am", "banner"), AdSize.SMART_BANNER, container).invoke();
+        // The screen's own banner, from the app's default unit.
         waitFor(() -> findIn(container, AdView.class) != null);
         MotionEvent down = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_DOWN, 5, 5, 0);
@@ -171,30 +155,35 @@ public class AdPlacementsTest {
         assertFalse(container.onInterceptTouchEvent(down));
     }
 
+    /** Once rated, a new intent on the main screen offers the app's family entry instead. */
     @Test
-    public void familyAdDialogShowsTheAdAndItsActionOpensTheStoreListing() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FamilyAdData ad = new FamilyAdData("demo", "com.example.family", "Family title", "Family body", "Install",
-                new ColorDrawable(0xff00ff00), new ColorDrawable(0xff0000ff), 0xffff0000);
-        FamilyAdDialog dialog = new FamilyAdDialog(main, ad);
-        dialog.show();
-        assertEquals("Family title", ((TextView) dialog.findViewById(R.id.ad_title)).getText().toString());
-        assertEquals("Family body", ((TextView) dialog.findViewById(R.id.ad_body)).getText().toString());
+    public void mainOffersTheFamilyEntryWhoseActionOpensTheStoreListing() {
+        RateGuide.setAgreeToRate(RateGuide.INSTANCE, true);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.newIntent(new Intent(Intent.ACTION_VIEW).setClass(controller.get(), MainActivity.class));
+            FamilyAdDialog dialog = (FamilyAdDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(controller.get().getString(R.string.title_family_sample),
+                    ((TextView) dialog.findViewById(R.id.ad_title)).getText().toString());
 
-        dialog.findViewById(R.id.ad_action).performClick();
-        assertFalse(dialog.isShowing());
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        String url = store.getDataString();
-        assertTrue(url, url.startsWith("https://play.google.com/store/apps/details?id=com.example.family"));
-        assertTrue(url, url.contains("utm_source=Family") && url.contains("utm_campaign=Popup"));
+            dialog.findViewById(R.id.ad_action).performClick();
+            assertFalse(dialog.isShowing());
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            String url = store.getDataString();
+            assertTrue(url, url.startsWith("https://play.google.com/store/apps/details?id=com.example.family.sample"));
+            assertTrue(url, url.contains("utm_source=Family") && url.contains("utm_campaign=Popup"));
 
-        // Close only dismisses.
-        FamilyAdDialog again = new FamilyAdDialog(main, ad);
-        again.show();
-        again.findViewById(R.id.close).performClick();
-        assertFalse(again.isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            // Close only dismisses.
+            FamilyAdDialog again = new FamilyAdDialog(controller.get(), FamilyAdData.loadFamilyAd());
+            again.show();
+            again.findViewById(R.id.close).performClick();
+            assertFalse(again.isShowing());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            RateGuide.setAgreeToRate(RateGuide.INSTANCE, false);
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import ads.unit.AdUnitLoader;
 import app.lucky.anim.ClickCallback;
 import app.main.UiFlags;
 import funny.effect.sounds.main.MainActivity;
@@ -47,30 +48,31 @@ public class LuckyBoxTest {
         return lucky.get();
     }
 
+    /** The app's lucky unit is requested as the box flies in, so the box opens happy and shows the ad. */
     @Test
-    public void theBoxShakesAndWithNoLuckyAdEndsSad() {
+    public void withTheAppsLuckyUnitTheBoxEndsHappyAndShowsTheAd() {
         LuckyActivity lucky = openFromMain();
         assertFalse(lucky.ready);
-        ShadowLooper.idleMainLooper(6100, TimeUnit.MILLISECONDS);
-        assertTrue(lucky.ready);
-        assertEquals(View.VISIBLE, lucky.findViewById(R.id.lucky_box_sad).getVisibility());
-        assertEquals(View.GONE, lucky.findViewById(R.id.lucky_box_happy).getVisibility());
+        JobSupport.waitFor(() -> lucky.ready);
+        assertEquals(View.VISIBLE, lucky.findViewById(R.id.lucky_box_happy).getVisibility());
+        assertEquals(View.GONE, lucky.findViewById(R.id.lucky_box_sad).getVisibility());
+        // The interstitial's show event reaches GlobalAdListener.
+        JobSupport.waitFor(() -> UiFlags.updateChecked && lucky.isFinishing());
+        assertFalse(AdUnitLoader.INSTANCE.hasValidUnit(LuckyAdCallback.luckyAdKey));
     }
 
     @Test
-    public void anActiveLuckyAdEndsHappyAndShowsTheAd() {
+    public void withNoLuckyAdTheBoxEndsSad() {
         LuckyActivity lucky = openFromMain();
-        int[] shown = {0};
         LuckyIconView.adController = new ClickCallback() {
-            @Override public boolean isActive() { return true; }
-            @Override public void onShow() { shown[0]++; }
+            @Override public boolean isActive() { return false; }
+            @Override public void onShow() { }
             @Override public void onConfirm() { }
             @Override public void onDismiss() { }
         };
         ShadowLooper.idleMainLooper(6100, TimeUnit.MILLISECONDS);
-        assertEquals(View.VISIBLE, lucky.findViewById(R.id.lucky_box_happy).getVisibility());
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertTrue(shown[0] >= 1);
-        assertTrue(lucky.isFinishing());
+        assertTrue(lucky.ready);
+        assertEquals(View.VISIBLE, lucky.findViewById(R.id.lucky_box_sad).getVisibility());
+        assertEquals(View.GONE, lucky.findViewById(R.id.lucky_box_happy).getVisibility());
     }
 }

@@ -101,23 +101,6 @@ public final class TestKit {
         config.setDefaults(all);
     }
 
-    /**
-     * Sets the rewarded ad units the app parsed once from remote config (null: none). The stand-in
-     * serves no "ad_rewards_ids", so without this every rewarded gate stays open.
-     */
-    public static void rewardedUnits(String json) {
-        try {
-            java.lang.reflect.Field field = app.ads.unlock.RemoteConfig.class.getDeclaredField("adRewardsIds");
-            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
-                    json == null ? null : new org.json.JSONObject(json));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Every MediaPlayer data source plays for a second. */
     public static void playableMedia() {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,15 @@ public class StartApp {
             ShadowLooper.idleMainLooper();
             shown = controller.get();
             System.out.println("Started activity: " + name);
+        }
+        // A moment passes, as on a device, so the screen's background work (the top ad) lands.
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         if (shown != null) {
             System.out.println("Reached activity: " + shown.getClass().getName());

@@ -41,12 +41,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.JobSupport;
+import app.ads.unlock.UnlockLimitDialog;
 import app.changer.ChangerController;
 import app.changer.ChangerController2;
 import app.changer.ChangerEntity;
 import app.changer.ChangerSettings;
 import app.changer.ForceStopPrefs;
 import app.result.SaveFileDialog;
+import app.permission.SharedPrefsCache;
 import app.storage.StoragePaths;
 import funny.effect.sounds.TestAudio;
 import funny.effect.sounds.nativebridge.FmodLocalApi;
@@ -65,6 +68,7 @@ public class ChangerActivityTest {
 
     @After
     public void tearDown() {
+        SharedPrefsCache.put("rewards_file", "changerUnlockTime", 0L);
         ChangerController2.INSTANCE.stopPlayback(false);
         ShadowFmodLocalApi.reset();
     }
@@ -115,16 +119,25 @@ public class ChangerActivityTest {
         assertEquals("voice", ((TextView) activity.findViewById(R.id.file_title)).getText().toString());
     }
 
-    /** All effects are listed; with no rewarded unit in the remote config (the stand-in's defaults) none is locked. */
+    /**
+     * All effects are listed; with the app's default rewarded unit a pro effect is locked, a tap on
+     * it offers the unlock dialog and the watched (stand-in) rewarded ad unlocks it.
+     */
     @Test
-    public void effectsAreListedAndFreeWithoutARewardedUnit() {
+    public void aLockedEffectOffersTheUnlockDialogAndTheWatchedAdUnlocksIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         ChangerActivity activity = open();
         ChangerController list = activity.getListController();
         assertEquals(34, list.getItemCount());
-        View sharp = itemView(activity, position(list, 1));
-        assertTrue(list.items.get(position(list, 1)).needPro);
-        assertTrue(list.isAvailable(list.items.get(position(list, 1))));
-        assertEquals(null, sharp.getTag(app.resources.ViewIds.tag_touch_conditional));
+        ChangerEntity sharp = list.items.get(position(list, 1));
+        assertTrue(sharp.needPro);
+        assertFalse(list.isAvailable(sharp));
+
+        tap(itemView(activity, position(list, 1)));
+        UnlockLimitDialog dialog = (UnlockLimitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.unlock).performClick();
+        JobSupport.waitFor(() -> list.isAvailable(sharp));
     }
 
     @Test

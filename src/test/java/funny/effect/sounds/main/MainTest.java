@@ -23,6 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.binding.AdInfo;
 import app.changer.ForceStopPrefs;
 import app.main.DynamicBackgroundPrefs;
 import app.main.UiFlags;
@@ -53,6 +56,8 @@ import funny.effect.sounds.picker.SinglePickerActivity;
 import funny.effect.sounds.recorder.RecorderActivity;
 import funny.effect.sounds.ringtone.RingtoneManagerActivity;
 import funny.effect.sounds.trimmer.TrimmerActivity;
+import funny.effect.sounds.widget.AdContainer;
+import funny.effect.sounds.widget.BannerSwitcher;
 import inmix.voice.master.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -289,16 +294,32 @@ public class MainTest {
         assertEquals(app().getString(R.string.audio_trimmer), trimmer.getShortLabel().toString());
     }
 
+    /** With the app's defaults no newer version is named, and the top ad loads into ad_container. */
     @Test
-    public void aNewerVersionShowsTheUpdateBanner() {
+    public void theTopAdLoadsWithTheAppsDefaults() {
+        MainActivity main = mainController().get();
+        AdContainer container = main.findViewById(R.id.ad_container);
+        waitFor("the top ad", () -> container.getChildCount() > 0 && ((BannerSwitcher) container.getParent()).getDisplayedChild() == 1);
+        assertEquals("placeholder-main-top", ((AdInfo) container.getTag(R.id.tag_ad_info)).unitId);
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateBannerWhoseTapLoadsTheTopAd() {
+        String defaults = FirebaseRemoteConfig.getInstance().getString("fun_app_update");
         remote("fun_app_update", "{\"versionCode\": 99}");
         try {
             MainActivity main = mainController().get();
             waitFor("the update banner", () -> shadowOf(app()).getLatestPopupWindow() != null);
             TextView banner = (TextView) shadowOf(app()).getLatestPopupWindow().getContentView();
             assertEquals(main.getString(R.string.version_update), banner.getText().toString());
+            AdContainer container = main.findViewById(R.id.ad_container);
+            assertEquals(0, container.getChildCount());
+
+            banner.performClick();
+            assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+            waitFor("the top ad", () -> container.getChildCount() > 0);
         } finally {
-            remote("fun_app_update", "");
+            remote("fun_app_update", defaults);
         }
     }
 

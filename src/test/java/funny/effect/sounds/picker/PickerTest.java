@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -27,11 +28,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.binding.AdInfo;
+import ad.binding.AdResource;
 import app.picker.SoundPickerEntity;
 import funny.effect.sounds.converter.FormatConverterActivity;
 import funny.effect.sounds.merger.MergerActivity;
 import funny.effect.sounds.recorder.RecorderActivity;
 import funny.effect.sounds.trimmer.TrimmerActivity;
+import funny.effect.sounds.widget.BannerSwitcher;
 import inmix.voice.master.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,12 @@ public class PickerTest {
         row(list, 20);
         waitFor("the next page", () -> activity.getModel().getData().size() == 25);
         assertEquals("Sound 1", activity.getModel().getData().get(24).displayName);
+        // The picker's banner loads with the app's default unit and takes the hint's place.
+        ViewGroup banner = activity.findViewById(R.id.ad_container);
+        waitFor("the banner", () -> banner.getChildCount() > 0 && ((BannerSwitcher) banner.getParent()).getDisplayedChild() == 1);
+        assertEquals("placeholder-sound-picker", ((AdInfo) banner.getTag(R.id.tag_ad_info)).unitId);
+        // Bound once: the ad has left the cache.
+        assertFalse(AdResource.Companion.isValid("placeholder-sound-picker"));
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.contacts.ringtone.ContactEntity;
+import app.permission.AppUtils;
+import app.permission.SharedPrefsCache;
 import app.contacts.ringtone.ContactsRingtoneLauncher;
 import inmix.voice.master.R;
 
@@ -86,24 +88,25 @@ public class RingtoneTest {
     }
 
     @Test
-    public void contactsRowIsBehindTheRewardedUnlockAndOpensTheListOnceFree() {
+    public void contactsRowIsBehindTheRewardedUnlockAndOpensTheListOnceUnlocked() {
         grant("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
         FakeContacts.install();
-        rewardedUnits("{\"result_contacts\": \"rewarded-unit\"}");
+        RingtoneManagerActivity locked = manager();
+        tap(locked.findViewById(R.id.contacts_ringtone));
+        assertNull("locked: nothing opens", nextStarted());
+        assertTrue("the unlock offer", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.unlock).isShown());
+
+        // Unlocked within the last day, the row is free: after the contacts permission the list opens.
+        SharedPrefsCache.put("rewards_file", "ringtoneManagerUnlockTime", AppUtils.currentTimeMillis());
         try {
-            RingtoneManagerActivity locked = manager();
-            tap(locked.findViewById(R.id.contacts_ringtone));
-            assertNull("locked: nothing opens", nextStarted());
-            assertTrue("the unlock offer", ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.unlock).isShown());
+            RingtoneManagerActivity free = manager();
+            tap(free.findViewById(R.id.contacts_ringtone));
+            Intent next = nextStarted();
+            assertEquals(ContactsRingtoneActivity.class.getName(), next.getComponent().getClassName());
         } finally {
-            rewardedUnits(null);
+            SharedPrefsCache.put("rewards_file", "ringtoneManagerUnlockTime", 0L);
         }
-        // Without a rewarded unit the row is free: after the contacts permission the list opens.
-        RingtoneManagerActivity free = manager();
-        tap(free.findViewById(R.id.contacts_ringtone));
-        Intent next = nextStarted();
-        assertEquals(ContactsRingtoneActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static void tap(View view) {

@@ -62,9 +62,8 @@ public class TrimmerActivityTest {
         TestAudio.await("load", 15000, () -> activity.loaded);
         TrimmerView trimmer = activity.findViewById(R.id.trimmer);
         TestAudio.await("waveform", 10000, () -> trimmer.waveBitmap != null);
-        trimmer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
-        trimmer.layout(0, 0, 480, 320);
-        trimmer.draw(new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888)));
+        // Drawn at the size the window gave it, so a later layout pass (the ad container's) keeps it.
+        trimmer.draw(new Canvas(Bitmap.createBitmap(trimmer.getWidth(), trimmer.getHeight(), Bitmap.Config.ARGB_8888)));
         assertNotNull("segment", trimmer.activeSegment);
         return activity;
     }
