@@ -62,13 +62,11 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     AppContext.isDebuggable();
                 }
                 if (afd != null) {
-                    FileHandlerActivity.Companion.start(
+                    FileHandlerActivity.Companion.startWithDelay(
                             this,
-                            ChangerActivity.class.getName(),
+                            ChangerActivity.class,
                             outUri,
-                            outName,
-                            0L,
-                            null
+                            outName
                     );
                     // Returns early so openMainActivity is skipped.
                     return;

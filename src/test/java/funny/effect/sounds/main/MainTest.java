@@ -114,16 +114,20 @@ public class MainTest {
     }
 
     @Test
-    public void aForceStoppedEditReopensInTheChangerOnce() {
+    public void aForceStoppedEditReopensInTheChangerOverMainOnce() {
         grantStorage();
         Uri sound = FakeMediaStore.add(wav("edit", 300, 440), "edit", "x", 300);
         ForceStopPrefs.setForceStopUri(sound.toString());
         ForceStopPrefs.setForceStopName("edit");
-        launch();
-        Intent next = nextStarted();
-        assertEquals(ChangerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(sound, next.getParcelableExtra("key_uri"));
-        assertEquals("edit", next.getStringExtra("key_file_title"));
+        EntryActivity entry = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // The changer opens on top of main, and the entry screen leaves, so Back reaches main.
+        Intent changer = nextStarted();
+        assertEquals(ChangerActivity.class.getName(), changer.getComponent().getClassName());
+        assertEquals(sound, changer.getParcelableExtra("key_uri"));
+        assertEquals("edit", changer.getStringExtra("key_file_title"));
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertTrue(entry.isFinishing());
 
         launch();
         assertEquals(MainActivity.class.getName(), nextClass());
