@@ -3,13 +3,9 @@ package app.ads;
 import static org.junit.Assert.fail;
 
 import com.android.billingclient.api.TestPurchases;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,17 +40,6 @@ public final class JobSupport {
     public static String unit(String unitId, String source, String type) {
         return "[{\"unitId\":\"" + unitId + "\",\"source\":\"" + source + "\",\"type\":\"" + type
                 + "\",\"enable\":true,\"requestDelayed\":0,\"showDelayed\":0}]";
-    }
-
-    /** Adds a remote-config value over the app's defaults. */
-    public static void setRemote(String key, String value) {
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        Map<String, Object> all = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e : config.getAll().entrySet()) {
-            all.put(e.getKey(), e.getValue().asString());
-        }
-        all.put(key, value);
-        config.setDefaults(all);
     }
 
     /** Clears the ad caches, the UI flags and the paid answer, and puts the pro check back to free. */
