@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -180,6 +181,14 @@ public final class TestKit {
 
     public static void clickRow(RecyclerView list, int position) {
         click(row(list, position));
+    }
+
+    /** Taps with touch events, as a finger would, so touch listeners (a rewarded unlock's gate) see it. */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Clicks and lets the app's 300 ms click debouncer run out, so the next click counts. */

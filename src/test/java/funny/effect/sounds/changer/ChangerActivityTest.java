@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -52,6 +50,7 @@ import app.result.SaveFileDialog;
 import app.permission.SharedPrefsCache;
 import app.storage.StoragePaths;
 import funny.effect.sounds.TestAudio;
+import funny.effect.sounds.TestKit;
 import funny.effect.sounds.nativebridge.FmodLocalApi;
 import funny.effect.sounds.result.SoundResultActivity;
 import inmix.voice.master.R;
@@ -95,15 +94,6 @@ public class ChangerActivityTest {
         return holder.itemView;
     }
 
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static int position(ChangerController list, int effectCode) {
         for (int i = 0; i < list.items.size(); i++) {
             if (list.items.get(i).effectCode == effectCode) return i;
@@ -133,7 +123,7 @@ public class ChangerActivityTest {
         assertTrue(sharp.needPro);
         assertFalse(list.isAvailable(sharp));
 
-        tap(itemView(activity, position(list, 1)));
+        TestKit.tap(itemView(activity, position(list, 1)));
         UnlockLimitDialog dialog = (UnlockLimitDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.unlock).performClick();

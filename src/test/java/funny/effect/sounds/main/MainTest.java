@@ -15,6 +15,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -41,9 +42,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.binding.AdInfo;
+import app.ads.unlock.UnlockLimitDialog;
 import app.changer.ForceStopPrefs;
 import app.main.DynamicBackgroundPrefs;
 import app.main.UiFlags;
+import app.permission.SharedPrefsCache;
 import funny.effect.sounds.about.AboutActivity;
 import funny.effect.sounds.about.BrowseActivity;
 import funny.effect.sounds.changer.ChangerActivity;
@@ -210,12 +213,39 @@ public class MainTest {
         assertEquals(MergerActivity.class.getName(), merger.getStringExtra("key_target_class"));
         assertEquals(2, merger.getIntExtra("key_min_count", 0));
         assertEquals(10, merger.getIntExtra("key_max_count", 0));
-        click(main.findViewById(R.id.audio_mixer));
-        Intent mixer = nextStarted();
-        assertEquals(MixerActivity.class.getName(), mixer.getStringExtra("key_target_class"));
-        assertEquals(2, mixer.getIntExtra("key_max_count", 0));
         click(main.findViewById(R.id.format_converter));
         assertEquals(FormatConverterActivity.class.getName(), nextStarted().getStringExtra("key_target_class"));
+    }
+
+    /** The mixer's icon carries the rewards placement "mix": a tap offers the unlock, the watched ad opens the mixer. */
+    @Test
+    public void theMixerButtonIsBehindTheRewardedUnlockAndTheWatchedAdOpensIt() {
+        grantStorage();
+        grant("android.permission.ACCESS_NETWORK_STATE");
+        MainActivity main = mainController().get();
+        try {
+            tap(main.findViewById(R.id.audio_mixer));
+            assertNull("locked: nothing opens", nextStarted());
+            UnlockLimitDialog dialog = (UnlockLimitDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            Menu menu = ((Toolbar) dialog.findViewById(R.id.toolbar)).getMenu();
+            menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+            ShadowLooper.idleMainLooper();
+            assertFalse(dialog.isShowing());
+            assertNull("closed: nothing opens", nextStarted());
+
+            tap(main.findViewById(R.id.audio_mixer));
+            ShadowDialog.getLatestDialog().findViewById(R.id.unlock).performClick();
+            Intent[] mixer = new Intent[1];
+            waitFor("the mixer's picker", () -> (mixer[0] = nextStarted()) != null);
+            // Lets the click debouncer's 300 ms run out, as click() does, so later tests' clicks count.
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(MultiPickerActivity.class.getName(), mixer[0].getComponent().getClassName());
+            assertEquals(MixerActivity.class.getName(), mixer[0].getStringExtra("key_target_class"));
+            assertEquals(2, mixer[0].getIntExtra("key_max_count", 0));
+        } finally {
+            SharedPrefsCache.put("rewards_file", "mixUnlockTime", 0L);
+        }
     }
 
     @Test
