@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import inmix.voice.master.R;
 
 /** Shared test helpers: test audio, fake MediaStore and contacts providers, waiting and clicking. */
 public final class TestKit {
@@ -152,6 +155,13 @@ public final class TestKit {
         shadowOf(activity).receiveResult(request.intent, resultCode, data);
         ShadowLooper.idleMainLooper();
         return request.intent;
+    }
+
+    /** Taps the toolbar's save action and returns the dialog it shows. */
+    public static Dialog menuSave(Activity activity) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Clicks the given view of the latest dialog. */

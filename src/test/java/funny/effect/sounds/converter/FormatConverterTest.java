@@ -10,14 +10,11 @@ import android.net.Uri;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -57,9 +54,7 @@ public class FormatConverterTest {
         assertEquals("voice", ((TextView) activity.findViewById(R.id.file_title)).getText().toString());
         assertTrue(StoragePaths.converterTmp.length() > 0);
 
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
-        ShadowLooper.idleMainLooper();
-        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.format_aac)).setChecked(true);
+        ((RadioButton) menuSave(activity).findViewById(R.id.format_aac)).setChecked(true);
         clickInDialog(R.id.confirm);
         Intent result = nextStarted();
         assertEquals(SoundResultActivity.class.getName(), result.getComponent().getClassName());
@@ -77,8 +72,7 @@ public class FormatConverterTest {
     @Test
     public void cancellingTheSaveDialogStaysOnTheConverter() {
         FormatConverterActivity activity = openFromPicker();
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
-        ShadowLooper.idleMainLooper();
+        menuSave(activity);
         clickInDialog(R.id.cancel);
         assertEquals(null, nextStarted());
         assertFalse(activity.isFinishing());

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -86,8 +85,7 @@ public class MergerTest {
     @Test
     public void saveConcatenatesInListOrderOnTheResultScreen() {
         MergerActivity activity = merger("first", 400, "second", 600);
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
-        ShadowLooper.idleMainLooper();
+        menuSave(activity);
         clickInDialog(R.id.confirm);
 
         Intent result = nextStarted();

@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,8 +88,7 @@ public class MixerTest {
         ((SeekBar) track(activity, "short").findViewById(R.id.seek_bar)).setProgress(0);
         ((RadioGroup) activity.findViewById(R.id.duration_view)).check(R.id.longest);
 
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
-        ShadowLooper.idleMainLooper();
+        menuSave(activity);
         clickInDialog(R.id.confirm);
         Intent result = nextStarted();
         assertEquals(SoundResultActivity.class.getName(), result.getComponent().getClassName());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
@@ -35,6 +33,7 @@ import java.io.File;
 
 import app.mysound.SoundFolders;
 import app.result.SaveFileDialog;
+import funny.effect.sounds.TestKit;
 import app.storage.StoragePaths;
 import app.trimmer.TrimState;
 import funny.effect.sounds.TestAudio;
@@ -130,13 +129,9 @@ public class TrimmerActivityTest {
     public void saveOpensTheResultScreenWhichCutsTheClip() throws Exception {
         TrimmerActivity activity = open();
         TrimState segment = segment(activity);
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SaveFileDialog);
-        ((Button) dialog.findViewById(R.id.confirm)).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(TestKit.menuSave(activity) instanceof SaveFileDialog);
+        TestKit.clickInDialog(R.id.confirm);
+        Intent next = TestKit.nextStarted();
         assertEquals(SoundResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("audio_trimmer", next.getStringExtra("key_source"));
         assertEquals("Clip_song", next.getStringExtra("key_file_title"));
