@@ -2,12 +2,11 @@ package app.permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static funny.effect.sounds.TestKit.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -71,11 +70,5 @@ public class PermissionLayerTest {
                 AppUtils.getShareUrl(null, "App", "UserShare", 1));
         assertEquals("https://play.google.com/store/apps/details?id=other.app",
                 AppUtils.getStoreUrl$default("other.app", "ignored", null, 6));
-    }
-
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }
