@@ -164,6 +164,17 @@ public final class TestKit {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Whether a help tour (a TapTargetView) stands on the activity's window. */
+    public static boolean tourShown(Activity activity) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof com.getkeepsafe.taptargetview.TapTargetView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clicks the given view of the latest dialog. */
     public static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -205,11 +205,6 @@ public class ChangerActivityTest {
         ShadowLooper.idleMainLooper();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_help, 0);
         ShadowLooper.idleMainLooper();
-        boolean shown = false;
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            shown |= decor.getChildAt(i) instanceof com.getkeepsafe.taptargetview.TapTargetView;
-        }
-        assertTrue("tour view added", shown);
+        assertTrue("tour view added", TestKit.tourShown(activity));
     }
 }

@@ -180,11 +180,6 @@ public class TrimmerActivityTest {
         TrimmerActivity activity = open();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_help, 0);
         ShadowLooper.idleMainLooper();
-        boolean shown = false;
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            shown |= decor.getChildAt(i) instanceof com.getkeepsafe.taptargetview.TapTargetView;
-        }
-        assertTrue("tour view added", shown);
+        assertTrue("tour view added", TestKit.tourShown(activity));
     }
 }
