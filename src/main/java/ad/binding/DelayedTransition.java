@@ -17,10 +17,10 @@ public final class DelayedTransition implements Runnable {
 
     @Override
     public final void run() {
-        // Makes the container visible, then starts the transition on its parent; a parent that is
-        // not a ViewGroup is passed as null.
-        container.setVisibility(View.VISIBLE);
+        // Starts the transition on the container's parent, then makes the container visible; a
+        // parent that is not a ViewGroup is passed as null.
         ViewParent parent = container.getParent();
         TransitionManager.beginDelayedTransition(((parent instanceof ViewGroup ? (ViewGroup) parent : null)), transition);
+        container.setVisibility(View.VISIBLE);
     }
 }

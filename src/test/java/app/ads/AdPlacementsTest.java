@@ -186,6 +186,17 @@ public class AdPlacementsTest {
         }
     }
 
+    /** The "join pro" row sits above the ad by default and below it for a bottom gravity. */
+    @Test
+    public void proRowGoesBelowTheAdOnlyForABottomGravity() {
+        MySoundActivity activity = Robolectric.buildActivity(MySoundActivity.class).setup().get();
+        ProAdContainer top = new ProAdContainer(activity, Robolectric.buildAttributeSet().build());
+        ProAdContainer bottom = new ProAdContainer(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.gravity, "bottom").build());
+        assertEquals(1, top.indexOfChild(top.getAdContainer()));
+        assertEquals(0, bottom.indexOfChild(bottom.getAdContainer()));
+    }
+
     @Test
     public void facebookPlacementsLoadOnlyWhereAFacebookAppIsInstalled() {
         RingtoneManagerActivity activity = Robolectric.buildActivity(RingtoneManagerActivity.class).setup().get();

@@ -68,14 +68,14 @@ public final class AdContainer extends FrameLayout
 	}
 
 	/**
-	 * Compares day indexes after shifting by the zone's raw offset, which excludes daylight
+	 * Compares day indexes after shifting each time by the zone's offset then, with daylight
 	 * saving. Example at UTC+8: 23:30 and 00:30 the next local day give indexes one apart, so the
 	 * result is false.
 	 */
 	public final boolean isSameDay(final long n) {
 		final long currentTimeMillis = AppUtils.getCurrentTimeMillis();
-		final long rawOffset = TimeZone.getDefault().getRawOffset();
-		final boolean b = Math.abs((currentTimeMillis + rawOffset) / 86400000L - (n + rawOffset) / 86400000L) == 0L;
+		final TimeZone zone = TimeZone.getDefault();
+		final boolean b = Math.abs((currentTimeMillis + zone.getOffset(currentTimeMillis)) / 86400000L - (n + zone.getOffset(n)) / 86400000L) == 0L;
 		Logger.log("AdContainer", "isSameDay=" + b);
 		return b;
 	}

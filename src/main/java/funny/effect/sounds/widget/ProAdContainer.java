@@ -40,9 +40,9 @@ public final class ProAdContainer extends LinearLayout {
 
         addView(adContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        // Only a gravity sharing no bits with Gravity.TOP puts the row at index 1, after the ad
+        // Only a vertical gravity of BOTTOM puts the row at index 1, after the ad
         // container. The default TOP puts it first.
-        boolean isBottomGravity = (gravity & Gravity.TOP) == 0;
+        boolean isBottomGravity = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
         int index = isBottomGravity ? 1 : 0;
         int padding = CommonUtils.dpToPx(4);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

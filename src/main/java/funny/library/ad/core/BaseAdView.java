@@ -22,7 +22,7 @@ import inmix.voice.master.R;
 
 /**
  * Base for one ad binding. The ad is placed in a fresh AdHostLayout, lifecycle events drive pause
- * and resume, and detaching that layout destroys the ad.
+ * and resume, and detaching that layout ends them and destroys the ad.
  */
 public abstract class BaseAdView<AdData> implements LifecycleListener {
 
@@ -128,6 +128,10 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
         @Override
         public void onDetachedFromWindow() {
             super.onDetachedFromWindow();
+            ComponentActivity activity = CommonUtils.getFragmentActivity(this);
+            if (activity != null) {
+                activity.getLifecycle().removeObserver(BaseAdView.this);
+            }
             destroyAd(adData);
         }
 

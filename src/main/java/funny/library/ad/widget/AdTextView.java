@@ -26,8 +26,9 @@ public final class AdTextView extends AppCompatTextView {
   @SuppressLint("ClickableViewAccessibility")
   public boolean onTouchEvent(MotionEvent event) {
     boolean result = false;
-    float x = event.getX();
-    float y = event.getY();
+    // Line rectangles are in layout coordinates: past the padding and shifted by the scroll.
+    float x = event.getX() - getTotalPaddingLeft() + getScrollX();
+    float y = event.getY() - getTotalPaddingTop() + getScrollY();
     Layout textLayout = this.getLayout();
     if (textLayout != null) {
       int lineCount = textLayout.getLineCount();
