@@ -42,8 +42,8 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         boolean canceled = false;
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action only falls
-        // through to return true.
+        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL; a cancel ends
+        // as a release above the edge does. Any other action only falls through to return true.
         switch (event.getActionMasked()) {
             case 0: {
                 RecordTouchState recordTouchState = this.state;
@@ -121,6 +121,8 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            case 3:
+                canceled = true;
             case 1: {
                 RecordTouchState recordTouchState = this.state;
                 Activity activity = CommonUtils.findActivityFromView(recordTouchState.button);

@@ -33,8 +33,8 @@ internal class RecordingSaver(activity: SoundResultActivity) : BaseChangeControl
             val sourceFile = File(recordingPath)
             val soundFile = SoundFolders.sceneRecorderFile(fileTitle, isMp3)
             val success = FFmpegUtil.extractAudio(sourceFile, soundFile, bitrate ?: "128k", fileTitle, isMp3)
-            // The source recording is deleted whether or not extraction succeeded.
-            CommonUtils.deleteFile(sourceFile)
+            // The source recording is deleted only once extraction succeeded.
+            if (success) CommonUtils.deleteFile(sourceFile)
             if (success) Uri.fromFile(soundFile) else null
         }
         return Pair(true, data)

@@ -57,12 +57,14 @@ public final class DelayedShow {
     }
 
     /**
-     * Removes both runnables but leaves showPosted and hideposted set. A later show() will not
-     * post again while showPosted stays true.
+     * Removes both runnables and clears showPosted and hideposted, so a later show() or hide2()
+     * posts again.
      */
     public static final void removeCallbacks(DelayedShow delayedShow) {
         HandlerHelper.removeRunnable(delayedShow.hideRunnable, null, 2);
         HandlerHelper.removeRunnable(delayedShow.showRunnable, null, 2);
+        delayedShow.showPosted = false;
+        delayedShow.hideposted = false;
         Logger.log("DelayedShow", "removeCallbacks");
     }
 

@@ -149,7 +149,7 @@ public final class DelayedWindowCallback implements Window.Callback {
     public void onDetachedFromWindow() {
         original.onDetachedFromWindow();
         Logger.log("DelayedShow", "onDetachedFromWindow");
-        // Only the runnables are removed. The showPosted and hideposted flags keep their values.
+        // The runnables are removed and the showPosted and hideposted flags cleared.
         DelayedShow.removeCallbacks(delayedShow);
     }
 

@@ -14,7 +14,7 @@ internal suspend fun UriCopyAction.renameAndRefresh(uri: Uri?) {
     // makeUnique picks a free name in the same folder, keeping the old extension. For example,
     // fileName "song" and a file "x.mp3" target "song.mp3".
     SoundFolders.makeUnique(File(file.parentFile, "$fileName.${file.extension}")).let {
-        file.renameTo(it)
+        if (!file.renameTo(it)) return showOperationFailure()
         // Without a MediaStore uri the renamed file is handed to the media scanner
         if (uri == null) {
             val uri = Uri.fromFile(it)
@@ -27,8 +27,8 @@ internal suspend fun UriCopyAction.renameAndRefresh(uri: Uri?) {
                 resolver.update(uri, this, null, null)
             }
         }
-        // The callback always runs on the main thread, after the rename and the media update have
-        // been issued.
+        // The callback runs on the main thread, only after the rename succeeded and the media
+        // update has been issued.
         withContext(Dispatchers.Main) {
             callback(it)
         }

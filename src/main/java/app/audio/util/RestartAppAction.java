@@ -32,14 +32,14 @@ public final class RestartAppAction extends kotlin.jvm.internal.Lambda implement
             intent.addFlags(335577088);
             BaseAppKt.getAppContext2().startActivity(intent);
         }
-        if (killProcess) {
-            android.os.Process.killProcess(android.os.Process.myPid());
-        }
         AnalyticsLogger.logEvent$default(
                 AnalyticsLogger.INSTANCE, activity.getString(
                         R.string.event_force_restart, activity.getClass().getSimpleName()
                 ), null, 2
         );
+        if (killProcess) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -154,8 +154,8 @@ fun getFileExtension(uri: Uri?): String? {
         }
     val name = documentFile?.name
     // The text after the last dot is returned, for example "a.tar.gz" gives "gz". A name with no
-    // dot comes back whole, so "song" gives "song".
-    return name?.substringAfterLast(".")
+    // dot gives null.
+    return name?.takeIf { "." in it }?.substringAfterLast(".")
 }
 
 /** Operation failure dialog. */
@@ -234,7 +234,7 @@ fun getAudioDuration(uri: Uri?): String? {
         isDebuggable()
         null
     }
-    return mediaMetadataRetriever?.extractMetadata(9)
+    return mediaMetadataRetriever?.run { extractMetadata(9).also { release() } }
 }
 
 /** Audio title metadata or `null`. */
@@ -248,7 +248,7 @@ fun getAudioTitle(uri: Uri?): String? {
         isDebuggable()
         null
     }
-    return mediaMetadataRetriever?.extractMetadata(7)
+    return mediaMetadataRetriever?.run { extractMetadata(7).also { release() } }
 }
 
 /** Requests the contacts permissions, then runs [onGranted]. */
@@ -468,8 +468,8 @@ fun setCustomRingtone(rowId: Uri?, uri: Uri?): Boolean {
     contentValues.put("custom_ringtone", uri.toString())
     return try {
         // A null rowId throws inside the try, so it follows the same debug/release path as a
-        // failed update. Any row count, including zero, returns true.
-        appContext.contentResolver.update(rowId!!, contentValues, null, null) >= 0
+        // failed update. Only an update that changes a row returns true.
+        appContext.contentResolver.update(rowId!!, contentValues, null, null) > 0
     } catch (e: Exception) {
         if (isDebuggable()) throw e
         false

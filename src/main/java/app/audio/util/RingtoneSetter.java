@@ -14,7 +14,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public Object invoke() {
-        // Release builds swallow the failure, so the callback and success message still follow;
+        // Release builds show the failure message and skip the callback and success message;
         // debug builds rethrow it.
         try {
             RingtoneManager.setActualDefaultRingtoneUri(BaseAppKt.getAppContext2(), this.state.val$h, this.state.val$i);
@@ -22,6 +22,8 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
             if (BaseAppKt.isDebuggable()) {
                 throw e;
             }
+            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
+            return kotlin.Unit.INSTANCE;
         }
         kotlin.jvm.functions.Function0 callback = this.state.val$j;
         if (callback != null) {

@@ -202,7 +202,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
          // Integer division truncates: 2500 gives "2s", 999 gives "0s".
          params.putString("value", duration / 1000 + "s");
          Integer sourceRes = this.source;
-         if (sourceRes != null) {
+         if (sourceRes != 0) {
             // The name is resolved through the logger's context, not this activity.
             sourceName = ((Context)AnalyticsLogger.localeProvider.getValue()).getString(sourceRes);
          }

@@ -51,8 +51,8 @@ import org.json.JSONObject;
 public final class MediaJobService extends JobService {
 
 	@Override public boolean onStartJob(final JobParameters params) {
-		// Triggered content URIs exist only from API 24. With none, returning false ends the job
-		// at once, and nothing is scheduled again on this path.
+		// Triggered content URIs exist only from API 24. With none, the media change job is armed
+		// again and returning false ends the job at once.
 		if (Build.VERSION.SDK_INT >= 24 && (params != null ? params.getTriggeredContentUris() : null) != null) {
 			final Uri[] uris = params.getTriggeredContentUris();
 
@@ -195,6 +195,7 @@ public final class MediaJobService extends JobService {
 			// jobFinished is called.
 			return true;
 		}
+		MediaChangeJobScheduler.scheduleMediaChangeJob();
 		return false;
 	}
 

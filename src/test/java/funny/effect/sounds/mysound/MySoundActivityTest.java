@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,6 +146,15 @@ public class MySoundActivityTest {
         TestAudio.await("renamed", 5000, () -> names(activity).contains("renamed"));
         assertFalse(older.exists());
         assertTrue(new File(SoundFolders.voiceChangerDir, "renamed.wav").exists());
+
+        // A rename that cannot happen (the file is gone) keeps the row's name and says it failed.
+        menu(activity, 1, R.id.menu_rename);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.file_alias)).setText("lost");
+        middle.delete();
+        ((Button) dialog.findViewById(R.id.confirm)).performClick();
+        TestAudio.await("failure", 5000, () -> activity.getString(R.string.operation_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Clip_beta", activity.getModel().getItem(1).getName());
     }
 
     @Test

@@ -89,6 +89,19 @@ public class RecorderActivityTest {
         assertTrue(!activity.isFinishing());
     }
 
+    /** A gesture the system cancels ends the take as a slide-up does. */
+    @Test
+    public void cancelledGestureStopsAndDropsTheTake() throws Exception {
+        RecorderActivity activity = open(R.string.audio_trimmer);
+        RecordingButton button = activity.findViewById(R.id.recorder);
+        touch(button, MotionEvent.ACTION_DOWN);
+        Thread.sleep(150);
+        touch(button, MotionEvent.ACTION_CANCEL);
+        assertTrue(!button.isPressed());
+        TestAudio.await("stop report", 5000, () -> button.touchHandler.currentFile == null);
+        assertNull(button.touchHandler.engine.writeTask);
+    }
+
     @Test
     public void recordingIsRoutedByKeyFrom() throws Exception {
         File wav = TestAudio.wav(new File(RuntimeEnvironment.getApplication().getFilesDir(), "take.wav"), 1500, 16000, 1);
@@ -98,6 +111,11 @@ public class RecorderActivityTest {
         Intent next = shadowOf(changer).getNextStartedActivity();
         assertEquals(ChangerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Uri.fromFile(wav), next.getParcelableExtra("key_uri"));
+
+        // With no mode, a valid take opens nothing.
+        RecorderActivity none = open(0);
+        none.onRecordStopped(true, 1500, wav);
+        assertNull(shadowOf(none).getNextStartedActivity());
 
         RecorderActivity scene = open(R.string.scene_recorder);
         scene.onRecordStopped(true, 1500, wav);

@@ -50,15 +50,19 @@ public class SoundResultActivityTest {
 
     /** The scene-recorder saver encodes the recording to MP3, publishes it and shows the player and actions. */
     private SoundResultActivity saveRecording(String title) throws Exception {
-        File take = TestAudio.wav(new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".wav"), 1500, 16000, 1);
+        SoundResultActivity activity = startSave(TestAudio.wav(new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".wav"), 1500, 16000, 1), title);
+        TestAudio.await("save and result", 20000, () -> activity.isIdle()
+                && ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_share) != null);
+        return activity;
+    }
+
+    private static SoundResultActivity startSave(File take, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundResultActivity.class)
                 .putExtra("key_source", "scene_recorder").putExtra("key_recording_path", take.getPath())
                 .putExtra("key_file_title", title).putExtra("key_is_mp3", true).putExtra("key_bitrate", "128k")
                 .putExtra("key_duration", 1500L);
         SoundResultActivity activity = Robolectric.buildActivity(SoundResultActivity.class, intent).setup().get();
         assertTrue(activity.saveTask instanceof RecordingSaver);
-        TestAudio.await("save and result", 20000, () -> activity.isIdle()
-                && ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_share) != null);
         return activity;
     }
 
@@ -82,6 +86,17 @@ public class SoundResultActivityTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A take that cannot be encoded is kept, and the failure is shown. */
+    @Test
+    public void aFailedSaveKeepsTheRecording() throws Exception {
+        File take = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.wav");
+        java.nio.file.Files.write(take.toPath(), "not audio".getBytes());
+        SoundResultActivity activity = startSave(take, "broken");
+        TestAudio.await("save failure", 20000, () -> activity.isIdle()
+                && activity.getString(R.string.operation_failure).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(take.exists());
     }
 
     @Test

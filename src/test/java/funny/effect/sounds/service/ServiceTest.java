@@ -120,10 +120,15 @@ public class ServiceTest {
     }
 
     @Test
-    public void theAppArmsTheMediaChangeJobAtStart() {
+    public void theMediaChangeJobIsArmedAtStartAndAfterARunWithNoListedUris() {
         JobScheduler scheduler = app().getSystemService(JobScheduler.class);
         JobInfo job = scheduler.getAllPendingJobs().stream().filter(j -> j.getId() == 888).findFirst().orElse(null);
         assertTrue("job 888 pending", job != null);
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, job.getTriggerContentUris()[0].getUri());
+
+        // A burst too large to list reports no URIs: the run ends at once and arms the job again.
+        scheduler.cancelAll();
+        assertFalse(Robolectric.buildService(MediaJobService.class).create().get().onStartJob(changed((Uri[]) null)));
+        assertTrue(scheduler.getAllPendingJobs().stream().anyMatch(j -> j.getId() == 888));
     }
 }
