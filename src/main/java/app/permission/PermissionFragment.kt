@@ -22,8 +22,9 @@ class PermissionFragment : Fragment() {
 
     @Suppress("DEPRECATION")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // 0: all granted, -1: denied but a rationale may be shown, -2: denied without rationale
-        val denyCode = if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) 0 else {
+        // 0: all granted, -1: denied but a rationale may be shown, -2: denied without rationale,
+        // -3: interrupted (empty results), as when the rationale is declined
+        val denyCode = if (grantResults.isEmpty()) -3 else if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) 0 else {
             // shouldShowRequestPermissionRationale is true only after a denial without "don't ask
             // again"; a detached fragment counts as no rationale, giving -2.
             if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity ?: return@any false, it) }) -1 else -2
@@ -84,10 +85,10 @@ class PermissionFragment : Fragment() {
         retainInstance = true
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         // Pending callbacks are dropped here; results delivered afterwards are ignored.
         pendingPermissionCallbacks.clear()
         pendingActivityResults.clear()
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

@@ -24,12 +24,12 @@ public final class PreferenceDelegate<T> {
   @SuppressWarnings("unchecked")
   public PreferenceDelegate(Object value, String keyPrefix, int flags) {
     String prefix;
-    // The key prefix is the package name only when bit 2 of flags is set. Otherwise construction
-    // throws a NullPointerException.
+    // Bit 2 of flags picks the package name as the key prefix. A null prefix throws a
+    // NullPointerException.
     if ((flags & 2) != 0) {
       prefix = BaseAppKt.getAppContext().getPackageName();
     } else {
-      prefix = null;
+      prefix = keyPrefix;
     }
     if (prefix == null) {
       throw null;

@@ -15,9 +15,9 @@ object SharedPrefsCache {
 
     @JvmStatic
     fun beginTransaction() {
-        pendingEdits.clear()
         // Transactions cannot nest: beginning while one is active throws.
         if (transactionActive.getAndSet(true)) throw IllegalAccessException("Please end the last transaction first")
+        pendingEdits.clear()
     }
 
     @JvmStatic

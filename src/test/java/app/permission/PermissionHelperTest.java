@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -31,7 +32,10 @@ public class PermissionHelperTest {
     private final List<String> calls = new ArrayList<>();
 
     private AppCompatActivity requestRecordPermission() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return requestRecordPermission(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+    }
+
+    private AppCompatActivity requestRecordPermission(AppCompatActivity activity) {
         PermissionHelper.requestAudioPermission(activity, null,
                 code -> { calls.add("result " + code); return Unit.INSTANCE; },
                 () -> { calls.add("granted"); return Unit.INSTANCE; });
@@ -56,6 +60,31 @@ public class PermissionHelperTest {
 
         assertEquals(List.of("granted"), calls);
         assertTrue(PermissionHelper.hasPermissions(PermissionHelper.recordPermissions));
+    }
+
+    /** A result that comes after a rotation still reaches its request's callback. */
+    @Test
+    public void grantAfterRotationRunsOnGranted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(requestRecordPermission(controller.get())).getLastRequestedPermission();
+        controller.recreate();
+
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(List.of("granted"), calls);
+    }
+
+    /** An interrupted request (empty results) is not taken as granted. */
+    @Test
+    public void interruptedRequestIsNotGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        AppCompatActivity activity = requestRecordPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(List.of("result -3"), calls);
     }
 
     @Test

@@ -38,6 +38,10 @@ public class PermissionLayerTest {
         assertEquals(true, delegate.getValue(agreed));
         assertEquals(true, SharedPrefsCache.get(app.getPackageName(), "isAgreeToRate", false));
         assertTrue(app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getBoolean("isAgreeToRate", false));
+
+        // A delegate given its own prefix keeps its values under that prefix.
+        new PreferenceDelegate<>(false, "custom", 0).setValue(null, agreed, true);
+        assertEquals(true, SharedPrefsCache.get("custom", "isAgreeToRate", false));
     }
 
     @Test

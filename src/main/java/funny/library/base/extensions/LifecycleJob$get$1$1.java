@@ -26,6 +26,9 @@ public final class LifecycleJob$get$1$1 implements LifecycleListener {
   @Override
   public void onDestroy(LifecycleOwner owner) {
     CommonUtils.cancelJob(job, null, 1, null);
+    synchronized (LifecycleJob.instance) {
+      LifecycleJob.jobs.values().remove(job);
+    }
   }
 
   @Override

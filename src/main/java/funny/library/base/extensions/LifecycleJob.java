@@ -15,7 +15,8 @@ public final class LifecycleJob {
   public static final LifecycleJob instance = new LifecycleJob();
 
   /**
-   * Created lazily on the first get; it is read and written only inside the synchronized get.
+   * Created lazily on the first get; it is read and written only under the instance's lock (get,
+   * and the canceller's onDestroy, which removes the owner's entry).
    */
   public static ArrayMap<String, Job> jobs;
 
