@@ -84,6 +84,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
     fun stopPlayback() {
         selectedItem?.let { playItem(it) }
         selectedItem = null
+        CommonUtils.setKeepScreenOn(CommonUtils.findActivityFromView(recyclerViewOrNull), false)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -138,7 +139,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
         val duration = getAudioDuration(item.uri)?.toLongOrNull()
         duration?.let {
             helper.setText(R.id.duration, formatDate(it))
-        }
+        } ?: helper.setText(R.id.duration, "")
         val createdView = helper.getView<TextView>(R.id.created_at)
         createdView.text = AudioFileFactory.DATE_FORMAT.format(item.file.lastModified())
         val createdColor = CommonUtils.darkenColor(item.lazyContext.value as Int, 0.9f)

@@ -71,6 +71,7 @@ class MultiPickerAdapter(
             progressBar.progress = 0
         }
         notifyItemChanged(item.first)
+        CommonUtils.findActivityFromView(recyclerView)?.also { CommonUtils.setKeepScreenOn(it, false) }
         // Stops the polling loop so a stopped player is no longer polled.
         HandlerHelper.removeRunnable(mProgressFetcher)
     }

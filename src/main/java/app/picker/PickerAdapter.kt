@@ -107,6 +107,8 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
     fun clearSelection() {
         if (pendingItem != null) {
             updateSelection(pendingItem!!)
+            // The rebind unchecks the row with its listener detached, so the screen is let go here.
+            findActivityFromView(recyclerView)?.setKeepScreenOn(false)
         }
         this.pendingItem = null
     }

@@ -17,8 +17,7 @@ public abstract class EffectsGLView extends GLSurfaceView implements GLSurfaceVi
      * unchecked.
      */
     public final String readRawResource(int rid) {
-        try {
-            InputStreamReader reader = new InputStreamReader(getContext().getResources().openRawResource(rid), Charsets.UTF_8);
+        try (InputStreamReader reader = new InputStreamReader(getContext().getResources().openRawResource(rid), Charsets.UTF_8)) {
             StringWriter sw = new StringWriter();
             char[] buffer = new char[8192];
             // read returns -1 at end of stream, which ends the loop.

@@ -95,7 +95,9 @@ public final class GlslShader {
                 // GL_LINK_STATUS reports GL_TRUE, which is 1, on success.
                 if (linkStatus[0] != program) {
                     String message = GLES20.glGetProgramInfoLog(linked);
-                    // Clears the held shader and program handles before throwing.
+                    // Deletes the new program and clears the held shader and program handles before
+                    // throwing.
+                    GLES20.glDeleteProgram(linked);
                     release();
                     throw new Exception(message);
                 }

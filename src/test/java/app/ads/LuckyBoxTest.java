@@ -48,6 +48,17 @@ public class LuckyBoxTest {
         return lucky.get();
     }
 
+    /** Starting the sparkles again replaces the running animator. */
+    @Test
+    public void restartedSparklesStopTheirEarlierAnimator() {
+        app.ui.animation.AnimatedElementsDrawable<?> sparkles = openFromMain().sparkles;
+        sparkles.startAnimation(-1L);
+        android.animation.ValueAnimator first = sparkles.animator;
+        sparkles.startAnimation(-1L);
+        assertFalse(first.isRunning());
+        assertTrue(sparkles.animator.isRunning());
+    }
+
     /** The app's lucky unit is requested as the box flies in, so the box opens happy and shows the ad. */
     @Test
     public void withTheAppsLuckyUnitTheBoxEndsHappyAndShowsTheAd() {

@@ -123,18 +123,22 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
                 return "invalidateSelf()V";
             }
         }
+        if (this.animator != null) {
+            AnimationHelper.cancelAnimator(this.animator);
+        }
         InvalidateSelfReference updateAction = new InvalidateSelfReference(this);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // A null interpolator makes ValueAnimator run linearly.
         animator.setInterpolator(null);
         animator.addUpdateListener(new AnimatorUpdateAdapter(updateAction));
-        // -1 is INFINITE. The animator ends only through the cancel in draw.
+        // -1 is INFINITE. The animator ends through the cancel in draw, or when a later
+        // startAnimation replaces it.
         animator.setRepeatCount(-1);
         animator.start();
         this.animator = animator;
+        // Drops any pending delayRunnable, so the latest call's delay is the one that counts.
+        HandlerHelper.removeRunnable(this.delayRunnable, null, 2);
         if (j >= 0) {
-            // Drops any pending delayRunnable, so the latest call's delay is the one that counts.
-            HandlerHelper.removeRunnable(this.delayRunnable, null, 2);
             HandlerHelper.postRunnableDelayed(this.delayRunnable, j);
         }
     }

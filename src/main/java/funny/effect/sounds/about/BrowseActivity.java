@@ -29,6 +29,8 @@ import ui.widget.BaseActivity;
 public final class BrowseActivity extends BaseActivity {
    public static final BrowseActivity.Companion Companion = new BrowseActivity.Companion(null);
    public HashMap _$_findViewCache;
+   // The suffix holds for the whole process, and WebView refuses it once in use: set it only once.
+   private static boolean dataDirectorySuffixSet;
 
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
@@ -52,8 +54,9 @@ public final class BrowseActivity extends BaseActivity {
          String processName = Application.getProcessName();
          // Only a secondary process gets a suffix; the main process keeps the default directory.
          // This must run before setContentView inflates the first WebView.
-         if (!Intrinsics.areEqual(this.getPackageName(), processName)) {
+         if (!dataDirectorySuffixSet && !Intrinsics.areEqual(this.getPackageName(), processName)) {
             WebView.setDataDirectorySuffix(processName);
+            dataDirectorySuffixSet = true;
          }
       }
 

@@ -58,6 +58,9 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     // deleted or access was revoked, afd stays null and the flow falls through to
                     // main.
                     afd = AppContext.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
+                    if (afd != null) {
+                        afd.close();
+                    }
                 } catch (Exception e) {
                     AppContext.isDebuggable();
                 }

@@ -189,6 +189,7 @@ class MultiPickerActivity : BaseActivity(), OnItemClickListener {
 
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putString("key_target_class", targetClass)
+    outState.putInt("key_title_id", intent.getIntExtra("key_title_id", 0))
     outState.putInt("key_min_count", minCount)
     outState.putInt("key_max_count", maxCount)
     super.onSaveInstanceState(outState)

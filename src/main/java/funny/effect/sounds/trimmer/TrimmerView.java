@@ -253,9 +253,9 @@ public final class TrimmerView extends View implements LifecycleListener {
             int y = location[1];
             Point point = new Point(x, y);
             RectF bounds = (start ? segment.startHandle : segment.endHandle).bounds;
-            int cx = (int)(bounds.left + bounds.width() / (float)2);
+            int cx = point.x + (int)(bounds.left + bounds.width() / (float)2);
             int cy = point.y + this.getHeight() / 2;
-            // Sizes are truncated before halving, so 41.7 becomes 41 and then 20. The vertical
+            // Sizes are truncated before halving, so 41.7 becomes 41 and then 20. The
             // centre is in screen coordinates. With no active segment the rect stays empty.
             int halfW = (int) bounds.width() >> 1;
             int halfH = (int) bounds.height() >> 1;
@@ -378,8 +378,8 @@ public final class TrimmerView extends View implements LifecycleListener {
                     // the segment takes the waveform's shape. Xfermode and shader are cleared
                     // right after because the same paint then draws text, handles and the marker.
                     segmentPaint.setXfermode(srcInXfermode);
-                    segmentPaint.setAlpha(item.alpha);
                     segmentPaint.setColor(handleColor);
+                    segmentPaint.setAlpha(item.alpha);
                     canvas.drawRect(item.bounds, segmentPaint);
                     segmentPaint.setShader(null);
                     segmentPaint.setXfermode(null);
@@ -530,6 +530,8 @@ public final class TrimmerView extends View implements LifecycleListener {
                     if (BaseAppKt.isDebuggable()) {
                         throw ex;
                     }
+                    // Nothing plays, so the wave below is not shown.
+                    return;
                 }
             }
 

@@ -57,7 +57,6 @@ public class MultiLineRadioGroup extends RadioGroup
 				while (index < childCount) {
 					final View child = this.getChildAt(index);
 					this.measureChild(child, childWidthSpec, childHeightSpec);
-					columnWidth = Math.max(columnWidth, child.getMeasuredWidth());
 					int bottom = child.getMeasuredHeight() + top;
 					if (bottom > maxBottom) {
 						top = this.getPaddingTop();
@@ -65,6 +64,7 @@ public class MultiLineRadioGroup extends RadioGroup
 						bottom = child.getMeasuredHeight() + top;
 						columnWidth = child.getMeasuredWidth();
 					}
+					columnWidth = Math.max(columnWidth, child.getMeasuredWidth());
 					final int right = child.getMeasuredWidth() + left;
 					this.childRects.put(child, new Rect(left, top, right, bottom));
 					index++;
@@ -100,7 +100,6 @@ public class MultiLineRadioGroup extends RadioGroup
 			while (index < childCount) {
 				final View child = this.getChildAt(index);
 				this.measureChild(child, childWidthSpec, childHeightSpec);
-				rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
 				int right = child.getMeasuredWidth() + left;
 				// Example: a spec width of 300 with padding 10 on each side gives maxRight 290.
 				// Children 120 wide sit at 10 and 130, and the third, which would end at 370,
@@ -112,6 +111,7 @@ public class MultiLineRadioGroup extends RadioGroup
 					right = child.getMeasuredWidth() + left;
 					rowHeight = child.getMeasuredHeight();
 				}
+				rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
 				final int bottom = child.getMeasuredHeight() + top;
 				this.childRects.put(child, new Rect(left, top, right, bottom));
 				index++;

@@ -32,6 +32,9 @@ public final class PlayWaveView extends View
 	@Override
 	public void onSizeChanged(final int n, final int n2, final int n3, final int n4) {
 		super.onSizeChanged(n, n2, n3, n4);
+		if (this.wave != null && this.wave.animator != null) {
+			AnimationHelper.cancelAnimator(this.wave.animator);
+		}
 		// A new drawable is made for each size so the wave matches the view's bounds.
 		this.wave = new WaveLoadingDrawable(n, n2, 0, 4);
 		this.setBackground(this.wave);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 
@@ -22,6 +24,7 @@ import app.mysound.SoundFolders;
 import app.storage.StoragePaths;
 import funny.effect.sounds.picker.SinglePickerActivity;
 import funny.effect.sounds.result.SoundResultActivity;
+import funny.effect.sounds.widget.MultiLineRadioGroup;
 import inmix.voice.master.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,28 @@ public class FormatConverterTest {
         grantStorage();
         FakeMediaStore.install();
         playableMedia();
+    }
+
+    private static MultiLineRadioGroup group(int orientation, int... sizes) {
+        MultiLineRadioGroup group = new MultiLineRadioGroup(app(), null);
+        group.setOrientation(orientation);
+        for (int i = 0; i < sizes.length; i += 2) group.addView(new View(app()), new RadioGroup.LayoutParams(sizes[i], sizes[i + 1]));
+        return group;
+    }
+
+    /** The format group wraps a child to a new row (or column) right after the one before it. */
+    @Test
+    public void formatGroupWrapsRightAfterThePreviousRowOrColumn() {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        MultiLineRadioGroup rows = group(RadioGroup.HORIZONTAL, 100, 20, 100, 20, 150, 50);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), unspecified);
+        assertEquals(20, rows.childRects.get(rows.getChildAt(2)).top);
+        assertEquals(70, rows.getMeasuredHeight());
+
+        MultiLineRadioGroup columns = group(RadioGroup.VERTICAL, 20, 40, 20, 40, 50, 30);
+        columns.measure(unspecified, View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(20, columns.childRects.get(columns.getChildAt(2)).left);
+        assertEquals(70, columns.getMeasuredWidth());
     }
 
     private FormatConverterActivity openFromPicker() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,8 +87,12 @@ public class PickerTest {
         FakeMediaStore.add(tone, "Piano", "Keys", 300);
         SinglePickerActivity activity = single(TrimmerActivity.class);
         MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        // A playing row keeps the screen on until the search stops it.
+        row(activity.findViewById(R.id.recycler_view), 0).findViewById(R.id.operation).performClick();
+        assertTrue(keptOn(activity));
 
         search.expandActionView();
+        assertFalse(keptOn(activity));
         assertTrue(activity.getModel().getData().isEmpty());
         ((SearchView) search.getActionView()).setQuery("bird", false);
         waitFor("search results", () -> activity.getModel().getData().size() == 2);
@@ -150,6 +156,10 @@ public class PickerTest {
         assertEquals(recorded, lastNext.getParcelableExtra("key_uri"));
     }
 
+    private static boolean keptOn(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
     private SinglePickerActivity single0(Class<?> target) {
         Intent intent = new Intent(app(), SinglePickerActivity.class).putExtra("key_target_class", target.getName());
         return start(SinglePickerActivity.class, intent);
@@ -167,12 +177,24 @@ public class PickerTest {
 
     /** Opens the multi picker as the main screen's merger button does. */
     static MultiPickerActivity multi(Class<?> target, int min, int max) {
-        Intent intent = new Intent(app(), MultiPickerActivity.class)
-                .putExtra("key_target_class", target.getName()).putExtra("key_title_id", R.string.audio_merger)
-                .putExtra("key_min_count", min).putExtra("key_max_count", max);
-        MultiPickerActivity activity = start(MultiPickerActivity.class, intent);
+        MultiPickerActivity activity = start(MultiPickerActivity.class, multiIntent(target, min, max));
         waitFor("the list", () -> activity.getAdapter().getData().size() > 0);
         return activity;
+    }
+
+    static Intent multiIntent(Class<?> target, int min, int max) {
+        return new Intent(app(), MultiPickerActivity.class)
+                .putExtra("key_target_class", target.getName()).putExtra("key_title_id", R.string.audio_merger)
+                .putExtra("key_min_count", min).putExtra("key_max_count", max);
+    }
+
+    @Test
+    public void multiPickerKeepsItsTitleWhenRecreated() {
+        ActivityController<MultiPickerActivity> controller =
+                Robolectric.buildActivity(MultiPickerActivity.class, multiIntent(MergerActivity.class, 2, 3)).setup();
+        controller.recreate();
+        assertEquals(controller.get().getString(R.string.audio_merger),
+                String.valueOf(((Toolbar) controller.get().findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test
