@@ -76,29 +76,23 @@ public class RecorderActivityTest {
     }
 
     @Test
-    public void tooShortRecordingIsRefusedAndDropped() throws Exception {
+    public void tooShortOrCancelledRecordingIsDropped() throws Exception {
         RecorderActivity activity = open(R.string.audio_trimmer);
-        View button = activity.findViewById(R.id.recorder);
+        RecordingButton button = activity.findViewById(R.id.recorder);
         touch(button, MotionEvent.ACTION_DOWN);
         Thread.sleep(150);
         touch(button, MotionEvent.ACTION_UP);
         TestAudio.await("stop report", 5000, () -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.record_too_short), ShadowToast.getTextOfLatestToast());
-        assertNull(((RecordingButton) button).touchHandler.currentFile);
+        assertNull(button.touchHandler.currentFile);
         assertTrue(!activity.isFinishing());
-    }
 
-    /** A gesture the system cancels ends the take as a slide-up does. */
-    @Test
-    public void cancelledGestureStopsAndDropsTheTake() throws Exception {
-        RecorderActivity activity = open(R.string.audio_trimmer);
-        RecordingButton button = activity.findViewById(R.id.recorder);
+        // A gesture the system cancels ends the take as a slide-up does.
         touch(button, MotionEvent.ACTION_DOWN);
-        Thread.sleep(150);
         touch(button, MotionEvent.ACTION_CANCEL);
         assertTrue(!button.isPressed());
-        TestAudio.await("stop report", 5000, () -> button.touchHandler.currentFile == null);
+        TestAudio.await("cancel report", 5000, () -> button.touchHandler.currentFile == null);
         assertNull(button.touchHandler.engine.writeTask);
     }
 
