@@ -138,8 +138,10 @@ class ContactsRingtoneActivity : BaseActivity(), OnItemClickListener {
       // The item is looked up again when the picker returns; if none remains at that position,
       // nothing is changed.
       this.adapter.getItemOrNull(position)?.let {
-        // The contact's URI is CONTENT_URI with the contact id appended as a path segment.
-        setCustomRingtone(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, it.contactId), uri)
+        // The contact's URI is CONTENT_URI with the contact id appended as a path segment. When no
+        // contact row takes the ringtone, the row keeps its old one and the failure is shown.
+        if (!setCustomRingtone(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, it.contactId), uri))
+          return@let CommonUtils.showOperationFailure()
         it.ringtoneUri = uri
         this.adapter.notifyItemChanged(position)
       }

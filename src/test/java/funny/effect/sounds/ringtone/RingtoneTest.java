@@ -168,5 +168,13 @@ public class RingtoneTest {
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, asked.getAction());
         assertEquals(bells.toString(), FakeContacts.ringtoneOf("2"));
         assertEquals("Bells", ringtoneText(list, 1));
+
+        // A contact deleted meanwhile takes no ringtone: its row keeps the old one and the failure shows.
+        FakeContacts.rows.remove(0);
+        clickRow(list, 0);
+        waitFor("the ringtone picker", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        answer(activity, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, birds));
+        assertEquals("Chimes", ringtoneText(list, 0));
+        assertEquals(activity.getString(R.string.operation_failure), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
