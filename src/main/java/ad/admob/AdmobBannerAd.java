@@ -32,7 +32,7 @@ final public class AdmobBannerAd extends AdRequest<AdView> {
             AdView ad = loadedAd;
             if (ad != null) {
                 onSuccess(ad);
-                AdEventDispatcher.INSTANCE.postStarted(placement);
+                AdEventDispatcher.INSTANCE.postShow(placement);
             } else {
                 onAdFailedToLoad(666);
             }
@@ -54,7 +54,7 @@ final public class AdmobBannerAd extends AdRequest<AdView> {
         }
 
         @Override public void onAdOpened() {
-            AdEventDispatcher.INSTANCE.postLoaded(placement);
+            AdEventDispatcher.INSTANCE.postClick(placement);
         }
     };
 

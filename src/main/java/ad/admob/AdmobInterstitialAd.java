@@ -96,7 +96,7 @@ final public class AdmobInterstitialAd extends AdRequest<InterstitialAd> {
     }
 
     /**
-     * Posts loaded, failed and started events for the placement after loading. It keeps no
+     * Posts click, close and show events for the placement after loading. It keeps no
      * reference to the request or the ad.
      */
     public static final class InterstitialEventForwarder extends AdListener {
@@ -109,15 +109,15 @@ final public class AdmobInterstitialAd extends AdRequest<InterstitialAd> {
         }
 
         @Override public void onAdLeftApplication() {
-            AdEventDispatcher.INSTANCE.postLoaded(placement);
+            AdEventDispatcher.INSTANCE.postClick(placement);
         }
 
         @Override public void onAdClosed() {
-            AdEventDispatcher.INSTANCE.postFailed(placement);
+            AdEventDispatcher.INSTANCE.postClose(placement);
         }
 
         @Override public void onAdOpened() {
-            AdEventDispatcher.INSTANCE.postStarted(placement);
+            AdEventDispatcher.INSTANCE.postShow(placement);
         }
     }
 

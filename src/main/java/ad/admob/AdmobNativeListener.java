@@ -30,11 +30,11 @@ final public class AdmobNativeListener extends AdListener {
 
     @Override
     public void onAdImpression() {
-        AdEventDispatcher.INSTANCE.postStarted(owner.placement);
+        AdEventDispatcher.INSTANCE.postShow(owner.placement);
     }
 
     @Override
     public void onAdOpened() {
-        AdEventDispatcher.INSTANCE.postLoaded(owner.placement);
+        AdEventDispatcher.INSTANCE.postClick(owner.placement);
     }
 }

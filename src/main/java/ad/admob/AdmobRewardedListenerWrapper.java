@@ -9,8 +9,8 @@ import ad.binding.AdEventDispatcher;
 import ad.binding.AdInfo;
 
 /**
- * Every callback is passed to delegate first. onRewardedAdClosed() then posts a failed event and
- * onRewardedAdOpened() a started event for placement; the other two only forward.
+ * Every callback is passed to delegate first. onRewardedAdClosed() then posts a close event and
+ * onRewardedAdOpened() a show event for placement; the other two only forward.
  */
 final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @NonNull
@@ -27,7 +27,7 @@ final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @Override
     public void onRewardedAdClosed() {
         delegate.onRewardedAdClosed();
-        AdEventDispatcher.INSTANCE.postFailed(placement);
+        AdEventDispatcher.INSTANCE.postClose(placement);
     }
 
     @Override
@@ -38,7 +38,7 @@ final public class AdmobRewardedListenerWrapper extends RewardedAdCallback {
     @Override
     public void onRewardedAdOpened() {
         delegate.onRewardedAdOpened();
-        AdEventDispatcher.INSTANCE.postStarted(placement);
+        AdEventDispatcher.INSTANCE.postShow(placement);
     }
 
     @Override

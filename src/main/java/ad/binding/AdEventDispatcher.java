@@ -26,7 +26,7 @@ public final class AdEventDispatcher extends Handler {
 
   public static Listener listener;
 
-  public final void postStarted(AdInfo adInfo) {
+  public final void postShow(AdInfo adInfo) {
     if (adInfo == null) {
       throw new NullPointerException("adInfo");
     } else {
@@ -34,7 +34,7 @@ public final class AdEventDispatcher extends Handler {
     }
   }
 
-  public final void postLoaded(AdInfo adInfo) {
+  public final void postClick(AdInfo adInfo) {
     if (adInfo == null) {
       throw new NullPointerException("adInfo");
     } else {
@@ -42,25 +42,12 @@ public final class AdEventDispatcher extends Handler {
     }
   }
 
-  public final void postFailed(AdInfo adInfo) {
+  public final void postClose(AdInfo adInfo) {
     if (adInfo == null) {
       throw new NullPointerException("adInfo");
     } else {
       this.dispatch(2, adInfo);
     }
-  }
-
-  // Event names: started is the show (code 0), loaded the click (1), failed the close (2).
-  public final void postShow(AdInfo adInfo) {
-    postStarted(adInfo);
-  }
-
-  public final void postClick(AdInfo adInfo) {
-    postLoaded(adInfo);
-  }
-
-  public final void postClose(AdInfo adInfo) {
-    postFailed(adInfo);
   }
 
   /**

@@ -53,11 +53,10 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
         super(Objects.requireNonNull(unitId), FacebookBannerView.class);
         this.adSize = adSize;
         this.adInfo = new AdInfo(unitId, "fb", "banner");
-        // Impressions dispatch as started events and clicks as loaded events.
         this.listener = new AdListener() {
 
             public void onAdClicked(@Nullable Ad adData) {
-                AdEventDispatcher.INSTANCE.postLoaded(getAdInfo());
+                AdEventDispatcher.INSTANCE.postClick(getAdInfo());
             }
 
             public void onError(@Nullable Ad adData, @Nullable AdError adError) {
@@ -84,7 +83,7 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
             }
 
             public void onLoggingImpression(@Nullable Ad adData) {
-                AdEventDispatcher.INSTANCE.postStarted(getAdInfo());
+                AdEventDispatcher.INSTANCE.postShow(getAdInfo());
             }
         };
         // Banner loads run on the main handler, because shouldDelay() returns this flag.

@@ -57,11 +57,11 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
     // Display posts show, a click posts click, and dismissal destroys the ad and posts close.
     this.listener = new AbstractAdListener() {
       public void onAdClicked(@Nullable Ad adData) {
-        AdEventDispatcher.INSTANCE.postLoaded(getAdInfo());
+        AdEventDispatcher.INSTANCE.postClick(getAdInfo());
       }
 
       public void onInterstitialDisplayed(@Nullable Ad adData) {
-        AdEventDispatcher.INSTANCE.postStarted(getAdInfo());
+        AdEventDispatcher.INSTANCE.postShow(getAdInfo());
       }
 
       public void onInterstitialDismissed(@Nullable Ad adData) {
@@ -69,7 +69,7 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
           // Destroys the ad passed in; the interstitialAd field keeps its reference.
           adData.destroy();
         }
-        AdEventDispatcher.INSTANCE.postFailed(getAdInfo());
+        AdEventDispatcher.INSTANCE.postClose(getAdInfo());
       }
 
       public void onError(@Nullable Ad adData, @Nullable AdError adError) {

@@ -20,8 +20,7 @@ public final class NativeListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad adData) {
-        // Clicks dispatch as loaded events; impressions, below, dispatch as started events.
-        AdEventDispatcher.INSTANCE.postLoaded(request.adInfo);
+        AdEventDispatcher.INSTANCE.postClick(request.adInfo);
     }
 
     @Override
@@ -55,7 +54,7 @@ public final class NativeListener implements NativeAdListener {
 
     @Override
     public void onLoggingImpression(@Nullable Ad adData) {
-        AdEventDispatcher.INSTANCE.postStarted(request.adInfo);
+        AdEventDispatcher.INSTANCE.postShow(request.adInfo);
     }
 
 }

@@ -33,7 +33,7 @@ public final class AdmobBannerView extends BaseAdView<AdView> {
         }
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postFailed(adInfo);
+            AdEventDispatcher.INSTANCE.postClose(adInfo);
         }
     }
 

@@ -115,7 +115,7 @@ public class AdmobNativeView extends BaseAdView<UnifiedNativeAd> {
         }
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postFailed(adInfo);
+            AdEventDispatcher.INSTANCE.postClose(adInfo);
         }
     }
 }

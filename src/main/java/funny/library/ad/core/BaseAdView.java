@@ -101,12 +101,12 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
     }
 
     /**
-     * Default teardown only posts a failed event for adConfig when it is set.
+     * Default teardown only posts a close event for adConfig when it is set.
      */
     public void destroyAd(AdData ad) {
         AdInfo adInfo = adConfig;
         if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postFailed(adInfo);
+            AdEventDispatcher.INSTANCE.postClose(adInfo);
         }
     }
 

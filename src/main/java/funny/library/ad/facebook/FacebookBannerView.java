@@ -10,7 +10,7 @@ import com.facebook.ads.AdView;
 import funny.library.ad.core.BaseAdView;
 
 /**
- * Attaches the preloaded banner to the container; destroying it also posts a failed event for this
+ * Attaches the preloaded banner to the container; destroying it also posts a close event for this
  * view's ad config.
  */
 public final class FacebookBannerView extends BaseAdView {
@@ -36,7 +36,7 @@ public final class FacebookBannerView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postFailed(adInfo);
+      AdEventDispatcher.INSTANCE.postClose(adInfo);
     }
   }
 }

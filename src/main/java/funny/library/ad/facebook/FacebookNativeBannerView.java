@@ -102,7 +102,7 @@ public class FacebookNativeBannerView extends BaseAdView {
   }
 
   /**
-   * Destroying also posts a failed event for the ad config, if one is set, even when the ad is
+   * Destroying also posts a close event for the ad config, if one is set, even when the ad is
    * null.
    */
   @Override
@@ -113,7 +113,7 @@ public class FacebookNativeBannerView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postFailed(adInfo);
+      AdEventDispatcher.INSTANCE.postClose(adInfo);
     }
   }
 }

@@ -93,7 +93,7 @@ public class FacebookNativeView extends BaseAdView {
   }
 
   /**
-   * Destroying also posts a failed event for the ad config, if one is set, even when the ad is
+   * Destroying also posts a close event for the ad config, if one is set, even when the ad is
    * null.
    */
   @Override
@@ -104,7 +104,7 @@ public class FacebookNativeView extends BaseAdView {
     }
     AdInfo adInfo = this.adConfig;
     if (adInfo != null) {
-      AdEventDispatcher.INSTANCE.postFailed(adInfo);
+      AdEventDispatcher.INSTANCE.postClose(adInfo);
     }
   }
 }

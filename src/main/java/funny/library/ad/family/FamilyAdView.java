@@ -91,11 +91,11 @@ public final class FamilyAdView extends BaseAdView implements View.OnClickListen
           if (context != null) {
             AppUtils.openStoreListingSafely(context, packageName, "Family", flag);
           }
-          // The loaded event is posted even when the view has no context and the store is not
+          // The click event is posted even when the view has no context and the store is not
           // opened.
           AdInfo adInfo = this.adConfig;
           if (adInfo != null) {
-            AdEventDispatcher.INSTANCE.postLoaded(adInfo);
+            AdEventDispatcher.INSTANCE.postClick(adInfo);
           }
         }
       }
