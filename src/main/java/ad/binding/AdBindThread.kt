@@ -61,8 +61,8 @@ class AdBindThread(
         }
         // Posted on the UI thread whether or not callbackSuccess is true; the bind result follows
         // through onDelayed from onBindFinished, or at once when every request has failed.
-        AdLoader.postDelayed2(ListenerNotifier(this, callbackSuccess), 0, true)
-        if (!callbackSuccess) AdLoader.postDelayed2({ listener?.onDelayed(false) }, 0, true)
+        AdLoader.postDelayed(ListenerNotifier(this, callbackSuccess), 0, true)
+        if (!callbackSuccess) AdLoader.postDelayed({ listener?.onDelayed(false) }, 0, true)
     }
 
     /**
@@ -118,7 +118,7 @@ class AdBindThread(
                 // 找到可绑定的广告资源即停止遍历
                 finishBinding(true)
 
-                AdLoader.postDelayed2({
+                AdLoader.postDelayed({
                     val f = container?.getFragmentActivity()
                     if (f != null) {
                         f.launchInLifecycle {
@@ -162,7 +162,7 @@ class AdBindThread(
      */
     private fun onBindFinished(result: Boolean) {
         if (result) Logger.log("AdLoader", "绑定成功")
-        AdLoader.postDelayed2({ listener?.onDelayed(result) }, 0, true)
+        AdLoader.postDelayed({ listener?.onDelayed(result) }, 0, true)
         release()
     }
 }

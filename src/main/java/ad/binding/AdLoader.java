@@ -39,18 +39,13 @@ public final class AdLoader {
    * Posts to the main looper when runOnUI is true, otherwise to the background handler; a null
    * runnable throws.
    */
-  public static final void postDelayed2(Runnable runnable, long delayMillis,
+  public static final void postDelayed(Runnable runnable, long delayMillis,
                                         boolean runOnUI) {
     if (runnable == null) {
       throw new NullPointerException("runnable");
     } else {
       (runOnUI ? mainHandler : backgroundHandler).postDelayed(runnable, delayMillis);
     }
-  }
-
-  @NotNull
-  public static final AdLoader from(AdRequest<?>... requests) {
-    return ofRequests(requests);
   }
 
   public static final AdLoader ofRequests(AdRequest<?>... requests) {
@@ -122,7 +117,7 @@ public final class AdLoader {
                   + (request.delayMillis / 1000) + "秒之后");
 
               //noinspection ConstantConditions
-              postDelayed2(request.loadRunnable, request.delayMillis, request.shouldDelay());
+              postDelayed(request.loadRunnable, request.delayMillis, request.shouldDelay());
             }
           }
         }

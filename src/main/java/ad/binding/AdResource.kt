@@ -41,8 +41,6 @@ data class AdResource<AdData>(
             return valid
         }
 
-        fun find(id: String): AdResource<*>? = getValid(id)
-
         fun getValid(id: String): AdResource<*>? {
             val v = get(id)
             return when {

@@ -55,7 +55,7 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
                 String placement = dialog.placement;
                 androidx.fragment.app.FragmentActivity activity = dialog.activity;
                 RewardedAdCallback listener = new RewardedAdListener(dialog);
-                AdResource resource = AdResource.Companion.find(placement);
+                AdResource resource = AdResource.Companion.getValid(placement);
                 Object ad;
                 if (resource != null) {
                     ad = resource.getAdData();

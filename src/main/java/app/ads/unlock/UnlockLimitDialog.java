@@ -161,7 +161,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             String placement = this.placement;
             UnlockAdCallback callback = new UnlockAdCallback(this, isCancelled, progress);
             AdmobRewardedAd ad = new AdmobRewardedAd(placement);
-            AdLoader.from(ad).load(null, callback, false);
+            AdLoader.ofRequests(ad).load(null, callback, false);
             logger = AnalyticsLogger.INSTANCE;
             eventName = CommonUtils.getString(R.string.event_unlock, this.activity.getClass().getSimpleName());
             logger.logEvent(eventName, bundle);
