@@ -21,13 +21,8 @@ public final class AdmobNativeAd extends AdRequest<UnifiedNativeAd>
     @NonNull
     public final AdInfo placement;
 
-    // Bit 2 of defaults selects AdmobNativeView as the view class.
     public AdmobNativeAd(@NonNull String code) {
-        this(code, null, 2);
-    }
-
-    public AdmobNativeAd(@NonNull String code, Class viewKlass, int defaults) {
-        super(code, (defaults & 2) != 0 ? AdmobNativeView.class : viewKlass);
+        super(code, AdmobNativeView.class);
         this.placement = new AdInfo(code, "am", "native");
         listener = new AdmobNativeListener(this);
     }

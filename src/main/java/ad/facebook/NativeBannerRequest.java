@@ -40,13 +40,7 @@ public final class NativeBannerRequest extends BaseFacebookRequest<NativeBannerA
     }
 
     public NativeBannerRequest(@NotNull String unitId) {
-        this(unitId, null, 2);
-    }
-
-    public NativeBannerRequest(@NotNull String unitId, Class clazz, int flags) {
-        // clazz is ignored. Only bit 2 of flags picks the view class, otherwise requireNonNull
-        // throws: flags 3 works, flags 1 throws.
-        super(Objects.requireNonNull(unitId), Objects.requireNonNull((flags & 2) != 0 ? FacebookNativeBannerView.class : null));
+        super(Objects.requireNonNull(unitId), FacebookNativeBannerView.class);
         this.adInfo = new AdInfo(unitId, "fb", "native_banner");
         // Must be set before loadAd runs, because loadAd hands it to the load config.
         this.listener = new NativeBannerListener(this);

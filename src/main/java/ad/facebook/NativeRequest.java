@@ -40,13 +40,7 @@ public final class NativeRequest extends BaseFacebookRequest<NativeAd> {
     }
 
     public NativeRequest(@NotNull String unitId) {
-        this(unitId, null, 2);
-    }
-
-    public NativeRequest(@NotNull String unitId, Class clazz, int flags) {
-        // clazz is ignored. Only bit 2 of flags picks the view class, otherwise requireNonNull
-        // throws: flags 2 works, flags 0 throws.
-        super(Objects.requireNonNull(unitId), Objects.requireNonNull((flags & 2) != 0 ? FacebookNativeView.class : null));
+        super(Objects.requireNonNull(unitId), FacebookNativeView.class);
         this.adInfo = new AdInfo(unitId, "fb", "native");
         // Must be set before loadAd runs, because loadAd hands it to the load config.
         this.listener = new NativeListener(this);

@@ -2,7 +2,6 @@ package funny.library.ad.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -52,7 +51,7 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
 
                 // Each call appends a new host layout. Its detach from the window is what calls
                 // destroyAd.
-                AdHostLayout adHostLayout = new AdHostLayout(adContainer.getContext(), null, 2);
+                AdHostLayout adHostLayout = new AdHostLayout(adContainer.getContext());
                 // The ad info tag goes on the outer container, not on the host layout.
                 adContainer.setTag(R.id.tag_ad_info, adInfo);
                 adContainer.addView(adHostLayout);
@@ -90,12 +89,10 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        int ordinal = event.ordinal();
-        // Ordinal 2 (ON_RESUME) resumes and ordinal 3 (ON_PAUSE) pauses. Other events are ignored,
-        // so reordering the enum constants changes which events act.
-        if (ordinal == 2) {
+        // Other events are ignored.
+        if (event == Lifecycle.Event.ON_RESUME) {
             resumeAd(adData);
-        } else if (ordinal == 3) {
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
             pauseAd(adData);
         }
     }
@@ -120,8 +117,7 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
 
     public final class AdHostLayout extends FrameLayout {
 
-        // The layout is always created without attributes; attrs and flags are not used.
-        public AdHostLayout(Context context, AttributeSet attrs, int flags) {
+        public AdHostLayout(Context context) {
             super(context, null);
         }
 
@@ -138,7 +134,6 @@ public abstract class BaseAdView<AdData> implements LifecycleListener {
         @Override
         public void onWindowFocusChanged(boolean hasWindowFocus) {
             super.onWindowFocusChanged(hasWindowFocus);
-            AdData adData = BaseAdView.this.adData;
             // Runs on every focus change, whether focus was gained or lost.
             onFocusGained();
         }
