@@ -80,23 +80,6 @@ public abstract class AdRequest<AdData> {
 
   public long delayMillis;
 
-  // Setters for the Kotlin callers
-  public final void setDelayMillis(long delayMillis) {
-    this.delayMillis = delayMillis;
-  }
-
-  public final void setShowDelayedMillis(long showDelayedMillis) {
-    this.showDelayedMillis = showDelayedMillis;
-  }
-
-  public final void setCacheTimeoutMillis(long cacheTimeoutMillis) {
-    this.cacheTimeoutMillis = cacheTimeoutMillis;
-  }
-
-  public final void setAdPlacement(String adPlacement) {
-    this.adPlacement = adPlacement;
-  }
-
   /**
    * AdLoader posts this after delayMillis; it runs request() on the handler that shouldDelay()
    * selects.

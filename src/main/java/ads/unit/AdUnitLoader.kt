@@ -102,15 +102,15 @@ object AdUnitLoader {
                         // A negative value, including the -1 for a missing field, leaves the
                         // request's default in place.
                         if (unit.requestDelayed >= 0) {
-                            adRequest.setDelayMillis(unit.requestDelayed)
+                            adRequest.delayMillis = unit.requestDelayed
                         }
                         if (unit.showDelayed >= 0){
-                            adRequest.setShowDelayedMillis(unit.showDelayed)
+                            adRequest.showDelayedMillis = unit.showDelayed
                         }
                         if (unit.cacheDuration >= 0) {
-                            adRequest.setCacheTimeoutMillis(unit.cacheDuration)
+                            adRequest.cacheTimeoutMillis = unit.cacheDuration
                         }
-                        adRequest.setAdPlacement(unit.extra)
+                        adRequest.adPlacement = unit.extra
                     }
 
                     if (adRequest != null) {
@@ -122,30 +122,12 @@ object AdUnitLoader {
         // The fallback is appended after all configured requests whenever the flag is set, even
         // when the list is not empty.
         if (addParentIfEmpty) {
-            val android = FamilyAdLoader()
-            android.setShowDelayedMillis(8000)
-            result.add(android)
+            val familyAd = FamilyAdLoader()
+            familyAd.showDelayedMillis = 8000
+            result.add(familyAd)
         }
         return result
     }
-
-    /** requestAds by the ad classes' name: preload adds the family fallback when no unit is left. */
-    fun parseAdUnitsWithDefaults(
-        adUnit: String?,
-        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
-        bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
-        preload: Boolean = false
-    ): List<AdRequest<*>> = requestAds(adUnit, dispatcher, bannerSize, preload)
-
-    /** The Java callers' form: the loader first, then a mask of the parameters left at their defaults. */
-    @JvmStatic
-    @JvmName("preloadAds\$default")
-    fun preloadAdsDefault(loader: AdUnitLoader, adUnit: String?, dispatcher: AdmobAdSize?, bannerSize: AdSize?, mask: Int) =
-        loader.preloadAds(
-            adUnit,
-            if (mask and 2 != 0 || dispatcher == null) AdmobAdSize.BANNER else dispatcher,
-            if (mask and 4 != 0 || bannerSize == null) AdSize.BANNER_HEIGHT_90 else bannerSize
-        )
 
     /**
      * 预加载广告

@@ -22,9 +22,9 @@ class AudioTrimmerAd(private val host: FileHandlerActivity<*>) : BaseDelayedShow
     override fun getAdRequests(): Array<AdRequest<*>> {
         // The second argument depends on isNarrowScreen(), so the choice is made again on every
         // request.
-        return AdUnitLoader.parseAdUnitsWithDefaults(
+        return AdUnitLoader.requestAds(
             adUnitId, if (isNarrowScreen()) AdSize.LARGE_BANNER else AdSize.MEDIUM_RECTANGLE,
-            preload = true
+            addParentIfEmpty = true
         ).toTypedArray()
     }
 

@@ -19,9 +19,7 @@ public final class LuckyAdLoadAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-        LuckyAdCallback luckyAdCallback = LuckyAdCallback.instance;
-        AdUnitLoader.preloadAds$default(adUnitLoader, LuckyAdCallback.luckyAdKey, null, null, 6);
+        AdUnitLoader.INSTANCE.preloadAds(LuckyAdCallback.luckyAdKey);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ public final class LuckyAdShowAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-        LuckyAdCallback luckyAdCallback = LuckyAdCallback.instance;
         // The lucky screen's intro finds none cached and requests one, so that the box can open
         // happy; the happy end then shows the cached interstitial (with no container the view
         // shows itself).

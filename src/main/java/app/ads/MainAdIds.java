@@ -14,7 +14,6 @@ public final class MainAdIds {
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
         topAdKey = FirebaseRemoteConfig.getInstance().getString("ad_main_top");
-        RemoteDefaults remoteDefaults2 = RemoteDefaults.INSTANCE;
         interstitialAdKey = FirebaseRemoteConfig.getInstance().getString("ad_main_interstitial");
     }
 }

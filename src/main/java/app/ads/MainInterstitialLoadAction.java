@@ -19,9 +19,7 @@ public final class MainInterstitialLoadAction extends Lambda implements Function
         // Skips preloading once UiFlags.updateChecked is set, which InterstitialShowAction does
         // after any interstitial shows.
         if (!UiFlags.updateChecked) {
-            AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-            MainAdIds mainAdIds = MainAdIds.instance;
-            AdUnitLoader.preloadAds$default(adUnitLoader, MainAdIds.interstitialAdKey, null, null, 6);
+            AdUnitLoader.INSTANCE.preloadAds(MainAdIds.interstitialAdKey);
         }
         return Unit.INSTANCE;
     }

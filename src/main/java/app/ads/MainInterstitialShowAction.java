@@ -19,10 +19,8 @@ public final class MainInterstitialShowAction extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-        MainAdIds mainAdIds = MainAdIds.instance;
         // Shows a cached interstitial; with no container the view shows itself.
-        adUnitLoader.loadCachedAds(MainAdIds.interstitialAdKey, null, null);
+        AdUnitLoader.INSTANCE.loadCachedAds(MainAdIds.interstitialAdKey, null, null);
         return Unit.INSTANCE;
     }
 }

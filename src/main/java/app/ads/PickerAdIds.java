@@ -16,9 +16,7 @@ public final class PickerAdIds {
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
         soundPickerAdKey = FirebaseRemoteConfig.getInstance().getString("ad_sound_picker");
-        RemoteDefaults remoteDefaults2 = RemoteDefaults.INSTANCE;
         multiPickerAdKey = FirebaseRemoteConfig.getInstance().getString("ad_multi_picker");
-        RemoteDefaults remoteDefaults3 = RemoteDefaults.INSTANCE;
         soundPickerInterstitialKey = FirebaseRemoteConfig.getInstance().getString("ad_sound_picker_interstitial");
     }
 }

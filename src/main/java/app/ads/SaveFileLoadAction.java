@@ -19,9 +19,7 @@ public final class SaveFileLoadAction extends Lambda implements Function0 {
         // Skips preloading once UiFlags.updateChecked is set, which happens after any interstitial
         // has shown.
         if (!UiFlags.updateChecked) {
-            AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-            SaveFileAdIds saveFileAdIds = SaveFileAdIds.instance;
-            AdUnitLoader.preloadAds$default(adUnitLoader, SaveFileAdIds.saveFileAdKey, null, null, 6);
+            AdUnitLoader.INSTANCE.preloadAds(SaveFileAdIds.saveFileAdKey);
         }
         return Unit.INSTANCE;
     }

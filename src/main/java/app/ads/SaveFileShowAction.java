@@ -18,10 +18,8 @@ public final class SaveFileShowAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-        SaveFileAdIds saveFileAdIds = SaveFileAdIds.instance;
         // Shows a cached interstitial; with no container the view shows itself.
-        adUnitLoader.loadCachedAds(SaveFileAdIds.saveFileAdKey, null, null);
+        AdUnitLoader.INSTANCE.loadCachedAds(SaveFileAdIds.saveFileAdKey, null, null);
         return Unit.INSTANCE;
     }
 }

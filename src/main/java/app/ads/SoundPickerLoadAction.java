@@ -19,9 +19,7 @@ public final class SoundPickerLoadAction extends Lambda implements Function0 {
         // Skips preloading once UiFlags.updateChecked is set, which happens after any interstitial
         // has shown.
         if (!UiFlags.updateChecked) {
-            AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-            PickerAdIds pickerAdIds = PickerAdIds.instance;
-            AdUnitLoader.preloadAds$default(adUnitLoader, PickerAdIds.soundPickerInterstitialKey, null, null, 6);
+            AdUnitLoader.INSTANCE.preloadAds(PickerAdIds.soundPickerInterstitialKey);
         }
         return Unit.INSTANCE;
     }

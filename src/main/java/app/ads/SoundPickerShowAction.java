@@ -19,10 +19,8 @@ public final class SoundPickerShowAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AdUnitLoader adUnitLoader = AdUnitLoader.INSTANCE;
-        PickerAdIds pickerAdIds = PickerAdIds.instance;
         // Shows a cached interstitial; with no container the view shows itself.
-        adUnitLoader.loadCachedAds(PickerAdIds.soundPickerInterstitialKey, null, null);
+        AdUnitLoader.INSTANCE.loadCachedAds(PickerAdIds.soundPickerInterstitialKey, null, null);
         return Unit.INSTANCE;
     }
 }

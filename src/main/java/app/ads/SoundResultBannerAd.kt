@@ -12,8 +12,8 @@ class SoundResultBannerAd(private val activity: SoundResultActivity) : BaseDelay
     override fun getAdRequests(): Array<AdRequest<*>> {
 
         // Unlike the trimmer and changer ads, no second argument is passed here.
-        return AdUnitLoader.parseAdUnitsWithDefaults(
-            adUnitId, preload = true
+        return AdUnitLoader.requestAds(
+            adUnitId, addParentIfEmpty = true
         ).toTypedArray()
     }
 
