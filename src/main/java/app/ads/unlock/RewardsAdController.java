@@ -94,9 +94,8 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
                 && !StringsKt.isBlank(unlockKey)) {
             ((UnlockLimitDialog) unlockDialog.getValue()).show();
         } else {
-            IapActivity.Companion companion = IapActivity.Companion;
             androidx.fragment.app.FragmentActivity activity = this.activity;
-            IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null, null, 12);
+            IapActivity.start(activity, activity.getClass().getSimpleName(), null, null);
         }
     }
 

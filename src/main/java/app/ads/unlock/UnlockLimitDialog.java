@@ -100,7 +100,6 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
         // the dialog.
         if (id == null || id.intValue() != R.id.unlock) {
             if (id != null && id.intValue() == R.id.join_pro) {
-                IapActivity.Companion companion = IapActivity.Companion;
                 androidx.fragment.app.FragmentActivity activity = this.activity;
                 final class JoinProResultHandler extends Lambda implements Function1 {
                     public JoinProResultHandler() {
@@ -118,8 +117,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                         return Unit.INSTANCE;
                     }
                 }
-                IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null,
-                        new JoinProResultHandler(), 4);
+                IapActivity.start(activity, activity.getClass().getSimpleName(), null, new JoinProResultHandler());
                 logger = AnalyticsLogger.INSTANCE;
                 eventName = CommonUtils.getString(R.string.event_join_pro, this.activity.getClass().getSimpleName());
                 logger.logEvent(eventName, bundle);

@@ -58,16 +58,6 @@ public final class IapActivity extends AppCompatActivity implements PurchasesUpd
      * Opens the purchase screen for source; onResult (may be null) gets the "key_result" extra, or
      * "None".
      */
-    public static final Companion Companion = new Companion();
-
-    /** The callers' static form of start, with a mask of the arguments left at their defaults (null). */
-    public static final class Companion {
-        public static void start$default(Companion companion, FragmentActivity activity, String source, Bundle options,
-                                         Function1<? super String, Unit> onResult, int mask) {
-            start(activity, source, options, onResult);
-        }
-    }
-
     public static void start(FragmentActivity activity, String source, Bundle options,
                              Function1<? super String, Unit> onResult) {
         Intent intent = new Intent(activity, IapActivity.class).putExtra("source", source);
