@@ -25,12 +25,10 @@ public final class LuckyIconView extends AppCompatImageView {
     public static ClickCallback adController;
 
     /**
-     * Bit 1 of mask replaces delay with 1000 ms. Nothing happens unless the view is visible, and a
+     * Nothing happens unless the view is visible, and a
      * pending start is cancelled first, so at most one is queued.
      */
-    public static void scheduleShake(LuckyIconView view, long delay, int mask) {
-        // Bit 1 of the mask selects the default delay
-        if ((mask & 1) != 0) delay = 1000;
+    public static void scheduleShake(LuckyIconView view, long delay) {
         if (view.getVisibility() == View.VISIBLE) {
             view.removeCallbacks(view.startShake);
             view.postDelayed(view.startShake, delay);

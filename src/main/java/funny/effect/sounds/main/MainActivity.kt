@@ -188,7 +188,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (UiFlags.recommendShown) return
-        findViewById<LuckyIconView>(R.id.lucky_view)?.let { LuckyIconView.scheduleShake(it, 0L, 1) }
+        findViewById<LuckyIconView>(R.id.lucky_view)?.let { LuckyIconView.scheduleShake(it, 1000L) }
     }
 
     /**
