@@ -5,22 +5,22 @@ package ad.binding;
  * 实际的任务对象是AdBindThread
  */
 public final class ListenerNotifier implements Runnable {
-  public final AdBindThread request;
-  public final boolean visible;
+  public final AdBindThread thread;
+  public final boolean success;
 
-  public ListenerNotifier(AdBindThread request, boolean visible) {
-    this.request = request;
-    this.visible = visible;
+  public ListenerNotifier(AdBindThread thread, boolean success) {
+    this.thread = thread;
+    this.success = success;
   }
 
   /**
-   * Does nothing when the request has no listener; otherwise reports the stored visibility to it.
+   * Does nothing when the thread has no listener; otherwise reports the stored result to it.
    */
   @Override
   public final void run() {
-    AdLoader.LoadCallback listener = this.request.getListener();
+    AdLoader.LoadCallback listener = this.thread.getListener();
     if (listener != null) {
-      listener.onFinished(this.visible);
+      listener.onFinished(this.success);
     }
 
   }

@@ -38,22 +38,21 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
             adapter = mAdapter
         }
         mAdapter.setOnItemClickListener { _, _, i ->
-            val sku2 = mAdapter.getItemOrNull(i) as SkuDetails?
-            if (sku2 != null) {
-                val owner2 = owner.activity
+            val sku = mAdapter.getItemOrNull(i) as SkuDetails?
+            if (sku != null) {
                 // The chosen sku is stored on the activity before the buy flow starts.
-                owner2.purchase = sku2
-                val launcher = BuyIntentLauncher(sku2.sku, owner2, owner2)
+                activity.purchase = sku
+                val launcher = BuyIntentLauncher(sku.sku, activity, activity)
                 // The purchase flow needs the Play Store app
                 val playInstalled = isAppInstalled("com.android.vending")
                 // The buy action runs only when the Play Store is installed; otherwise a failure
                 // toast is shown instead.
                 runIf(playInstalled, launcher)
                 if (!playInstalled) {
-                    showToast(owner2.getString(R.string.operation_failure))
+                    showToast(activity.getString(R.string.operation_failure))
                 }
                 // Navigation is logged for every tap, whether or not the purchase flow started.
-                BaseAppKt.notifyHandler("Iap_Start_" + owner2.source + '_' + PurchaseStyles.getPeriodCode(sku2), null, 2)
+                BaseAppKt.notifyHandler("Iap_Start_" + activity.source + '_' + PurchaseStyles.getPeriodCode(sku), null, 2)
             }
         }
 
@@ -67,7 +66,7 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
         // The list is filled only if the scope is still active after the wait.
         if (scope.isActive) {
             Logger.log(TAG, "可购买的商品列表：$skus")
-            mAdapter.setList(skus.sortedWith(SkuTitleComparator()))
+            mAdapter.setList(skus.sortedWith(SkuPriceComparator()))
             IapActivity.refreshProState(owner.activity, false)
         }
     }
@@ -75,7 +74,7 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
     /**
      * Orders by priceAmountMicros using compareValues, so a null value sorts first.
      */
-    class SkuTitleComparator : Comparator<SkuDetails> {
+    class SkuPriceComparator : Comparator<SkuDetails> {
         override fun compare(o1: SkuDetails, o2: SkuDetails): Int {
             val t1 = o1.priceAmountMicros
             val t2 = o2.priceAmountMicros

@@ -82,10 +82,9 @@ public final class FamilyAdView extends BaseAdView implements View.OnClickListen
     FamilyAdData familyAdData = this.currentAd;
     if (familyAdData != null) {
       String packageName = familyAdData.packageName;
-      FamilyAdData familyAdData2 = this.currentAd;
       // Clicks do nothing until an ad with both a package name and a flag has been bound.
-      if (packageName != null && familyAdData2 != null) {
-        String flag = familyAdData2.flag;
+      if (packageName != null) {
+        String flag = familyAdData.flag;
         if (flag != null) {
           Context context = v != null ? v.getContext() : null;
           if (context != null) {
