@@ -3,7 +3,6 @@ package ad.binding;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,7 +24,7 @@ public final class AdInfo implements Parcelable {
   public final String adSource;
   @Nullable
   public final String adType;
-  public static final Creator CREATOR = new AdInfo.Creator((DefaultConstructorMarker) null);
+  public static final Creator CREATOR = new AdInfo.Creator();
 
   @Override
   public int describeContents() {
@@ -128,10 +127,6 @@ public final class AdInfo implements Parcelable {
     @Override
     public Object[] newArray(int size) {
       return new AdInfo[size];
-    }
-
-    public Creator(DefaultConstructorMarker constructorMarker) {
-      this();
     }
   }
 }

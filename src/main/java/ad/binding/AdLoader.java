@@ -14,7 +14,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +30,7 @@ public final class AdLoader {
   public static final Handler mainHandler = new Handler(Looper.getMainLooper());
   public static final Handler backgroundHandler = HandlerHelper.createLooperHandler(false);
 
-  public AdLoader(List<Pair<String, Long>> requestKeys, DefaultConstructorMarker marker) {
+  public AdLoader(List<Pair<String, Long>> requestKeys) {
     this.requestKeys = requestKeys;
   }
 
@@ -65,7 +64,7 @@ public final class AdLoader {
         requestKeys.add(requestKey);
       }
 
-      AdLoader loader = new AdLoader(requestKeys, (DefaultConstructorMarker) null);
+      AdLoader loader = new AdLoader(requestKeys);
       loader.requests = requests;
       return loader;
     }
@@ -78,7 +77,7 @@ public final class AdLoader {
     for (String unitId : unitIds) {
       requestKeys.add(new Pair<>(unitId, 0L));
     }
-    return new AdLoader(requestKeys, (DefaultConstructorMarker) null);
+    return new AdLoader(requestKeys);
   }
 
   /**
@@ -92,9 +91,8 @@ public final class AdLoader {
     }
 
     long now = AppUtils.getCurrentTimeMillis();
-    AdRequest<?>[] requests1 = requests;
-    if (requests1 != null) {
-      for (AdRequest<?> request : requests1) {
+    if (requests != null) {
+      for (AdRequest<?> request : requests) {
         if (request == null) {
           throw new NullPointerException("request");
         } else {
@@ -103,8 +101,7 @@ public final class AdLoader {
           if (AdRequest.cache.isCached(request.unitId)) {
             Logger.log("AdLoader", "unitId=" + request.unitId + " 正在请求，取消新请求");
           } else {
-            //noinspection unused
-            AdRequest<?> cached = AdRequest.cache.put(request.unitId, request);
+            AdRequest.cache.put(request.unitId, request);
 
             // Every request in one call gets the same start time, which is passed into the
             // AdResource on success.
@@ -130,13 +127,13 @@ public final class AdLoader {
   public interface LoadCallback {
     void onStart();
 
-    void onLoaded(Object layout, boolean maybeResumeImpression);
+    void onLoaded(Object adData, boolean success);
 
-    void onFinished(boolean delayed);
+    void onFinished(boolean success);
 
-    void onDelayed(boolean impression);
+    void onDelayed(boolean success);
 
-    Object awaitAd(Object layout, Class<?> clazz, Continuation<? super Unit> continuation);
+    Object awaitAd(Object adData, Class<?> adViewClass, Continuation<? super Unit> continuation);
   }
 
 }

@@ -5,8 +5,6 @@ import app.permission.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -94,9 +92,6 @@ public abstract class AdRequest<AdData> {
 
   public static final class AdRequestCache extends androidx.collection.ArrayMap<String, AdRequest<?>> {
 
-    public AdRequestCache(DefaultConstructorMarker marker) {
-    }
-
     public final boolean isCached(String unitId) {
       if (unitId == null) {
         throw new NullPointerException("key");
@@ -119,12 +114,11 @@ public abstract class AdRequest<AdData> {
 
     public final AdRequest<?> evict(@NotNull AdRequest<?> request) {
       // Removes by unitId, so it drops whichever request holds that key, not necessarily this one.
-      AdRequest<?> removed = this.remove(request.unitId);
-      return removed;
+      return this.remove(request.unitId);
     }
   }
 
-  public static final AdRequestCache cache = new AdRequestCache(null);
+  public static final AdRequestCache cache = new AdRequestCache();
 
 
 }
