@@ -27,14 +27,14 @@ object AdUnitLoader {
      * 请求广告
      *
      * @param adUnit           广告 unit
-     * @param dispatcher       传给 admob banner 广告
+     * @param admobSize       传给 admob banner 广告
      * @param bannerSize       banner 广告尺寸
      *
      * @param addParentIfEmpty 最后是否添加一个亲友广告 [FamilyAdLoader] 兜底
      */
     fun requestAds(
         adUnit: String?,
-        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
+        admobSize: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
         addParentIfEmpty: Boolean = false
     ): List<AdRequest<*>> {
@@ -54,13 +54,13 @@ object AdUnitLoader {
                 for (i in 0 until unitsJson.length()) {
                     // A malformed entry is skipped alone, and the remaining entries still load.
                     try {
-                        val uni = AdUnitConfig(unitsJson.getJSONObject(i))
+                        val unit = AdUnitConfig(unitsJson.getJSONObject(i))
                         //调试模式下全部加载，否则需启用且配置完整
-                        if (isDebuggable() || (uni.enable
-                                && !TextUtils.isEmpty(uni.unitId)
-                                && !TextUtils.isEmpty(uni.source)
-                                && !TextUtils.isEmpty(uni.type))){
-                            units.add(uni)
+                        if (isDebuggable() || (unit.enable
+                                && !TextUtils.isEmpty(unit.unitId)
+                                && !TextUtils.isEmpty(unit.source)
+                                && !TextUtils.isEmpty(unit.type))){
+                            units.add(unit)
                         }
                     } catch (e: Exception) {
                         if (isDebuggable()) e.printStackTrace()
@@ -76,7 +76,7 @@ object AdUnitLoader {
                         "am" -> when (unit.type) {
                             "banner" -> adRequest = AdmobBannerAd(
                                 unit.unitId,
-                                dispatcher
+                                admobSize
                             )
 
                             "interstitial" -> adRequest =
@@ -135,13 +135,13 @@ object AdUnitLoader {
     @JvmOverloads
     fun preloadAds(
         adUnit: String?,
-        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
+        admobSize: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90
     ) {
         // Preloading never adds the family fallback.
         val requests = requestAds(
                 adUnit,
-                dispatcher,
+                admobSize,
                 bannerSize,
             false
         )
@@ -158,7 +158,7 @@ object AdUnitLoader {
      */
     fun showAds(
         adUnit: String?,
-        dispatcher: AdmobAdSize = AdmobAdSize.BANNER,
+        admobSize: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
         parent: ViewGroup,
         callback: AdLoader.LoadCallback? = null,
@@ -166,7 +166,7 @@ object AdUnitLoader {
     ) {
         val requests = requestAds(
             adUnit,
-            dispatcher,
+            admobSize,
             bannerSize,
             autoShowFamily
         )
@@ -254,9 +254,9 @@ object AdUnitLoader {
      * 通过已有广告配置判断是否存在可用广告
      */
     fun hasValidUnit(unitConf: String): Boolean {
-        val unitsJson: List<String?>? = getUnitIds(unitConf)
-        if (unitsJson != null) {
-            for (unitId in unitsJson) {
+        val unitIds: List<String?>? = getUnitIds(unitConf)
+        if (unitIds != null) {
+            for (unitId in unitIds) {
                 // Returns on the first id found in the ad cache.
                 if (!TextUtils.isEmpty(unitId) && AdResource.isValid(unitId!!)) {
                     return true

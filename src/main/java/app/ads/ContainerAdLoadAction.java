@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ContainerAdLoadAction extends Lambda implements Function0 {
     public final String adKey;
-    public final com.google.android.gms.ads.AdSize adSource;
+    public final com.google.android.gms.ads.AdSize adSize;
     public final ViewGroup container;
 
-    public ContainerAdLoadAction(String adKey, com.google.android.gms.ads.AdSize adSource, ViewGroup container) {
+    public ContainerAdLoadAction(String adKey, com.google.android.gms.ads.AdSize adSize, ViewGroup container) {
         super(0);
         this.adKey = adKey;
-        this.adSource = adSource;
+        this.adSize = adSize;
         this.container = container;
     }
 
     @Override
     public Object invoke() {
-        AdUnitLoader.INSTANCE.showAds(this.adKey, this.adSource, com.facebook.ads.AdSize.BANNER_HEIGHT_90, this.container, new BannerShowListener(this), false);
+        AdUnitLoader.INSTANCE.showAds(this.adKey, this.adSize, com.facebook.ads.AdSize.BANNER_HEIGHT_90, this.container, new BannerShowListener(this), false);
         return Unit.INSTANCE;
     }
 }
