@@ -19,7 +19,7 @@ class LuckyHappyAnim(private val activity: LuckyActivity) {
         // The happy box stays on screen for 500 ms before the ad callback and reveal.
         delay(500)
         LuckyIconView.adController?.onShow()
-        activity.revealOrFinish(false)
+        LuckyActivity.revealOrFinish(activity, false)
     }
 
 }

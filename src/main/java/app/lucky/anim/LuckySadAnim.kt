@@ -20,7 +20,7 @@ class LuckySadAnim(private val activity: LuckyActivity) {
         // while the happy path passes false.
         delay(500)
 
-        activity.revealOrFinish(true)
+        LuckyActivity.revealOrFinish(activity, true)
 
     }
 

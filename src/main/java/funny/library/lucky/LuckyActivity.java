@@ -135,10 +135,6 @@ public final class LuckyActivity extends BaseActivity {
         if (ready) super.onBackPressed();
     }
 
-    public final void revealOrFinish(boolean reveal) {
-        revealOrFinish(this, reveal);
-    }
-
     public static void revealOrFinish(LuckyActivity activity, boolean reveal) {
         if (reveal) {
             Window window = activity.getWindow();
