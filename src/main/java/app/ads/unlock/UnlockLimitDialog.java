@@ -2,6 +2,7 @@ package app.ads.unlock;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -177,7 +178,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
         // 顶部工具栏
         ((Toolbar) findViewById(ViewIds.toolbar))
                 .setTitle(!isRetry ? R.string.unlock_title : R.string.operation_failure);
-        Drawable closeIcon = CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -12303292);
+        Drawable closeIcon = CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), Color.DKGRAY);
         final class CloseMenuHandler extends Lambda implements Function1 {
             public CloseMenuHandler() {
                 super(1);

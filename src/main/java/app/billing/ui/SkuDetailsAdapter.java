@@ -40,9 +40,8 @@ public final class SkuDetailsAdapter extends BaseQuickAdapter<Object, BaseViewHo
 
         // Colors cycle by position, as in PurchaseAdapter.
         final int color = PurchaseStyles.getCardColors()[position % PurchaseStyles.getCardColors().length];
-        // Despite the name, this is the lightened color; it is used for the price shadow and the
-        // extra text.
-        final int darkenColor = CommonUtils.lightenColor(color, 0.5f);
+        // The lightened color is used for the price shadow and the extra text.
+        final int lightColor = CommonUtils.lightenColor(color, 0.5f);
 
         /* 货币 */
         holder.setText(ViewIdResources.currency, skuDetails.getPriceCurrencyCode());
@@ -50,7 +49,7 @@ public final class SkuDetailsAdapter extends BaseQuickAdapter<Object, BaseViewHo
         /* 价格 */
         TextView price = (TextView) holder.getView(ViewIdResources.price);
         price.setText(skuDetails.getPrice());
-        price.setShadowLayer(CommonUtils.dpToPxFloat(2f), 0f, CommonUtils.dpToPxFloat(1f), darkenColor);
+        price.setShadowLayer(CommonUtils.dpToPxFloat(2f), 0f, CommonUtils.dpToPxFloat(1f), lightColor);
 
         /* 标题 */
         String title = PurchaseStyles.getTitle(skuDetails);
@@ -118,7 +117,7 @@ public final class SkuDetailsAdapter extends BaseQuickAdapter<Object, BaseViewHo
         }
 
         extra.setText(extraString);
-        extra.setTextColor(darkenColor);
+        extra.setTextColor(lightColor);
 
         /* 卡片 */
         holder.getView(ViewIdResources.iap_card).setBackground(PurchaseStyles.createCardBackground(color));
