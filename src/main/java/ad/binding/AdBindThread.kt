@@ -119,9 +119,9 @@ class AdBindThread(
                 finishBinding(true)
 
                 AdLoader.postDelayed({
-                    val f = container?.getFragmentActivity()
-                    if (f != null) {
-                        f.launchInLifecycle {
+                    val activity = container?.getFragmentActivity()
+                    if (activity != null) {
+                        activity.launchInLifecycle {
                             val result = cache.bind(container, listener)
                             // A resource is dropped only on success, so a failed one stays cached
                             // until it expires.

@@ -35,10 +35,10 @@ public final class AdInfo implements Parcelable {
   public boolean equals(@Nullable Object other) {
     if (this != other) {
       if (other instanceof AdInfo) {
-        AdInfo by = (AdInfo) other;
+        AdInfo that = (AdInfo) other;
         // Equality covers all three fields, the same fields hashCode uses.
-        if (Intrinsics.areEqual(this.unitId, by.unitId) && Intrinsics.areEqual(this.adSource, by.adSource)
-                && Intrinsics.areEqual(this.adType, by.adType)) {
+        if (Intrinsics.areEqual(this.unitId, that.unitId) && Intrinsics.areEqual(this.adSource, that.adSource)
+                && Intrinsics.areEqual(this.adType, that.adType)) {
           return true;
         }
       }

@@ -24,7 +24,6 @@ import org.jetbrains.annotations.NotNull;
  * are not sent again.
  */
 public final class AdLoader {
-  public static final AdLoader EMPTY = null;
   public final List<Pair<String, Long>> requestKeys;
   public AdRequest<?>[] requests;
   public static final Handler mainHandler = new Handler(Looper.getMainLooper());

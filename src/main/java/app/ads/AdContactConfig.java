@@ -5,7 +5,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class AdContactConfig {
     public static final String contactRingtoneAdKey;
-    public static final AdContactConfig placeholder = null;
 
     static {
         RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;

@@ -15,13 +15,13 @@ public final class ShowDialogAction extends Lambda implements Function1 {
     }
 
     /**
-     * The argument must be an UnlockLimitDialog. Its innerDialog is shown, and that is the isRetry
-     * instance.
+     * The argument must be an UnlockLimitDialog. Its retryDialog, the isRetry
+     * instance, is shown.
      */
     @Override
     public Object invoke(Object o) {
         UnlockLimitDialog dialog = (UnlockLimitDialog) o;
-        ((UnlockLimitDialog) dialog.innerDialog.getValue()).show();
+        ((UnlockLimitDialog) dialog.retryDialog.getValue()).show();
         return Unit.INSTANCE;
     }
 }

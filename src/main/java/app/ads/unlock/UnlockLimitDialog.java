@@ -46,7 +46,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
     public final String placement;
     public final boolean isRetry;
     public final Function1<String, Unit> onResult;
-    public final Lazy innerDialog;
+    public final Lazy retryDialog;
 
     /**
      * isRetry only changes the title, the unlock button text and the logged flag. onResult is
@@ -72,7 +72,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 return new UnlockLimitDialog(dialog.activity, dialog.placement, true, dialog.onResult);
             }
         }
-        innerDialog = CommonUtils.lazyDefault(new RetryDialogFactory());
+        retryDialog = CommonUtils.lazyDefault(new RetryDialogFactory());
     }
 
     /** 显示幸运解锁弹窗 */
