@@ -22,7 +22,7 @@ final public class AdmobBannerAd extends AdRequest<AdView> {
 
     public AdView loadedAd;
 
-    public final boolean ready = true;
+    public final boolean onMainThread = true;
 
     public final AdListener adListener = new AdListener() {
 
@@ -78,8 +78,8 @@ final public class AdmobBannerAd extends AdRequest<AdView> {
     }
 
     @Override
-    public boolean shouldDelay() {
-        return ready;
+    public boolean runsOnMainThread() {
+        return onMainThread;
     }
 
     @Override

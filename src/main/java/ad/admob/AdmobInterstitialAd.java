@@ -63,7 +63,7 @@ final public class AdmobInterstitialAd extends AdRequest<InterstitialAd> {
     }
 
     @Override
-    public boolean shouldDelay() {
+    public boolean runsOnMainThread() {
         return true;
     }
 

@@ -57,7 +57,7 @@ final public class AdmobRewardedAd extends AdRequest<RewardedAd> {
     }
 
     @Override
-    public boolean shouldDelay() {
+    public boolean runsOnMainThread() {
         return true;
     }
 

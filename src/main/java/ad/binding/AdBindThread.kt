@@ -84,8 +84,8 @@ class AdBindThread(
             val cache = AdRequest.cache.get(codeKey)
             if (cache != null) {
                 val task = cache.loadRunnable
-                // A load is cancelled on the same handler that shouldDelay chose for posting it.
-                val handler = if (cache.shouldDelay()) AdLoader.mainHandler else AdLoader.backgroundHandler
+                // A load is cancelled on the same handler that runsOnMainThread chose for posting it.
+                val handler = if (cache.runsOnMainThread()) AdLoader.mainHandler else AdLoader.backgroundHandler
                 handler.removeCallbacks(task)
                 AdRequest.cache.evict(cache)
             }

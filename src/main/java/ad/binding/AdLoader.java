@@ -113,7 +113,7 @@ public final class AdLoader {
                   + (request.delayMillis / 1000) + "秒之后");
 
               //noinspection ConstantConditions
-              postDelayed(request.loadRunnable, request.delayMillis, request.shouldDelay());
+              postDelayed(request.loadRunnable, request.delayMillis, request.runsOnMainThread());
             }
           }
         }

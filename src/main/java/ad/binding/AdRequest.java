@@ -26,7 +26,7 @@ public abstract class AdRequest<AdData> {
   public long cacheTimeoutMillis;
 
   // true: the request is posted to the main thread, false: to the background handler
-  public boolean shouldDelay() {
+  public boolean runsOnMainThread() {
     return false;
   }
 
@@ -79,7 +79,7 @@ public abstract class AdRequest<AdData> {
   public long delayMillis;
 
   /**
-   * AdLoader posts this after delayMillis; it runs request() on the handler that shouldDelay()
+   * AdLoader posts this after delayMillis; it runs request() on the handler that runsOnMainThread()
    * selects.
    */
   public final Runnable loadRunnable = new Runnable() {

@@ -27,7 +27,7 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
     public final AdListener listener;
     @NotNull
     public final AdInfo adInfo;
-    public final boolean canDelay;
+    public final boolean onMainThread;
 
     @NotNull
     @Override
@@ -45,8 +45,8 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
     }
 
     @Override
-    public boolean shouldDelay() {
-        return canDelay;
+    public boolean runsOnMainThread() {
+        return onMainThread;
     }
 
     public BannerRequest(@NotNull String unitId, @NotNull AdSize adSize) {
@@ -86,8 +86,8 @@ public final class BannerRequest extends BaseFacebookRequest<AdView> {
                 AdEventDispatcher.INSTANCE.postShow(getAdInfo());
             }
         };
-        // Banner loads run on the main handler, because shouldDelay() returns this flag.
-        this.canDelay = true;
+        // Banner loads run on the main handler, because runsOnMainThread() returns this flag.
+        this.onMainThread = true;
     }
 
 

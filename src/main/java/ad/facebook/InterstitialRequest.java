@@ -27,7 +27,7 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
   public InterstitialAd interstitialAd;
   @NotNull
   public final AdInfo adInfo;
-  public final boolean canDelay;
+  public final boolean onMainThread;
 
   @NotNull
   @Override
@@ -47,8 +47,8 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
   }
 
   @Override
-  public boolean shouldDelay() {
-    return canDelay;
+  public boolean runsOnMainThread() {
+    return onMainThread;
   }
 
   public InterstitialRequest(@NotNull String unitId) {
@@ -93,8 +93,8 @@ public final class InterstitialRequest extends BaseFacebookRequest<InterstitialA
         }
       }
     };
-    // Interstitial loads run on the main handler, because shouldDelay() returns this flag.
-    this.canDelay = true;
+    // Interstitial loads run on the main handler, because runsOnMainThread() returns this flag.
+    this.onMainThread = true;
   }
 
 
