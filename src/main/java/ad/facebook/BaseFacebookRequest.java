@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseFacebookRequest<AdData> extends AdRequest<AdData> {
 
   /**
-   * Loads only when at least one app in IGNORED_APPS is installed. Otherwise it reports
+   * Loads only when at least one app in FACEBOOK_APPS is installed. Otherwise it reports
    * NULL_DATA_ERROR through onFailure, which clears the in-flight entry.
    */
   @Override
@@ -26,11 +26,11 @@ public abstract class BaseFacebookRequest<AdData> extends AdRequest<AdData> {
     if (unitId == null) {
       throw new NullPointerException("unitId");
     } else {
-      String[] ignoredApps = FacebookConstants.IGNORED_APPS;
+      String[] facebookApps = FacebookConstants.FACEBOOK_APPS;
       boolean installed = false;
 
-      for (String ignoredApp : ignoredApps) {
-        if (CommonUtils.isPackageInstalled(ignoredApp)) {
+      for (String facebookApp : facebookApps) {
+        if (CommonUtils.isPackageInstalled(facebookApp)) {
           installed = true;
           break;
         }

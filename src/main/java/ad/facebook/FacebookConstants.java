@@ -15,7 +15,7 @@ public final class FacebookConstants {
     /**
      * 安装了其中任一App时才发起Facebook请求
      */
-    public static final String[] IGNORED_APPS;
+    public static final String[] FACEBOOK_APPS;
 
     /**
      * 测试设备ID
@@ -23,7 +23,7 @@ public final class FacebookConstants {
     public static final String[] TEST_DEVICE_IDS;
 
     static {
-        IGNORED_APPS = new String[]{
+        FACEBOOK_APPS = new String[]{
                 "com.instagram.android",
                 "com.facebook.orca",
                 "com.facebook.katana"

@@ -30,13 +30,13 @@ object AdUnitLoader {
      * @param admobSize       传给 admob banner 广告
      * @param bannerSize       banner 广告尺寸
      *
-     * @param addParentIfEmpty 最后是否添加一个亲友广告 [FamilyAdLoader] 兜底
+     * @param addFamilyAd 最后是否添加一个亲友广告 [FamilyAdLoader] 兜底
      */
     fun requestAds(
         adUnit: String?,
         admobSize: AdmobAdSize = AdmobAdSize.BANNER,
         bannerSize: AdSize = AdSize.BANNER_HEIGHT_90,
-        addParentIfEmpty: Boolean = false
+        addFamilyAd: Boolean = false
     ): List<AdRequest<*>> {
         val result: MutableList<AdRequest<*>> = ArrayList<AdRequest<*>>()
         if (adUnit != null) {
@@ -121,7 +121,7 @@ object AdUnitLoader {
         }
         // The fallback is appended after all configured requests whenever the flag is set, even
         // when the list is not empty.
-        if (addParentIfEmpty) {
+        if (addFamilyAd) {
             val familyAd = FamilyAdLoader()
             familyAd.showDelayedMillis = 8000
             result.add(familyAd)

@@ -24,7 +24,7 @@ class AudioTrimmerAd(private val host: FileHandlerActivity<*>) : BaseDelayedShow
         // request.
         return AdUnitLoader.requestAds(
             adUnitId, if (isNarrowScreen()) AdSize.LARGE_BANNER else AdSize.MEDIUM_RECTANGLE,
-            addParentIfEmpty = true
+            addFamilyAd = true
         ).toTypedArray()
     }
 

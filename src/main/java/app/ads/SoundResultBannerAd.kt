@@ -13,7 +13,7 @@ class SoundResultBannerAd(private val activity: SoundResultActivity) : BaseDelay
 
         // Unlike the trimmer and changer ads, no second argument is passed here.
         return AdUnitLoader.requestAds(
-            adUnitId, addParentIfEmpty = true
+            adUnitId, addFamilyAd = true
         ).toTypedArray()
     }
 

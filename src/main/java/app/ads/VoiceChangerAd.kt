@@ -22,7 +22,7 @@ class VoiceChangerAd(private val host:FileHandlerActivity<*>): BaseDelayedShower
         // request.
         return AdUnitLoader.requestAds(
             adUnitId, if (isNarrowScreen()) AdSize.LARGE_BANNER else AdSize.MEDIUM_RECTANGLE,
-            addParentIfEmpty = true
+            addFamilyAd = true
         ).toTypedArray()
     }
 
