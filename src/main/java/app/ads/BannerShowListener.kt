@@ -19,9 +19,9 @@ class BannerShowListener(private val owner: ContainerAdLoadAction) :
 
     // 广告加载结束回调
     // Ad loading end callback
-    override fun onFinished(isSupported: Boolean) {
-        // Nothing switches when the ad is unsupported, so the waiting view stays.
-        if (isSupported)
+    override fun onFinished(success: Boolean) {
+        // Nothing switches when binding failed, so the waiting view stays.
+        if (success)
             // The switch is deferred until idle. It assumes the container's parent is a
             // BannerSwitcher, and the cast throws otherwise.
             runWhenIdle {
@@ -29,11 +29,11 @@ class BannerShowListener(private val owner: ContainerAdLoadAction) :
             }
     }
 
-    override suspend fun awaitAd(ad: Any?, model:Class<*>) {
+    override suspend fun awaitAd(ad: Any?, adViewClass: Class<*>) {
     }
 
-    override fun onLoaded(ad: Any?, isSupported: Boolean) {
+    override fun onLoaded(ad: Any?, success: Boolean) {
     }
 
-    override fun onDelayed(pending: Boolean) {}
+    override fun onDelayed(success: Boolean) {}
 }

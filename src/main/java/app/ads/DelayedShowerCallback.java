@@ -24,15 +24,15 @@ public final class DelayedShowerCallback implements AdLoader.LoadCallback {
     }
 
     @Override
-    public void onFinished(boolean result) {
+    public void onFinished(boolean success) {
     }
 
     @Override
-    public void onLoaded(Object ad, boolean result) {
+    public void onLoaded(Object ad, boolean success) {
     }
 
     @Override
-    public void onDelayed(boolean delayed) {
+    public void onDelayed(boolean success) {
     }
 
     // Suspends until the shower allows the ad; otherwise parks the continuation for the idle handler.

@@ -33,10 +33,10 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
     public Object loadedAd;
 
     @Override
-    public void onLoaded(Object awaitedAd, boolean isAdUseful) { loadedAd = awaitedAd; }
+    public void onLoaded(Object adData, boolean success) { loadedAd = adData; }
 
     @Override
-    public Object awaitAd(Object result, Class<?> supportAdType, Continuation<? super Unit> continuation) {
+    public Object awaitAd(Object adData, Class<?> adViewClass, Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 
@@ -83,7 +83,7 @@ public final class UnlockAdCallback implements AdLoader.LoadCallback {
     }
 
     @Override
-    public void onFinished(boolean isLastSuccess) {}
+    public void onFinished(boolean success) {}
 
     @Override
     public void onStart() {}
