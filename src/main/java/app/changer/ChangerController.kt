@@ -149,30 +149,30 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
 
         // 停止任务
         // Stop task
-        ChangerController2.INSTANCE.finishTasks(false)
+        ChangerEngine.INSTANCE.finishTasks(false)
         // Scales the changer id by 100, e.g. 17 becomes 1700. This value is passed to
         // PlayJobCoroutine.
-        ChangerController2.spareCounter = changerId * 100
+        ChangerEngine.currentEffectCode = changerId * 100
 
         // 音频源变化时加载新音频
         // Load the new audio when the source changes
-        if (ChangerController2.SourceUri != uri) {
-            ChangerController2.INSTANCE.startEngine(false)
+        if (ChangerEngine.SourceUri != uri) {
+            ChangerEngine.INSTANCE.startEngine(false)
             // On a failed load, sourceUri is left unchanged, so the next call retries the engine
             // start and the load.
-            if (!ChangerController2.INSTANCE.loadWavFile(StoragePaths.playWav.absolutePath)) {
+            if (!ChangerEngine.INSTANCE.loadWavFile(StoragePaths.playWav.absolutePath)) {
                 return false
             }
             // Set only after a successful load.
-            ChangerController2.SourceUri = uri
+            ChangerEngine.SourceUri = uri
         }
 
         Logger.log("ChangerController", "startPlay 创建新的播放任务并执行")
         // The job runs in GlobalScope, so it is not cancelled with the activity. It is kept in
         // saveJob.
-        ChangerController2.saveJob = GlobalScope.launch(block = PlayJobCoroutine(
-            ChangerController2.spareCounter,
-            ChangerController2.currentSampleRate,
+        ChangerEngine.saveJob = GlobalScope.launch(block = PlayJobCoroutine(
+            ChangerEngine.currentEffectCode,
+            ChangerEngine.currentSampleRate,
             0
         ))
         return true
@@ -242,5 +242,5 @@ private fun ChangerEntity(title: Int, changerId: Int, showLock: Boolean = true) 
 // The coroutine body of one playback run (PlayJobCoroutine's): playback of the effect code from
 // the given base sample and start position
 private fun PlayJobCoroutine(effectCode: Int, baseSample: Int, startPosition: Int): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-    ChangerController2.startPlayback(ChangerController2.INSTANCE, this, false, effectCode, baseSample, startPosition)
+    ChangerEngine.startPlayback(ChangerEngine.INSTANCE, this, false, effectCode, baseSample, startPosition)
 }

@@ -43,11 +43,11 @@ public final class EffectItemClickListener implements com.chad.library.adapter.b
          Boolean playResult;
          // Tapping the effect that is already playing does nothing. playResult stays null, so
          // neither branch below runs.
-         if (((Number)selected.getSecond()).intValue() == effectCode && ChangerController2.INSTANCE.isPlaybackActive() && controller.activity.isPlaying()) {
+         if (((Number)selected.getSecond()).intValue() == effectCode && ChangerEngine.INSTANCE.isPlaybackActive() && controller.activity.isPlaying()) {
             playResult = null;
          } else {
             // Active playback is paused before switching to the new effect.
-            if (ChangerController2.INSTANCE.isPlaybackActive()) {
+            if (ChangerEngine.INSTANCE.isPlaybackActive()) {
                FmodLocalApi.INSTANCE.pause(true);
             }
 

@@ -47,7 +47,7 @@ public final class PlayJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
       CommonUtils.throwOnFailure(result);
       kotlinx.coroutines.CoroutineScope currentScope = this.scope;
       // false selects playback. SaveJobCoroutine passes true here.
-      ChangerController2.startPlayback(ChangerController2.INSTANCE, currentScope, false, this.effectCode, this.startPosition, this.endPosition);
+      ChangerEngine.startPlayback(ChangerEngine.INSTANCE, currentScope, false, this.effectCode, this.startPosition, this.endPosition);
       return kotlin.Unit.INSTANCE;
    }
 }

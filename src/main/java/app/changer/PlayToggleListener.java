@@ -33,11 +33,11 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
             listController.playEffect(((Number)listController.selectedEffect.getSecond()).intValue());
          }
       } else {
-         ChangerController2 controller;
+         ChangerEngine controller;
          // Pause and finish tasks only if still playing. Progress resets to 0 in both cases.
          if (this.activity.isPlaying()) {
             this.activity.setPlaying(false);
-            controller = ChangerController2.INSTANCE;
+            controller = ChangerEngine.INSTANCE;
             if (controller.isPlaybackActive()) {
                FmodLocalApi.INSTANCE.pause(true);
             }

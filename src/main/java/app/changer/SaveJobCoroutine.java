@@ -63,34 +63,34 @@ public final class SaveJobCoroutine extends kotlin.coroutines.jvm.internal.Suspe
       CommonUtils.throwOnFailure(result);
       kotlinx.coroutines.CoroutineScope currentScope = this.scope;
       // The engine is started for the save when no playback has started it.
-      if (!ChangerController2.ready) {
-         ChangerController2.INSTANCE.startEngine(true);
+      if (!ChangerEngine.ready) {
+         ChangerEngine.INSTANCE.startEngine(true);
       }
-      ChangerController2.INSTANCE.loadWavFile(this.outputFile.getAbsolutePath());
-      ChangerController2 controller = ChangerController2.INSTANCE;
+      ChangerEngine.INSTANCE.loadWavFile(this.outputFile.getAbsolutePath());
+      ChangerEngine controller = ChangerEngine.INSTANCE;
       // The sample rate is read after the first load, so it belongs to this file.
-      int sampleRate = ChangerController2.currentSampleRate;
+      int sampleRate = ChangerEngine.currentSampleRate;
             File saveWav = StoragePaths.saveWav;
       // Any earlier save WAV is deleted before output is pointed at that path.
       CommonUtils.deleteFile(saveWav);
-      controller = ChangerController2.INSTANCE;
+      controller = ChangerEngine.INSTANCE;
       String outputPath = saveWav.getAbsolutePath();
       // Output is redirected only when the native side is ready.
-      if (ChangerController2.ready) {
+      if (ChangerEngine.ready) {
          FmodLocalApi.INSTANCE.setOutputPath(outputPath, sampleRate);
       }
 
-      ChangerController2.INSTANCE.loadWavFile(this.outputFile.getAbsolutePath());
+      ChangerEngine.INSTANCE.loadWavFile(this.outputFile.getAbsolutePath());
       Logger.log("ChangerController", "startSave \u521b\u5efa\u65b0\u7684\u4fdd\u5b58\u4efb\u52a1\u5e76\u6267\u884c");
-      ChangerController2.startPlayback(ChangerController2.INSTANCE, currentScope, true, this.effectCode, sampleRate, 0);
-      controller = ChangerController2.INSTANCE;
+      ChangerEngine.startPlayback(ChangerEngine.INSTANCE, currentScope, true, this.effectCode, sampleRate, 0);
+      controller = ChangerEngine.INSTANCE;
       String name = this.fileName;
       boolean mp3 = this.isMp3;
       String bitrateValue = this.bitrate != null ? this.bitrate : "128k";
       // When the scope is no longer active, encoding and the completion intent are skipped. The
       // temporary files are still deleted below.
       if (CommonUtils.isScopeActive(currentScope)) {
-         if (ChangerController2.ready) {
+         if (ChangerEngine.ready) {
             FmodLocalApi.INSTANCE.setTurnOnSpeaker();
          }
 

@@ -39,8 +39,8 @@ public final class SaveResultCallback extends kotlin.jvm.internal.Lambda impleme
             // Effect code and duration are read at this moment, so the result screen gets the
             // values current when saving.
             int effectCode = ((Number)activity.getListController().selectedEffect.getSecond()).intValue();
-            ChangerController2 controller = ChangerController2.INSTANCE;
-            long duration = ChangerController2.duration;
+            ChangerEngine controller = ChangerEngine.INSTANCE;
+            long duration = ChangerEngine.duration;
             CheckBox switcher = (CheckBox)this.owner.activity.findCachedView(ViewIds.switcher);
             if (activity == null) {
                throw null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.android.util.CommonUtils;
-import app.changer.ChangerController2;
+import app.changer.ChangerEngine;
 import app.changer.SaveJobCoroutine;
 import app.permission.Logger;
 import app.storage.StoragePaths;
@@ -80,13 +80,13 @@ public final class ChangerController extends BaseChangeController {
       fileTitle = changeData.getFileTitle();
       isMp3 = changeData.isMp3();
       bitrate = changeData.getBitrate();
-      ChangerController2 processor = ChangerController2.INSTANCE;
+      ChangerEngine processor = ChangerEngine.INSTANCE;
       Job saveJob = null;
       processor.finishTasks(true);
       // The stored id is the intent code times 100. For example, code 3 gives 300.
-      ChangerController2.spareCounter = effectCode * 100;
+      ChangerEngine.currentEffectCode = effectCode * 100;
       Logger.log("ChangerController", "fileTitle=" + fileTitle);
-      int effectId = ChangerController2.spareCounter;
+      int effectId = ChangerEngine.currentEffectCode;
       File sourceFile = StoragePaths.playWav;
       // No job is launched when the source file is absent. saveJob stays null and the returned
       // flag is false.
@@ -97,7 +97,7 @@ public final class ChangerController extends BaseChangeController {
       }
 
       // This overwrites the static job slot every time, even with null.
-      ChangerController2.saveJob = saveJob;
+      ChangerEngine.saveJob = saveJob;
       Boolean started = saveJob != null;
       // Returns (started, change data) so the caller can tell a launched save from a missing
       // source.

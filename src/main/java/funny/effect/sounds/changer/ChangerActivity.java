@@ -20,7 +20,7 @@ import app.android.util.CommonUtils;
 import app.audio.util.RingtoneExtensionsKt;
 import app.base.BaseAppKt;
 import app.changer.ChangerController;
-import app.changer.ChangerController2;
+import app.changer.ChangerEngine;
 import app.changer.ChangerEntity;
 import app.changer.ChangerGuide;
 import app.changer.ChangerSettings;
@@ -105,7 +105,7 @@ public final class ChangerActivity extends FileHandlerActivity {
     * When nothing is playing, the bar is reset on a later frame and no seek happens. Otherwise
     * progress is scaled to the track: 5000 of max 10000 with duration 60000 gives 30000. The float
     * multiply keeps progress*duration from overflowing int. Nothing is sought until
-    * ChangerController2.ready is set.
+    * ChangerEngine.ready is set.
     */
    public static final void seekToProgress(ChangerActivity activity, SeekBar seekBar, int progress) {
       access$seekToProgress(activity, seekBar, progress);
@@ -115,9 +115,9 @@ public final class ChangerActivity extends FileHandlerActivity {
       if (!activity.isPlaying()) {
          seekBar.post(new ResetProgressRunnable(seekBar));
       } else {
-         int position = (int) ((float) progress * ChangerController2.duration / seekBar.getMax());
+         int position = (int) ((float) progress * ChangerEngine.duration / seekBar.getMax());
          Logger.debug("ChangerController", "onStopTrackingTouch position=" + position);
-         if (ChangerController2.ready) {
+         if (ChangerEngine.ready) {
             FmodLocalApi.INSTANCE.setPosition(position);
          }
       }
@@ -132,11 +132,11 @@ public final class ChangerActivity extends FileHandlerActivity {
    }
 
    public static final void access$updateProgressUi(ChangerActivity activity, int progress) {
-      long duration = ChangerController2.duration;
+      long duration = ChangerEngine.duration;
       ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).setProgress(progress);
       ((TextView) activity._$_findCachedViewById(ViewIds.progress_time))
               .setText(RingtoneExtensionsKt.formatDate(progress * duration / ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).getMax()));
-      if (ChangerController2.INSTANCE.isPlaybackActive()) {
+      if (ChangerEngine.INSTANCE.isPlaybackActive()) {
          ((TextView) activity._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       }
    }
@@ -317,7 +317,7 @@ public final class ChangerActivity extends FileHandlerActivity {
    @Override
    public void onDestroy() {
       // Playback is stopped before the activity is torn down.
-      ChangerController2.INSTANCE.stopPlayback(false);
+      ChangerEngine.INSTANCE.stopPlayback(false);
       super.onDestroy();
    }
 

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.android.util.CommonUtils;
 import app.base.BaseAppKt;
-import app.changer.ChangerController2;
+import app.changer.ChangerEngine;
 import app.lifecycle.LifecycleListener;
 import app.permission.Logger;
 
@@ -46,9 +46,9 @@ public final class ProgressHandler extends HandlerThread {
          if (override != null) {
             position = override;
          } else {
-            position = ChangerController2.playbackPosition;
+            position = ChangerEngine.playbackPosition;
          }
-         int duration = ChangerController2.duration;
+         int duration = ChangerEngine.duration;
          Intent intent = new Intent("inmix.voice.master.ACTION_PROGRESS_CHANGED");
          intent.putExtra("key_position", position);
          intent.putExtra("key_total", duration);
@@ -76,10 +76,6 @@ public final class ProgressHandler extends HandlerThread {
     * Pending ticks are removed and running cleared before one last tick runs on the calling
     * thread, so listeners still get a final position.
     */
-   public final void end2(boolean isCancel) {
-      end(isCancel);
-   }
-
    public final void end(boolean isCancel) {
       Logger.debug("ProgressHandler", "end() isCancel=" + isCancel);
       Handler progressHandler = ProgressHandler.handler;
@@ -108,7 +104,7 @@ public final class ProgressHandler extends HandlerThread {
                }
                // Progress stays -1 only when the intent is null.
                if (progress >= 0) {
-                  callback.invoke(progress, !(ChangerController2.INSTANCE.isPlaybackActive() || ProgressHandler.overridePosition != null), null);
+                  callback.invoke(progress, !(ChangerEngine.INSTANCE.isPlaybackActive() || ProgressHandler.overridePosition != null), null);
                }
             } else {
                // Any other action is the save-finish broadcast. It is reported as progress -1,

@@ -40,7 +40,7 @@ import java.util.List;
 import app.ads.JobSupport;
 import app.ads.unlock.UnlockLimitDialog;
 import app.changer.ChangerController;
-import app.changer.ChangerController2;
+import app.changer.ChangerEngine;
 import app.changer.ChangerEntity;
 import app.changer.ChangerSettings;
 import app.changer.ForceStopPrefs;
@@ -66,7 +66,7 @@ public class ChangerActivityTest {
     @After
     public void tearDown() {
         SharedPrefsCache.put("rewards_file", "changerUnlockTime", 0L);
-        ChangerController2.INSTANCE.stopPlayback(false);
+        ChangerEngine.INSTANCE.stopPlayback(false);
         ShadowFmodLocalApi.reset();
     }
 
@@ -162,7 +162,7 @@ public class ChangerActivityTest {
     @Test
     public void failedPlaybackWritesTheForceStopResumePrefs() {
         ChangerActivity activity = open();
-        ChangerController2.INSTANCE.stopPlayback(false);
+        ChangerEngine.INSTANCE.stopPlayback(false);
         StoragePaths.playWav.delete();
         itemView(activity, position(activity.getListController(), 2)).performClick();
         ShadowLooper.idleMainLooper();

@@ -21,8 +21,8 @@ import com.arthenica.mobileffmpeg.FFmpeg;
  * Process-wide controller whose state is all static. Every engine call is guarded by ready, so
  * calls made before startEngine or after stopPlayback do nothing.
  */
-public final class ChangerController2 {
-    public static final ChangerController2 INSTANCE = new ChangerController2();
+public final class ChangerEngine {
+    public static final ChangerEngine INSTANCE = new ChangerEngine();
     public static boolean ready = false;
 
     public static Uri SourceUri = Uri.EMPTY;
@@ -38,7 +38,7 @@ public final class ChangerController2 {
     public static int dspBufferSize = 0;
     public static int duration;
     public static int playbackPosition;
-    public static int spareCounter;
+    public static int currentEffectCode;
     public static Job saveJob;
 
     /**
@@ -85,7 +85,7 @@ public final class ChangerController2 {
      * 响应开始播放指令 音频播放 & 播放进度循环更新
      * @param isSave == true 是创建保存音频任务
      */
-    public static final void startPlayback(ChangerController2 controller, CoroutineScope coroutineScope, boolean isSave, int effectCode, int baseSample, int startPosition) {
+    public static final void startPlayback(ChangerEngine controller, CoroutineScope coroutineScope, boolean isSave, int effectCode, int baseSample, int startPosition) {
 
         // Set before the progress runnable is posted, so progress shows startPosition until the
         // seek below. Only playback mode clears it after seeking.
@@ -259,12 +259,12 @@ public final class ChangerController2 {
             controller.updateEngine();
         }
         // One more engine update runs after the loop. The position is reset only for playback, and
-        // end2(false) ends the progress task.
+        // end(false) ends the progress task.
         controller.updateEngine();
         if (!isSave) {
             playbackPosition = 0;
         }
-        ProgressHandler.INSTANCE.end2(false);
+        ProgressHandler.INSTANCE.end(false);
     }
 
     /**
@@ -290,7 +290,7 @@ public final class ChangerController2 {
 
     /**
      * Cancels any save job, cancels the save session only for saves, and always ends progress with
-     * end2(true).
+     * end(true).
      */
     public final void finishTasks(boolean isSave) {
         Job job = saveJob;
@@ -303,7 +303,7 @@ public final class ChangerController2 {
             FFmpeg.cancel();
         }
         Logger.log( "ChangerController", "startPlay/startSave 结束已存在进度任务 isSave=" + isSave);
-        ProgressHandler.INSTANCE.end2(true);
+        ProgressHandler.INSTANCE.end(true);
 
     }
 
