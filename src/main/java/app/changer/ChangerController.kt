@@ -67,13 +67,14 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         fun isUnlockValid(effect: ChangerEntity?): Boolean {
             // Entries with showLock false never need the reward. Only the others consult the
             // reward state.
-            return effect == null || effect.showLock == false || super.isUnlockValid()
+            return effect == null || effect.needPro == false || super.isUnlockValid()
         }
     }
 
     // 变声器效果列表
     // Voice changer effects list
-    private val effects = listOf(
+    @JvmField
+    val items = listOf(
         ChangerEntity(title = R.string.effect_none, changerId = 0, showLock = false),
         ChangerEntity(title = R.string.effect_child, changerId = 17, showLock = false),
         ChangerEntity(title = R.string.effect_robot, changerId = 2, showLock = false),
@@ -110,18 +111,10 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         ChangerEntity(title = R.string.effect_grim_reaper, changerId = 23)
     )
 
-    @JvmField
-    val items = effects
-
     // 当前选中的变声器效果
     // Currently selected voice changer effect
     @JvmField
     var selectedEffect = Pair(0, 0)
-    private val selectedChangerId get() = selectedEffect
-
-    // The availability check, as the activity calls it
-    @JvmField
-    val availability = this
 
     // Whether the effect can be used now (free, or unlocked by the reward)
     fun isAvailable(effect: ChangerEntity?): Boolean = touchHandler.isUnlockValid(effect)
@@ -135,15 +128,13 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
     // 获取当前选中的变声器名称
     // Get name of the currently selected voice changer
     fun getSelectedName(): String? {
-        // The first value of selectedChangerId is an adapter position, not a changerId.
+        // The first value of selectedEffect is an adapter position, not a changerId.
         return getItemOrNull(selectedEffect.first)?.titleId?.getStringFormat()
     }
 
     // 开始播放音频，应用指定的变声器效果
     // Start playing audio with specified changer effect applied
-    fun playEffect(changerId: Int): Boolean = startPlay(changerId)
-
-    fun startPlay(changerId: Int): Boolean {
+    fun playEffect(changerId: Int): Boolean {
         // Precondition: the activity must have a file Uri, or this throws.
         val uri = activity.fileUri!!
 
@@ -186,7 +177,7 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         val index = holder.layoutPosition
 
         // isConditionMet reads this tag back, so it must be set before any touch handling.
-        itemView.tag = Pair(index, item.changerId)
+        itemView.tag = Pair(index, item.effectCode)
 
         // Recycled views can change lock state, so the listener is added or removed on every bind.
         val unlockValid = touchHandler.isUnlockValid(item)
@@ -207,10 +198,10 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         // 判断当前效果是否被选中
         // Check if current effect is selected
 
-        val isSelected = item.changerId == selectedChangerId.second
+        val isSelected = item.effectCode == selectedEffect.second
         holder.getView<CheckBox>(R.id.effect).apply {
-            setText(item.title)
-            // Selection compares changerId, the second value of selectedChangerId.
+            setText(item.titleId)
+            // Selection compares changerId, the second value of selectedEffect.
             setChecked(isSelected)
             setCompoundDrawables(
                 top = item.icon
@@ -229,11 +220,6 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         return super.createBaseViewHolder(view)
     }
 }
-
-// Kotlin names for the entity's fields, as this file reads them
-private val ChangerEntity.title get() = titleId
-private val ChangerEntity.changerId get() = effectCode
-private val ChangerEntity.showLock get() = needPro
 
 // Builds an entry from its title, changer id and lock flag; the icon id is 0 (the default icon)
 private fun ChangerEntity(title: Int, changerId: Int, showLock: Boolean = true) =

@@ -192,7 +192,7 @@ public final class ChangerActivity extends FileHandlerActivity {
             }
             if (item.effectCode == ((Number) ChangerSettings.lastEffectCodeStore.getValue(ChangerSettings.properties[0])).intValue()) {
                Pair<Integer, Integer> selection;
-               if (controller.availability.isAvailable(item)) {
+               if (controller.isAvailable(item)) {
                   selection = new Pair<>(index, item.effectCode);
                } else {
                   selection = new Pair<>(zero, zero);
