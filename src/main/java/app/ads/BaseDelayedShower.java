@@ -27,7 +27,7 @@ public abstract class BaseDelayedShower {
     public abstract boolean isAdEnabled();
 
     public final void showAd(ProAdContainer proAdContainer) {
-        RingtoneExtensionsKt.runWhenIdle$default(false, new ShowAction(this, proAdContainer), 1);
+        RingtoneExtensionsKt.runWhenIdle(new ShowAction(this, proAdContainer));
     }
 
     // Resumes the waiting ad binding once the main looper has no more work.

@@ -30,7 +30,7 @@ public final class LuckyAdCallback implements ClickCallback {
     @Override
     public final void onShow() {
         AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Show_Lucky_Ad", null, 2);
-        RingtoneExtensionsKt.runWhenIdle$default(false, LuckyAdShowAction.instance, 1);
+        RingtoneExtensionsKt.runWhenIdle(LuckyAdShowAction.instance);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class LuckyAdCallback implements ClickCallback {
     @Override
     public final void onDismiss() {
         // Dismissal preloads the next lucky ad so it is ready for the next show.
-        RingtoneExtensionsKt.runWhenIdle$default(false, LuckyAdLoadAction.instance, 1);
+        RingtoneExtensionsKt.runWhenIdle(LuckyAdLoadAction.instance);
     }
 }

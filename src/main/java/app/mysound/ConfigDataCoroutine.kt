@@ -36,5 +36,5 @@ suspend fun MySoundActivity.configData() {
 
 
     model.setNewInstance(sounds)
-    showEmptyView(model, this)
+    model.showEmptyView(this)
 }

@@ -102,7 +102,7 @@ internal class SaveFileDialog(
                         saveCallback(title, isMp3, bitrateButton?.text?.toString() ?: "128k")
                         if (showTip) {
                             // The ad is shown only after the save callback has run.
-                            runWhenIdle(false, SaveFileShowAction.instance)
+                            runWhenIdle(false) { SaveFileShowAction.instance() }
                         }
                     })
         } else {

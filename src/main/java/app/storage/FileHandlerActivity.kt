@@ -37,7 +37,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
 
     private object InitRunnable : Runnable {
         override fun run() {
-            runWhenIdle(false, SoundPickerShowAction.instance)
+            runWhenIdle(false) { SoundPickerShowAction.instance() }
         }
     }
 

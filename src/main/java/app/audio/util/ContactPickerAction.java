@@ -26,7 +26,7 @@ public final class ContactPickerAction extends kotlin.jvm.internal.Lambda implem
         if (CommonUtils.isIntentResolvable(intent)) {
             CommonUtils.startActivityForResultSafe(this.activity, intent, new PickResultListener(this));
         } else {
-            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
+            RingtoneExtensionsKt.showOperationFailure();
         }
         return kotlin.Unit.INSTANCE;
     }

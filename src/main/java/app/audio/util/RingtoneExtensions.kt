@@ -475,25 +475,3 @@ fun setCustomRingtone(rowId: Uri?, uri: Uri?): Boolean {
         false
     }
 }
-
-// Call forms of the decompiled Java callers: a trailing defaults mask (bit 0 set: the first
-// parameter takes its default)
-@JvmName("runWhenIdle\$default")
-fun runWhenIdleDefault(whenIdle: Boolean, operation: () -> Unit, mask: Int) =
-    runWhenIdle(if (mask and 1 != 0) true else whenIdle, operation)
-
-@JvmName("showOperationFailure\$default")
-fun showOperationFailureDefault(onShown: (() -> Unit)?, mask: Int) = showOperationFailure(onShown)
-
-@JvmName("showEmptyViewFor")
-fun showEmptyView(adapter: BaseQuickAdapter<*, *>, activity: FragmentActivity) = adapter.showEmptyView(activity)
-
-@JvmName("showOperationFailureOn")
-fun showOperationFailure(activity: android.app.Activity) = showOperationFailure()
-
-@JvmName("showOperationFailure")
-fun showOperationFailureMasked(activity: Any?, onShown: (() -> Unit)?, mask: Int) = showOperationFailure(onShown)
-
-/** For operations typed as a plain Function0 (the Java action objects). */
-@JvmName("runWhenIdleAny")
-fun runWhenIdle(whenIdle: Boolean, operation: () -> Any?) = runWhenIdle(whenIdle) { operation() }

@@ -27,7 +27,7 @@ public final class RingtonePickHandler extends kotlin.jvm.internal.Lambda implem
             success = false;
         }
         if (!success) {
-            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
+            RingtoneExtensionsKt.showOperationFailure();
         } else {
             RingtoneExtensionsKt.showOperationSuccess();
         }

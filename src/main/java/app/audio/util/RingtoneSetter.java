@@ -22,7 +22,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
             if (BaseAppKt.isDebuggable()) {
                 throw e;
             }
-            RingtoneExtensionsKt.showOperationFailure$default(null, 1);
+            RingtoneExtensionsKt.showOperationFailure();
             return kotlin.Unit.INSTANCE;
         }
         kotlin.jvm.functions.Function0 callback = this.state.val$j;

@@ -155,7 +155,7 @@ class MultiPickerActivity : BaseActivity(), OnItemClickListener {
       loadingDeferred.await()?.let { items.addAll(it) }
       adapter.setNewInstance(items)
       adapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
-      showEmptyView(adapter, activityRef)
+      adapter.showEmptyView(activityRef)
     }
     //确认
     findViewById<View>(R.id.confirm).setOnClickListener {

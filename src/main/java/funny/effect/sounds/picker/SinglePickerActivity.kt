@@ -237,7 +237,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             }
             model.submit(selectedItems)
             model.refresh()
-            showEmptyView(model, this@SinglePickerActivity)
+            model.showEmptyView(this@SinglePickerActivity)
 
             PreventRepeatClick.bindAdapterItemClick(model, this@SinglePickerActivity)
         }

@@ -148,7 +148,7 @@ class SoundResultActivity : BaseActivity() {
                 if (originUri != null) {
                     Logger.log("SoundResultActivity", "insertMediaStore originUri=$originUri")
                     showResult(this@SoundResultActivity, originUri, input, t)
-                } else showOperationFailure(this@SoundResultActivity)
+                } else showOperationFailure()
             }
         }
 

@@ -50,7 +50,7 @@ public final class BannerSwitcher extends ViewSwitcher implements LifecycleListe
 				}
 			}
 			// The switch to child 1 is deferred through runWhenIdle.
-			RingtoneExtensionsKt.runWhenIdle$default(false, new ShowBannerChild(), 1);
+			RingtoneExtensionsKt.runWhenIdle(new ShowBannerChild());
 		}
 	};
 
