@@ -20,7 +20,7 @@ public final class MenuResetHandler extends kotlin.jvm.internal.Lambda implement
       // A null item throws NullPointerException.
       if ((MenuItem)item != null) {
          this.activity.uncheckSwitch();
-         ((ChangerGuide)this.activity.playerController$delegate.getValue()).showEffectGuide();
+         ((ChangerGuide)this.activity.guide.getValue()).showEffectGuide();
          return kotlin.Unit.INSTANCE;
       } else {
          throw null;

@@ -61,22 +61,22 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ChangerActivity extends FileHandlerActivity {
    public BaseDelayedShower adController;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    /**
     * Both controllers take the activity, so they are built on first access rather than during
     * construction.
     */
-   public final Lazy listController$delegate;
-   public final Lazy playerController$delegate;
+   public final Lazy listController;
+   public final Lazy guide;
 
    public ChangerActivity() {
-      this.listController$delegate = CommonUtils.lazy(new Function0<Object>() {
+      this.listController = CommonUtils.lazy(new Function0<Object>() {
          @Override
          public Object invoke() {
             return new ChangerController(ChangerActivity.this);
          }
       });
-      this.playerController$delegate = CommonUtils.lazy(new Function0<Object>() {
+      this.guide = CommonUtils.lazy(new Function0<Object>() {
          @Override
          public Object invoke() {
             return new ChangerGuide(ChangerActivity.this);
@@ -84,18 +84,10 @@ public final class ChangerActivity extends FileHandlerActivity {
       });
    }
 
-   public static final ChangerController access$getListController$p(ChangerActivity activity) {
-      return activity.getListController();
-   }
-
    /**
     * The switch is unchecked before storage permission is requested.
     */
    public static final void showStoragePermissionDialog(ChangerActivity activity) {
-      access$showStoragePermissionDialog(activity);
-   }
-
-   public static final void access$showStoragePermissionDialog(ChangerActivity activity) {
       activity.uncheckSwitch();
       PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
               new PermissionResultHandler(activity), 2);
@@ -108,10 +100,6 @@ public final class ChangerActivity extends FileHandlerActivity {
     * ChangerEngine.ready is set.
     */
    public static final void seekToProgress(ChangerActivity activity, SeekBar seekBar, int progress) {
-      access$seekToProgress(activity, seekBar, progress);
-   }
-
-   public static final void access$seekToProgress(ChangerActivity activity, SeekBar seekBar, int progress) {
       if (!activity.isPlaying()) {
          seekBar.post(new ResetProgressRunnable(seekBar));
       } else {
@@ -128,25 +116,21 @@ public final class ChangerActivity extends FileHandlerActivity {
     * 15000. The total label changes only while playback is active.
     */
    public static final void updateProgressUi(ChangerActivity activity, int progress) {
-      access$updateProgressUi(activity, progress);
-   }
-
-   public static final void access$updateProgressUi(ChangerActivity activity, int progress) {
       long duration = ChangerEngine.duration;
-      ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).setProgress(progress);
-      ((TextView) activity._$_findCachedViewById(ViewIds.progress_time))
-              .setText(RingtoneExtensionsKt.formatDate(progress * duration / ((SeekBar) activity._$_findCachedViewById(ViewIds.seek_bar)).getMax()));
+      ((SeekBar) activity.findViewCached(ViewIds.seek_bar)).setProgress(progress);
+      ((TextView) activity.findViewCached(ViewIds.progress_time))
+              .setText(RingtoneExtensionsKt.formatDate(progress * duration / ((SeekBar) activity.findViewCached(ViewIds.seek_bar)).getMax()));
       if (ChangerEngine.INSTANCE.isPlaybackActive()) {
-         ((TextView) activity._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
+         ((TextView) activity.findViewCached(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       }
    }
 
    @Override
    public void openFile(Uri uri, String title, long duration, boolean fromRecording) {
       this.setContentView(R.layout.activity_changer);
-      ((TextView) this._$_findCachedViewById(ViewIds.file_title)).setText(title);
-      ((TextView) this._$_findCachedViewById(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
-      ((TextView) this._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
+      ((TextView) this.findViewCached(ViewIds.file_title)).setText(title);
+      ((TextView) this.findViewCached(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
+      ((TextView) this.findViewCached(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
       CommonUtils.addMenuItem$default(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
               R.id.menu_help, new MenuResetHandler(this));
@@ -157,8 +141,8 @@ public final class ChangerActivity extends FileHandlerActivity {
          toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
       }
 
-      ((CheckBox) this._$_findCachedViewById(ViewIds.switcher)).setOnCheckedChangeListener(new PlayToggleListener(this));
-      RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler_view);
+      ((CheckBox) this.findViewCached(ViewIds.switcher)).setOnCheckedChangeListener(new PlayToggleListener(this));
+      RecyclerView recyclerView = (RecyclerView) this.findViewCached(ViewIds.recycler_view);
       // This is a horizontal grid with two rows. Exceptions from adjacent prefetch are swallowed,
       // so a prefetch failure cannot crash the list.
       recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 0, false) {
@@ -223,7 +207,7 @@ public final class ChangerActivity extends FileHandlerActivity {
       BaseDelayedShower ad = new VoiceChangerAd(this);
       this.adController = ad;
       if (ad != null) {
-         ad.showAd((ProAdContainer) this._$_findCachedViewById(ViewIds.ad_container));
+         ad.showAd((ProAdContainer) this.findViewCached(ViewIds.ad_container));
       }
    }
 
@@ -232,7 +216,7 @@ public final class ChangerActivity extends FileHandlerActivity {
       // The seek bar listener and the completion handler share this flag, which starts true.
       Ref.BooleanRef firstTouch = new Ref.BooleanRef();
       firstTouch.element = true;
-      ((SeekBar) this._$_findCachedViewById(ViewIds.seek_bar)).setOnSeekBarChangeListener(new SeekBarListener(this, firstTouch));
+      ((SeekBar) this.findViewCached(ViewIds.seek_bar)).setOnSeekBarChangeListener(new SeekBarListener(this, firstTouch));
       ProgressHandler.INSTANCE.monitorProgress(this, new PlaybackCompletionHandler(this, firstTouch));
       BaseDelayedShower ad = this.adController;
       if (ad != null) {
@@ -245,22 +229,22 @@ public final class ChangerActivity extends FileHandlerActivity {
       return CommonUtils.withCoroutineContext(Dispatchers.getIO(), new WavConversion(uri, null), continuation);
    }
 
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap<>();
+   public View findViewCached(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this._$_findViewCache.get(id);
+      View view = (View) this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
    }
 
    public final ChangerController getListController() {
-      return (ChangerController) this.listController$delegate.getValue();
+      return (ChangerController) this.listController.getValue();
    }
 
    /**
@@ -268,18 +252,18 @@ public final class ChangerActivity extends FileHandlerActivity {
     * stores TRUE or clears it.
     */
    public final boolean isPlaying() {
-      return ((CheckBox) this._$_findCachedViewById(ViewIds.switcher)).getTag(R.id.tag_is_playing) != null;
+      return ((CheckBox) this.findViewCached(ViewIds.switcher)).getTag(R.id.tag_is_playing) != null;
    }
 
    public final void setPlaying(boolean playing) {
-      ((CheckBox) this._$_findCachedViewById(ViewIds.switcher)).setTag(R.id.tag_is_playing, playing ? Boolean.TRUE : null);
+      ((CheckBox) this.findViewCached(ViewIds.switcher)).setTag(R.id.tag_is_playing, playing ? Boolean.TRUE : null);
    }
 
    /**
     * The switch exists only after openFile sets the layout. Before that, the call does nothing.
     */
    public final void uncheckSwitch() {
-      CheckBox switcher = (CheckBox) this._$_findCachedViewById(ViewIds.switcher);
+      CheckBox switcher = (CheckBox) this.findViewCached(ViewIds.switcher);
       if (switcher != null) {
          switcher.setChecked(false);
       }
@@ -291,7 +275,7 @@ public final class ChangerActivity extends FileHandlerActivity {
     */
    @Override
    public void onBackPressed() {
-      LinearLayout adContainer = (ProAdContainer) this._$_findCachedViewById(ViewIds.ad_container);
+      LinearLayout adContainer = (ProAdContainer) this.findViewCached(ViewIds.ad_container);
       if (adContainer != null) {
          adContainer.animate().alpha(0.0F).start();
       }
@@ -306,7 +290,7 @@ public final class ChangerActivity extends FileHandlerActivity {
          reenterWindow.setSharedElementReenterTransition(null);
       }
 
-      CheckBox switcher = (CheckBox) this._$_findCachedViewById(ViewIds.switcher);
+      CheckBox switcher = (CheckBox) this.findViewCached(ViewIds.switcher);
       if (switcher != null) {
          switcher.setTransitionName(null);
       }

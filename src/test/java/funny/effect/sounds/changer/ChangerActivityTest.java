@@ -154,7 +154,7 @@ public class ChangerActivityTest {
         assertTrue(activity.isPlaying());
         TestAudio.await("playing", 3000, () -> FmodLocalApi.INSTANCE.isPlaying());
         SeekBar seekBar = activity.findViewById(R.id.seek_bar);
-        ChangerActivity.access$seekToProgress(activity, seekBar, seekBar.getMax() / 2);
+        ChangerActivity.seekToProgress(activity, seekBar, seekBar.getMax() / 2);
         int position = FmodLocalApi.INSTANCE.getPosition();
         assertTrue("position " + position, position >= 900 && position <= 1500);
     }
