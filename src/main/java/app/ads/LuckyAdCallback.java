@@ -29,13 +29,13 @@ public final class LuckyAdCallback implements ClickCallback {
 
     @Override
     public final void onShow() {
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Show_Lucky_Ad", null, 2);
+        AnalyticsLogger.instance.logEvent("Show_Lucky_Ad");
         RingtoneExtensionsKt.runWhenIdle(LuckyAdShowAction.instance);
     }
 
     @Override
     public final void onConfirm() {
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Click_Lucky_Button", null, 2);
+        AnalyticsLogger.instance.logEvent("Click_Lucky_Button");
         UiFlags.recommendShown = true;
     }
 

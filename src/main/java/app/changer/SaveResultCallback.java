@@ -60,7 +60,7 @@ public final class SaveResultCallback extends kotlin.jvm.internal.Lambda impleme
             Activity ownerActivity = this.owner.activity;
             // The event name comes from the string resource, filled with this activity's simple
             // class name.
-            AnalyticsLogger.logEvent(logger, ownerActivity.getString(R.string.event_save_file, new Object[]{ownerActivity.getClass().getSimpleName()}), (android.os.Bundle)null, 2);
+            logger.logEvent(ownerActivity.getString(R.string.event_save_file, new Object[]{ownerActivity.getClass().getSimpleName()}));
          }
 
          return kotlin.Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class JoinProAction extends Lambda<Unit> implements Function0<Unit>
         Activity mainActivity = this.mainActivity;
         // The event name is a string resource formatted with the calling activity's simple class
         // name, so renaming MainActivity changes the logged name.
-        AnalyticsLogger.logEvent(logger, mainActivity.getString(R.string.event_join_pro, new Object[]{mainActivity.getClass().getSimpleName()}), null, 2);
+        logger.logEvent(mainActivity.getString(R.string.event_join_pro, new Object[]{mainActivity.getClass().getSimpleName()}));
         return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class RecommendClickListener extends com.getkeepsafe.taptargetview.
       updateObj.dismiss(true);
     }
     // Logged on every call, even when no parent was clicked.
-    AnalyticsLogger.logEvent(AnalyticsLogger.instance, "Tap_Recommend_VoiceChanger", null, 2);
+    AnalyticsLogger.instance.logEvent("Tap_Recommend_VoiceChanger");
   }
 }

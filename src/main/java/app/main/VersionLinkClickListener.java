@@ -20,6 +20,6 @@ public final class VersionLinkClickListener implements View.OnClickListener {
     // A banner tap opens the store listing, closes the banner and logs the event, in that order.
     AppUtils.openStoreListing(this.versionUpdate.owner, null, null, null, 7);
     this.versionUpdate.dismissPopup();
-    AnalyticsLogger.logEvent(AnalyticsLogger.instance, "Main_Version_Update", null, 2);
+    AnalyticsLogger.instance.logEvent("Main_Version_Update");
   }
 }

@@ -57,7 +57,7 @@ public final class VersionUpdateRunnable implements Runnable {
         public Unit invoke() {
           AppUtils.openStoreListing(VersionUpdateRunnable.this.versionCheck.versionUpdate.owner, null, null, null, 7);
           VersionUpdateRunnable.this.versionCheck.versionUpdate.owner.finish();
-          AnalyticsLogger.logEvent(AnalyticsLogger.instance, "Main_Force_Update", null, 2);
+          AnalyticsLogger.instance.logEvent("Main_Force_Update");
           return Unit.INSTANCE;
         }
       }

@@ -38,8 +38,7 @@ public final class HintVisibilityHandler extends Lambda implements Function1 {
         // The event is logged only on opening, named with the activity's simple class name.
         if (searchOpen) {
             Activity host = activity;
-            AnalyticsLogger.logEvent(AnalyticsLogger.instance,
-                    host.getString(R.string.event_open_search, host.getClass().getSimpleName()), null, 2);
+            AnalyticsLogger.instance.logEvent(host.getString(R.string.event_open_search, host.getClass().getSimpleName()));
         }
 
         return Unit.INSTANCE;

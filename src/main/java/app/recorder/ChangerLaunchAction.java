@@ -26,7 +26,7 @@ public final class ChangerLaunchAction extends Lambda implements Function0 {
         SinglePickerActivity.Companion.start2(activity, ChangerActivity.class);
         // This is logged once the picker launch is requested, so it counts attempts rather than
         // completed picks.
-        AnalyticsLogger.logEvent(AnalyticsLogger.instance, activity.getString(R.string.event_changer_pick_file), null, 2);
+        AnalyticsLogger.instance.logEvent(activity.getString(R.string.event_changer_pick_file));
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ public final class RecordSuccessCallback extends Lambda implements Function3 {
 
             AnalyticsLogger i = AnalyticsLogger.instance;
             // The event name is formatted with the activity's simple class name.
-            AnalyticsLogger.logEvent(i, activity.getString(R.string.event_save_file, activity.getClass().getSimpleName()), null, 2);
+            i.logEvent(activity.getString(R.string.event_save_file, activity.getClass().getSimpleName()));
 
         }
         return Unit.INSTANCE;

@@ -63,7 +63,7 @@ public abstract class BaseChangeController {
     */
    public final void showError(String value) {
       RingtoneExtensionsKt.showOperationFailure(null);
-      AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
+      AnalyticsLogger logger = AnalyticsLogger.instance;
       String event = CommonUtils.getStringFormat(R.string.event_save_file_failure);
       Bundle bundle = new Bundle();
       bundle.putString("source", this.source);

@@ -1,6 +1,5 @@
 package app.result;
 
-import android.os.Bundle;
 
 import app.audio.util.AnalyticsLogger;
 import app.audio.util.RingtoneExtensionsKt;
@@ -40,7 +39,7 @@ public final class MenuClickAction extends Lambda implements Function1 {
                ResultInitializer initializer = (ResultInitializer)this.target;
                RingtoneExtensionsKt.shareAudio(initializer.activity, initializer.uri);
                // Sharing is logged only after shareAudio returns. Opening help is not logged.
-               AnalyticsLogger.logWithFallback$default(AnalyticsLogger.INSTANCE, ((ResultInitializer)this.target).activity.getString(R.string.event_result_share), (Bundle)null, 2);
+               AnalyticsLogger.instance.logEvent(((ResultInitializer)this.target).activity.getString(R.string.event_result_share));
                return Unit.INSTANCE;
             }
          }

@@ -1,7 +1,6 @@
 package app.result;
 
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import app.android.util.CommonUtils;
@@ -54,6 +53,6 @@ public final class RingtoneClickListener implements View.OnClickListener {
 
       // Every click is logged with the view's tag text, even one that matched no id. A view
       // without a tag throws a NullPointerException here.
-      AnalyticsLogger.logWithFallback$default(AnalyticsLogger.INSTANCE, CommonUtils.getStringFormat(R.string.event_result_set_as, view.getTag().toString()), (Bundle)null, 2);
+      AnalyticsLogger.instance.logEvent(CommonUtils.getStringFormat(R.string.event_result_set_as, view.getTag().toString()));
    }
 }

@@ -51,10 +51,10 @@ public final class SaveResultAction extends kotlin.jvm.internal.Lambda implement
             androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, orNull, orNull.getTransitionName());
             Bundle bundle = options.toBundle();
             androidx.core.content.ContextCompat.startActivity(activity, intent, bundle);
-            AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
+            AnalyticsLogger instance = AnalyticsLogger.instance;
             Activity activity2 = this.activity;
             // The event name is formatted with the activity's simple class name.
-            AnalyticsLogger.logEventDefault(instance, activity2.getString(R.string.event_save_file, activity2.getClass().getSimpleName()), null, 2);
+            instance.logEvent(activity2.getString(R.string.event_save_file, activity2.getClass().getSimpleName()));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -160,7 +160,7 @@ public final class TrimmerEndpointController {
                     current.controller.trimmerView.invalidate();
                 }
 
-                AnalyticsLogger.logEventDefaults(AnalyticsLogger.instance, "ClickToCopyProgress", null, 2);
+                AnalyticsLogger.instance.logEvent("ClickToCopyProgress");
             } else {
                 // Any tap outside the center nudges once. A tap outside the left zone, or a null
                 // event, counts as forward.

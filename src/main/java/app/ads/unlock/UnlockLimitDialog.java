@@ -120,7 +120,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 }
                 IapActivity.Companion.start$default(companion, activity, activity.getClass().getSimpleName(), null,
                         new JoinProResultHandler(), 4);
-                logger = AnalyticsLogger.INSTANCE;
+                logger = AnalyticsLogger.instance;
                 eventName = CommonUtils.getString(R.string.event_join_pro, this.activity.getClass().getSimpleName());
                 logger.logEvent(eventName, bundle);
             }
@@ -162,7 +162,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             UnlockAdCallback callback = new UnlockAdCallback(this, isCancelled, progress);
             AdmobRewardedAd ad = new AdmobRewardedAd(placement);
             AdLoader.from(ad).load(null, callback, false);
-            logger = AnalyticsLogger.INSTANCE;
+            logger = AnalyticsLogger.instance;
             eventName = CommonUtils.getString(R.string.event_unlock, this.activity.getClass().getSimpleName());
             logger.logEvent(eventName, bundle);
         }
@@ -208,8 +208,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             public final void onDismiss(DialogInterface dialogInterface) {
                 UnlockLimitDialog dialog = UnlockLimitDialog.this;
                 if (!dialog.unlocked) {
-                    AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE,
-                            CommonUtils.getString(R.string.event_unlock_close, dialog.activity.getClass().getSimpleName()), null, 2);
+                    AnalyticsLogger.instance.logEvent(CommonUtils.getString(R.string.event_unlock_close, dialog.activity.getClass().getSimpleName()));
                 }
             }
         });

@@ -36,7 +36,7 @@ public final class UnlockSuccessHandler extends Lambda implements Function1 {
         String successType = (String) o;
         Logger.log("UnlockLimit", "成功解除限制，successType=" + successType);
         // 记录解禁日志
-        AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
+        AnalyticsLogger logger = AnalyticsLogger.instance;
         String eventName = CommonUtils.getString(R.string.event_unlock_success, owner.outer.activity.getClass().getSimpleName());
         Bundle bundle = new Bundle();
         bundle.putString(CommonUtils.getString(R.string.event_unlock_type), successType);

@@ -15,50 +15,13 @@ public final class AnalyticsLogger {
      */
     public static final kotlin.Lazy analytics = CommonUtils.lazyDefault(AnalyticsProvider.instance);
     public static final kotlin.Lazy englishContext = CommonUtils.lazyDefault(LocaleProvider.instance);
-    public static final kotlin.Lazy localeProvider = englishContext;
     public static final kotlin.text.Regex whitespaceRegex = new kotlin.text.Regex("\\s+");
     public static final AnalyticsLogger instance = new AnalyticsLogger();
-    public static final AnalyticsLogger INSTANCE = instance;
 
     public static final class AnalyticsNotInitializedException extends IllegalStateException {
         public AnalyticsNotInitializedException(String str) {
             super(str);
         }
-    }
-
-    /**
-     * Mask value 2 replaces the bundle with an empty one.
-     */
-    public static void logEvent$default(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
-        if ((i & 2) != 0) {
-            bundle = new Bundle();
-        }
-        analyticsLogger.logEvent(str, bundle);
-    }
-
-    /** The other names callers use for logEvent$default. */
-    public static void logEvent(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
-        logEvent$default(analyticsLogger, str, bundle, i);
-    }
-
-    public static void logEventDefault(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
-        logEvent$default(analyticsLogger, str, bundle, i);
-    }
-
-    public static void logEventDefaults(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
-        logEvent$default(analyticsLogger, str, bundle, i);
-    }
-
-    public static void logWithFallback$default(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
-        logEvent$default(analyticsLogger, str, bundle, i);
-    }
-
-    public static void report(AnalyticsLogger analyticsLogger, String str, Bundle bundle, int i) {
-        logEvent$default(analyticsLogger, str, bundle, i);
-    }
-
-    public static void sendEvent(String str) {
-        instance.logEvent(str, new Bundle());
     }
 
     public final void logEvent(String str) {

@@ -19,11 +19,11 @@ public final class ForceFinishAction extends kotlin.jvm.internal.Lambda implemen
     public Object invoke() {
         UiFlags.guideShown = true;
         this.activity.onBackPressed();
-        AnalyticsLogger reporter = AnalyticsLogger.INSTANCE;
+        AnalyticsLogger reporter = AnalyticsLogger.instance;
         androidx.fragment.app.FragmentActivity currentActivity = this.activity;
         int messageId = R.string.event_force_finish;
         Object[] formatArgs = new Object[]{currentActivity.getClass().getSimpleName()};
-        AnalyticsLogger.logEvent$default(reporter, currentActivity.getString(messageId, formatArgs), null, 2);
+        reporter.logEvent(currentActivity.getString(messageId, formatArgs));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class RemoteConfigFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         // Records the failure as an event with an empty bundle; in debug builds it is only logged.
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "LoadRemoteConfigFailure", null, 2);
+        AnalyticsLogger.instance.logEvent("LoadRemoteConfigFailure");
         Logger.log("RemoteConfigCompat", "拉取firebase远程配置失败：" + exception.getMessage());
     }
 }

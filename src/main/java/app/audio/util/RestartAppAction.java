@@ -32,11 +32,9 @@ public final class RestartAppAction extends kotlin.jvm.internal.Lambda implement
             intent.addFlags(335577088);
             BaseAppKt.getAppContext2().startActivity(intent);
         }
-        AnalyticsLogger.logEvent$default(
-                AnalyticsLogger.INSTANCE, activity.getString(
+        AnalyticsLogger.instance.logEvent(activity.getString(
                         R.string.event_force_restart, activity.getClass().getSimpleName()
-                ), null, 2
-        );
+                ));
         if (killProcess) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }

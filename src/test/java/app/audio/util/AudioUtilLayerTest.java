@@ -60,7 +60,7 @@ public class AudioUtilLayerTest {
     public void analyticsEventsReachFirebaseFromTheLoggerAndTheAppHandler() {
         Bundle params = new Bundle();
         params.putString("source", "test");
-        AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "Save  File Failure", params, 0);
+        AnalyticsLogger.instance.logEvent("Save  File Failure", params);
         assertTrue(logged("FirebaseAnalytics", "Logging event: Save_File_Failure {source=test}"));
 
         // App.onCreate hands BaseAppKt events to the logger.

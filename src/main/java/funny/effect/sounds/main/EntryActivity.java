@@ -49,7 +49,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
             // only once and the next launch goes straight to main.
             ForceStopPrefs.setUri("");
             ForceStopPrefs.setName("");
-            AnalyticsLogger.report(AnalyticsLogger.INSTANCE, getString(R.string.event_changer_error), null, 2);
+            AnalyticsLogger.instance.logEvent(getString(R.string.event_changer_error));
             AssetFileDescriptor afd = null;
             if (outUri != null) {
                 //if uri không còn hợp lệ thì mở mainactivity

@@ -197,8 +197,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Logged only when the box is turned on and the button carries a tag.
         if (checked && null != button && null != (trackText = null != button.getTag() ?
                 button.getTag().toString() : null)){
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE,
-                    CommonUtils.getStringFormat(R.string.event_main_side, trackText), null, 2);
+            AnalyticsLogger.instance.logEvent(CommonUtils.getStringFormat(R.string.event_main_side, trackText));
         }
     }
 
@@ -291,8 +290,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Any tagged view is logged after its click is handled, including ids with no action.
         if (null != view && null != (trackText = null != view.getTag() ?
                 view.getTag().toString() : null)){
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE,
-                    CommonUtils.getStringFormat(R.string.event_main_side, trackText), null, 2);
+            AnalyticsLogger.instance.logEvent(CommonUtils.getStringFormat(R.string.event_main_side, trackText));
         }
     }
 }

@@ -204,7 +204,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
          Integer sourceRes = this.source;
          if (sourceRes != 0) {
             // The name is resolved through the logger's context, not this activity.
-            sourceName = ((Context)AnalyticsLogger.localeProvider.getValue()).getString(sourceRes);
+            sourceName = ((Context)AnalyticsLogger.englishContext.getValue()).getString(sourceRes);
          }
          params.putString("source", sourceName);
          logger.logEvent(eventName, params);

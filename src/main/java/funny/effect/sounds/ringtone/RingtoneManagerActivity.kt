@@ -198,7 +198,7 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
         }
         // Sent for any clicked view that has a tag, whether or not a branch above matched. The
         // tag's string form becomes the event suffix.
-        view?.tag?.let { AnalyticsLogger.sendEvent("Ringtone_Manager_$it") }
+        view?.tag?.let { AnalyticsLogger.instance.logEvent("Ringtone_Manager_$it") }
     }
 
 

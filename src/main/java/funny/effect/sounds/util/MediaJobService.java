@@ -175,7 +175,7 @@ public final class MediaJobService extends JobService {
 											notificationManager3.notify("TAG_333", 333, builder.build());
 										}
 										HandlerHelper.postRunnableDelayed(NotificationHelper.cancelTask, 3000L);
-										AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Send_Trimmer_Notification", null, 2);
+										AnalyticsLogger.instance.logEvent("Send_Trimmer_Notification");
 										MediaConstants.trimHintCache.setValue(null, MediaConstants.properties[0], System.currentTimeMillis());
 									}
 								}
