@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.CompoundButton;
 
 import app.launch.ViewIds;
-import app.audio.util.SimplePlayer;
 
 import funny.effect.sounds.widget.AudioFilePlayer;
 import funny.effect.sounds.widget.PlayWaveView;
@@ -32,7 +31,7 @@ public final class WaveToggleListener implements CompoundButton.OnCheckedChangeL
         }
         ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? 0 : 8);
         if (z) {
-            SimplePlayer.play(this.player.player, this.uri, 0.0f, false, 6);
+            this.player.player.play(this.uri, 1.0f, true);
             AudioFilePlayer.progressTaskOf(this.player).run();
             return;
         }

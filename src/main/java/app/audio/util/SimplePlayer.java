@@ -64,28 +64,6 @@ public final class SimplePlayer {
         }
     }
 
-    // Bit 0 of the mask selects the default (no) completion listener.
-    public SimplePlayer(MediaPlayer.OnCompletionListener onCompletionListener, int mask) {
-        this((mask & 1) != 0 ? null : onCompletionListener);
-    }
-
-    /**
-     * Mask value 2 restores volume 1.0, and mask value 4 restores looping on.
-     */
-    public static boolean play(SimplePlayer simplePlayer, Uri uri, float f, boolean z, int i) {
-        return play$default(simplePlayer, uri, f, z, i);
-    }
-
-    public static boolean play$default(SimplePlayer simplePlayer, Uri uri, float f, boolean z, int i) {
-        if ((i & 2) != 0) {
-            f = 1.0f;
-        }
-        if ((i & 4) != 0) {
-            z = true;
-        }
-        return simplePlayer.play(uri, f, z);
-    }
-
     public final Float getProgress() {
         MediaPlayer mediaPlayer = this.player;
         // Fraction played, e.g. 1500 ms of 6000 ms gives 0.25. This is float division, so a zero

@@ -29,7 +29,7 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 {
 
 	public HashMap<Integer, View> viewCache;
-	public final SimplePlayer player = new SimplePlayer(null, 1);
+	public final SimplePlayer player = new SimplePlayer(null);
 	/**
 	 * False while the user drags the seek bar with the switcher checked, so progress updates do
 	 * not move the thumb under the finger.
