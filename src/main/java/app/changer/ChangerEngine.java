@@ -134,7 +134,7 @@ public final class ChangerEngine {
             Logger.log("ChangerController", "startPlay 起始位置startPosition=" + startPosition);
         }
         int position;
-        float ch = 0.0f;
+        float saveTime = 0.0f;
         // Runs until the coroutine scope is no longer active or the engine stops playing. Every
         // pass ends with updateEngine.
         while (true) {
@@ -143,26 +143,26 @@ public final class ChangerEngine {
                     break;
                 }
             } else break;
-            // Saving uses the time accumulated in ch rather than the engine position.
+            // Saving uses the time accumulated in saveTime rather than the engine position.
             if (isSave) {
-                position = (int) ch;
+                position = (int) saveTime;
             } else if (controller.isPlaybackActive()) {
                 position = FmodLocalApi.INSTANCE.getPosition();
             } else {
                 position = 0;
             }
             playbackPosition = position;
-            float ok;
+            float factor;
             switch (effectCode) {
                 case PLAYBACK_EFFECT_ECHO:
                     // sin(position * 0.1) changes sign about every 31.4 ms of position, so the
                     // pitch toggles between the two values at that rate.
                     if (Math.sin(position * 0.1f) >= 0.0) {
-                        ok = 0.95f;
+                        factor = 0.95f;
                     } else {
-                        ok = 0.85f;
+                        factor = 0.85f;
                     }
-                    FmodLocalApi.INSTANCE.setPitchShift(ok);
+                    FmodLocalApi.INSTANCE.setPitchShift(factor);
                     break;
                 case PLAYBACK_EFFECT_MONSTER:
                     // For non-negative positions, w is q modulo 3, a 120 ms cycle. e equals (w -
@@ -172,32 +172,32 @@ public final class ChangerEngine {
                     float w = q - (int) q / 3 * 3;
                     float e = ((w - 2.0f) * w) + 1.0f;
                     controller.applySample(baseSample * controller.mapRange(e, 0.0f, 1.0f, 0.8f, 0.85f));
-                    ok = 1.0f;
+                    factor = 1.0f;
                     // Guards the division when e is 0 at w = 1. Volume stays 1.0 while e ≤ 1.3 and
                     // drops to 0.325 at e = 4.
                     if (e != 0f) {
-                        ok = Math.min(1.0f, 1.3f / e);
+                        factor = Math.min(1.0f, 1.3f / e);
                     }
-                    FmodLocalApi.INSTANCE.setVolume(ok);
+                    FmodLocalApi.INSTANCE.setVolume(factor);
                     break;
                 case PLAYBACK_EFFECT_DEEP:
-                    ok = Math.sin(position * 0.1f) > 0.0 ? 1.15f : 1.45f;
-                    FmodLocalApi.INSTANCE.setPitchShift(ok);
+                    factor = Math.sin(position * 0.1f) > 0.0 ? 1.15f : 1.45f;
+                    FmodLocalApi.INSTANCE.setPitchShift(factor);
                     break;
                 case PLAYBACK_EFFECT_TALK_MAN:
-                    ok = 2.0f;
+                    factor = 2.0f;
                     if (Math.sin(position * 0.1f) > 0.0) {
-                        ok = 1.7f;
+                        factor = 1.7f;
                     }
-                    FmodLocalApi.INSTANCE.setPitchShift(ok);
+                    FmodLocalApi.INSTANCE.setPitchShift(factor);
                     break;
                 case PLAYBACK_EFFECT_CAMERA:
                     if (Math.sin(position * 0.1f) >= 0.0) {
-                        ok = 0.95f;
+                        factor = 0.95f;
                     } else {
-                        ok = 0.85f;
+                        factor = 0.85f;
                     }
-                    FmodLocalApi.INSTANCE.setPitchShift(ok);
+                    FmodLocalApi.INSTANCE.setPitchShift(factor);
                     break;
                 case PLAYBACK_EFFECT_LIGHT_NEBULA:
                     // The period is about 628 ms; sin from -1 to 1 maps to 0.85x through 1.5x of
@@ -205,45 +205,45 @@ public final class ChangerEngine {
                     controller.applySample(baseSample * controller.mapRange((float) Math.sin(position * 0.01), -1f, 1f, 0.85f, 1.5f));
                     break;
                 case PLAYBACK_EFFECT_HELICON:
-                    ok = (float) Math.sin(position * 0.1f) > 0.0f ? 0.6f : 1.4f;
-                    controller.applySample((float) baseSample * ok);
+                    factor = (float) Math.sin(position * 0.1f) > 0.0f ? 0.6f : 1.4f;
+                    controller.applySample((float) baseSample * factor);
                     break;
                 case PLAYBACK_EFFECT_GIANT_TRIP:
                     float total = duration;
                     float current = position;
-                    // ok = 1 - x². Sounds of 1500 ms or less fall from 1.0 to 0.1 over their whole
+                    // factor = 1 - x². Sounds of 1500 ms or less fall from 1.0 to 0.1 over their whole
                     // length.
                     if (total <= 1500.0f) {
                         float range = (float) Math.sqrt(0.9);
-                        ok = (float) -Math.pow(controller.mapRange(current, 0.0f, total, 0.0f, range), 2.0) + 1.0f;
+                        factor = (float) -Math.pow(controller.mapRange(current, 0.0f, total, 0.0f, range), 2.0) + 1.0f;
                     } else {
                         // the last 1500 ms use their own curve
                         float tailStart = total - 1500.0f;
                         // Longer sounds fall from 1.0 to 0.5 before the tail and from 0.5 to 0.1
                         // inside it, meeting at 0.5. For example, with a 3000 ms total, at 750 ms
-                        // x² is 0.125 and ok is 0.875.
+                        // x² is 0.125 and factor is 0.875.
                         if (!(current < tailStart)) {
                             float range = (float) Math.sqrt(0.4);
-                            ok = (float) -Math.pow(controller.mapRange(current, tailStart, total, 0.0f, range), 2.0) + 0.5f;
+                            factor = (float) -Math.pow(controller.mapRange(current, tailStart, total, 0.0f, range), 2.0) + 0.5f;
                         } else {
                             float range = (float) Math.sqrt(0.5);
-                            ok = (float) -Math.pow(controller.mapRange(current, 0.0f, tailStart, 0.0f, range), 2.0) + 1.0f;
+                            factor = (float) -Math.pow(controller.mapRange(current, 0.0f, tailStart, 0.0f, range), 2.0) + 1.0f;
                         }
                     }
-                    controller.applySample((float) baseSample * ok);
+                    controller.applySample((float) baseSample * factor);
                     break;
                 case PLAYBACK_EFFECT_LIGHTNING_BUG:
                     // This is a float division, so the factor rises from 1.0 at the start to 1 +
                     // 1.5³ = 4.375 at the end.
-                    ok = (float) Math.pow((float) position / duration * 1.5f, 3.0) + 1.0f;
-                    controller.applySample(ok * baseSample);
+                    factor = (float) Math.pow((float) position / duration * 1.5f, 3.0) + 1.0f;
+                    controller.applySample(factor * baseSample);
                     break;
                 case PLAYBACK_EFFECT_WRESTLE:
                     // a new note every 700 ms, cycling through 12 steps
                     int step = position / 700 % 12;
                     // A position of 8400 gives step 0 again, so the pattern repeats every 8400 ms.
-                    int[] yp = {1, 5, 0, 2, 4, 3, 1, 3, 4, 2, 5, 0};
-                    int note = yp[step];
+                    int[] notes = {1, 5, 0, 2, 4, 3, 1, 3, 4, 2, 5, 0};
+                    int note = notes[step];
                     // note is always 0 to 5, which stays within the six-entry table.
                     FmodLocalApi.INSTANCE.setVocoder(new float[]{0.374576f, 0.39685f, 0.420448f, 0.561231f, 0.594603f,
                             0.62996f}[note] * 261.63f, 0f, 0f);
@@ -254,7 +254,7 @@ public final class ChangerEngine {
                 // Advances save time by one DSP buffer in ms, scaled by the current rate factor.
                 // With both rates at 44100 Hz and a 1024 buffer, 1024 * 1000 / 44100 ≈ 23.2 ms per
                 // pass; applySample at 1.5x makes it about 34.8 ms.
-                ch = currentSampleRate * dspBufferSize * 1000.0f / ((float) sampleRate * sampleRate) + ch;
+                saveTime = currentSampleRate * dspBufferSize * 1000.0f / ((float) sampleRate * sampleRate) + saveTime;
             }
             controller.updateEngine();
         }
