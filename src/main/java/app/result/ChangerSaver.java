@@ -28,8 +28,8 @@ import kotlinx.coroutines.Job;
 /**
  * Renders the selected effect into a new file, taking its settings from the intent extras.
  */
-public final class ChangerController extends BaseChangeController {
-   public ChangerController(SoundResultActivity activity) {
+public final class ChangerSaver extends BaseChangeController {
+   public ChangerSaver(SoundResultActivity activity) {
       super(activity);
    }
 
@@ -54,7 +54,7 @@ public final class ChangerController extends BaseChangeController {
                // callback never receives null.
                if (done) {
                   if (uri == null) {
-                     ChangerController.this.showMessage(R.string.hint_write_file);
+                     ChangerSaver.this.showMessage(R.string.hint_write_file);
                   } else {
                      callback.invoke(uri);
                   }
