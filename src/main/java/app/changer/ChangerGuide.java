@@ -20,13 +20,13 @@ import app.android.util.CommonUtils;
 
 public final class ChangerGuide extends ActivityBase {
     public final ChangerActivity activity;
-    public final kotlin.Lazy listener$delegate;
+    public final kotlin.Lazy listener;
 
     /**
      * Every guide view built here and in GuideStepListener takes its listener from this delegate.
      */
     public final GuideStepListener getListener() {
-        kotlin.Lazy background = this.listener$delegate;
+        kotlin.Lazy background = this.listener;
         GuideStepListener guideStepListener = (GuideStepListener)background.getValue();
         return guideStepListener;
     }
@@ -34,7 +34,7 @@ public final class ChangerGuide extends ActivityBase {
     public ChangerGuide(ChangerActivity activity) {
         super(activity);
         this.activity = activity;
-        this.listener$delegate = CommonUtils.lazyDefault(new GuideListenerProvider(this));
+        this.listener = CommonUtils.lazyDefault(new GuideListenerProvider(this));
     }
 
     /**

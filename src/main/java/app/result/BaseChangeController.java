@@ -62,7 +62,7 @@ public abstract class BaseChangeController {
     * Shows the failure message, then logs the event with source and value.
     */
    public final void showError(String value) {
-      RingtoneExtensionsKt.showOperationFailure(null);
+      RingtoneExtensionsKt.showOperationFailure();
       AnalyticsLogger logger = AnalyticsLogger.instance;
       String event = CommonUtils.getStringFormat(R.string.event_save_file_failure);
       Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ import app.android.util.CommonUtils;
 public final class WaveLoadingDrawable extends CircleDrawable {
     public ValueAnimator animator;
     public float fraction;
-    public final kotlin.Lazy gradient$delegate;
+    public final kotlin.Lazy gradient;
 
     public WaveLoadingDrawable(int i, int i2, int i3, int i4) {
         // Bit 4 of the mask means no colour was given: use the accent colour
@@ -22,7 +22,7 @@ public final class WaveLoadingDrawable extends CircleDrawable {
             i3 = CommonUtils.getColor(inmix.voice.master.R.color.colorAccent);
         }
         // The gradient comes through a lazy delegate, is reused, and spans the height given here.
-        this.gradient$delegate = CommonUtils.lazyDefault(new GradientSupplier(i2, i3));
+        this.gradient = CommonUtils.lazyDefault(new GradientSupplier(i2, i3));
         setBounds(0, 0, i, i2);
         this.paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paint;
@@ -33,16 +33,7 @@ public final class WaveLoadingDrawable extends CircleDrawable {
         this.paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    /**
-     * Mask bit 1 sets duration to 1000 ms and bit 2 sets start delay to 0.
-     */
-    public static void startAnimation$default(WaveLoadingDrawable waveLoadingDrawable, long j, long j2, int i) {
-        if ((i & 1) != 0) {
-            j = 1000;
-        }
-        if ((i & 2) != 0) {
-            j2 = 0;
-        }
+    public static void startAnimation(WaveLoadingDrawable waveLoadingDrawable, long j, long j2) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(j);
         // Repeats forever in REVERSE, so fraction sweeps 0 to 1 and back each period.
@@ -71,7 +62,7 @@ public final class WaveLoadingDrawable extends CircleDrawable {
             float boundsHeight3 = (((float) getBoundsHeight()) * 0.35f) + (Interpolators.reverseDecelerate.getInterpolation(this.fraction) * (((float) getBoundsHeight()) * 0.45f));
             float boundsWidth3 = (((float) getBoundsWidth()) / 2.0f) + (getStrokeWidth() * ((float) 3));
             float boundsHeight4 = (((float) getBoundsHeight()) * 0.22f) + ((1.0f - Interpolators.slowCycle.getInterpolation(this.fraction)) * (((float) getBoundsHeight()) * 0.35f));
-            this.paint.setShader((LinearGradient) this.gradient$delegate.getValue());
+            this.paint.setShader((LinearGradient) this.gradient.getValue());
             canvas.drawLine(boundsWidth, boundsHeight, boundsWidth, boundsHeight2, this.paint);
             canvas.drawLine(boundsWidth2, boundsHeight, boundsWidth2, boundsHeight3, this.paint);
             canvas.drawLine(boundsWidth3, boundsHeight, boundsWidth3, boundsHeight4, this.paint);

@@ -57,7 +57,7 @@ public final class RateDialogRunnable implements Runnable {
                 public final void onDismiss(DialogInterface dialog) {
                     kotlin.jvm.functions.Function1 callback = onResult;
                     if (callback != null) {
-                        boolean agreeToRate = ((Boolean) RateGuide.agreeToRate$delegate.getValue(RateGuide.properties[0])).booleanValue();
+                        boolean agreeToRate = ((Boolean) RateGuide.agreeToRateStore.getValue(RateGuide.properties[0])).booleanValue();
                         callback.invoke(agreeToRate);
                     }
                 }

@@ -29,19 +29,19 @@ public final class RateGuide {
      * 配置：距上次提示的最小间隔（小时）
      */
     public static final int minShowHourInterval;
-    public static final PreferenceDelegate agreeToRate$delegate;
-    public static final PreferenceDelegate showRateGuideTimesStore$delegate;
-    public static final PreferenceDelegate latestShowRateGuideTimeStore$delegate;
+    public static final PreferenceDelegate agreeToRateStore;
+    public static final PreferenceDelegate showRateGuideTimesStore;
+    public static final PreferenceDelegate latestShowRateGuideTimeStore;
 
     /**
      * Static so dialog listeners can set the flag through INSTANCE.
      */
     public static final void setAgreeToRate(RateGuide rateGuide, boolean z) {
-        agreeToRate$delegate.setValue(rateGuide, properties[0], z);
+        agreeToRateStore.setValue(rateGuide, properties[0], z);
     }
 
     public final int getShowRateGuideTimes2() {
-        return ((Number) showRateGuideTimesStore$delegate.getValue(properties[1])).intValue();
+        return ((Number) showRateGuideTimesStore.getValue(properties[1])).intValue();
     }
 
     /**
@@ -52,10 +52,10 @@ public final class RateGuide {
         SharedPrefsCache.beginTransaction();
 
         int nextTime = getShowRateGuideTimes2() + 1;
-        showRateGuideTimesStore$delegate.setValue(this, properties[1], nextTime);
+        showRateGuideTimesStore.setValue(this, properties[1], nextTime);
 
         long currentTime = AppUtils.getCurrentTimeMillis();
-        latestShowRateGuideTimeStore$delegate.setValue(this, properties[2], currentTime);
+        latestShowRateGuideTimeStore.setValue(this, properties[2], currentTime);
 
         SharedPrefsCache.commitTransaction();
     }
@@ -65,7 +65,7 @@ public final class RateGuide {
     public static final int intervalHours;
 
     public static boolean isRated() {
-        return ((Boolean) agreeToRate$delegate.getValue(properties[0])).booleanValue();
+        return ((Boolean) agreeToRateStore.getValue(properties[0])).booleanValue();
     }
 
     public static int showTimes() {
@@ -73,7 +73,7 @@ public final class RateGuide {
     }
 
     public static long getLastShowTime() {
-        return ((Number) latestShowRateGuideTimeStore$delegate.getValue(properties[2])).longValue();
+        return ((Number) latestShowRateGuideTimeStore.getValue(properties[2])).longValue();
     }
 
     public static void markShownToUser() {
@@ -135,9 +135,9 @@ public final class RateGuide {
         maxShowTimes = maxGuideTimes;
         intervalHours = minShowHourInterval;
         // Until first written, these read false, 0 and 0L.
-        agreeToRate$delegate = new PreferenceDelegate<Boolean>(false, null, 2);
-        showRateGuideTimesStore$delegate = new PreferenceDelegate<Integer>(0, null, 2);
-        latestShowRateGuideTimeStore$delegate = new PreferenceDelegate<Long>(0L, null, 2);
+        agreeToRateStore = new PreferenceDelegate<Boolean>(false, null, 2);
+        showRateGuideTimesStore = new PreferenceDelegate<Integer>(0, null, 2);
+        latestShowRateGuideTimeStore = new PreferenceDelegate<Long>(0L, null, 2);
     }
 
     /**

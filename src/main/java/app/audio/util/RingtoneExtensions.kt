@@ -134,8 +134,7 @@ fun getDefaultRingtoneUri(type: Int): Uri? {
 }
 
 /** Shows the failure toast and sets [UiFlags.adShown]. */
-@JvmOverloads
-fun showOperationFailure(onShown: (() -> Unit)? = null) {
+fun showOperationFailure() {
     CommonUtils.showFailureToast()
     UiFlags.adShown = true
 }

@@ -104,10 +104,10 @@ public class AudioUtilLayerTest {
         assertEquals(List.of(false), results);
 
         long longAgo = AppUtils.getCurrentTimeMillis() - 49L * 60 * 60 * 1000;
-        RateGuide.latestShowRateGuideTimeStore$delegate.setValue(null, RateGuide.properties[2], longAgo);
+        RateGuide.latestShowRateGuideTimeStore.setValue(null, RateGuide.properties[2], longAgo);
         assertTrue(canShowRateGuide());
         RateGuide.markShownToUser();
-        RateGuide.latestShowRateGuideTimeStore$delegate.setValue(null, RateGuide.properties[2], longAgo);
+        RateGuide.latestShowRateGuideTimeStore.setValue(null, RateGuide.properties[2], longAgo);
         // Shown maxGuideTimes times: never again, however long ago.
         assertEquals(2, RateGuide.showTimes());
         assertFalse(canShowRateGuide());

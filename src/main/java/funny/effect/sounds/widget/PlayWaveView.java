@@ -40,7 +40,7 @@ public final class PlayWaveView extends View
 		this.setBackground(this.wave);
 		final WaveLoadingDrawable wave = this.wave;
 		if (wave != null) {
-			WaveLoadingDrawable.startAnimation$default(wave, 0L, 0L, 3);
+			WaveLoadingDrawable.startAnimation(wave, 1000L, 0L);
 		}
 	}
 
@@ -52,7 +52,7 @@ public final class PlayWaveView extends View
 		if (visibility == 0) {
 			final WaveLoadingDrawable wave = this.wave;
 			if (wave != null) {
-				WaveLoadingDrawable.startAnimation$default(wave, 0L, 0L, 3);
+				WaveLoadingDrawable.startAnimation(wave, 1000L, 0L);
 			}
 		}
 		else {
