@@ -1,5 +1,6 @@
 package app.changer;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.android.util.CommonUtils;
@@ -19,10 +20,9 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
 
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      // The screen stays on and the wave view shows only while checked. 0 is VISIBLE and 8 is
-      // GONE.
+      // The screen stays on and the wave view shows only while checked.
       CommonUtils.setKeepScreenOn(this.activity, isChecked);
-      ((PlayWaveView)this.activity.findCachedView(ViewIds.play_wave)).setVisibility(isChecked ? 0 : 8);
+      ((PlayWaveView)this.activity.findCachedView(ViewIds.play_wave)).setVisibility(isChecked ? View.VISIBLE : View.GONE);
       Logger.log("ChangerController", "isChecked=" + isChecked + " isPlaying=" + this.activity.isPlaying());
       if (isChecked) {
          // The isPlaying guard stops a second start when code that already began playback checks

@@ -1,5 +1,6 @@
 package app.recorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -26,7 +27,7 @@ public final class RecordResultHandler extends Lambda implements Function2 {
         Intent data = (Intent) oo;
         // -1 is Activity.RESULT_OK. A canceled result or a missing Intent never reaches the
         // callback.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (RecorderActivity.Companion == null) throw null;
             Parcelable uriExtra = data.getParcelableExtra("key_uri");
             String fileTitle = data.getStringExtra("key_file_title");

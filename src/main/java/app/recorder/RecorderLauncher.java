@@ -32,10 +32,10 @@ public final class RecorderLauncher extends Lambda implements Function0 {
         bundle.putInt("key_from", from);
         Intent newIntent = new Intent(context, RecorderActivity.class);
         newIntent.putExtras(bundle);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
+        // Intent.FLAG_ACTIVITY_NEW_TASK is required when starting an activity
         // from a non-Activity context.
         if (!(context instanceof Activity)) {
-            newIntent.addFlags(268435456);
+            newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(newIntent, null);
         return Unit.INSTANCE;

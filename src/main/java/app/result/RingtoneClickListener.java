@@ -1,5 +1,6 @@
 package app.result;
 
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -31,10 +32,10 @@ public final class RingtoneClickListener implements View.OnClickListener {
       switch(view.getId()) {
       case R.id.alarm_ringtone:
          // Each button passes its own type code: alarm 4, call 1, notification 2.
-         RingtoneExtensionsKt.setAsRingtone(this.controller.activity, this.uri, true, 4, null);
+         RingtoneExtensionsKt.setAsRingtone(this.controller.activity, this.uri, true, RingtoneManager.TYPE_ALARM, null);
          break;
       case R.id.call_ringtone:
-         RingtoneExtensionsKt.setAsRingtone(this.controller.activity, this.uri, true, 1, null);
+         RingtoneExtensionsKt.setAsRingtone(this.controller.activity, this.uri, true, RingtoneManager.TYPE_RINGTONE, null);
          break;
       case R.id.contacts_ringtone:
          SoundResultActivity activity = this.controller.activity;
@@ -48,7 +49,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
          RingtoneExtensionsKt.ensureContactsPermission(activity, new ContactPickerAction(activity, uri, true));
          break;
       case R.id.notification_ringtone:
-         RingtoneExtensionsKt.setAsRingtone(this.controller.activity, this.uri, true, 2, null);
+         RingtoneExtensionsKt.setAsRingtone(this.controller.activity, this.uri, true, RingtoneManager.TYPE_NOTIFICATION, null);
       }
 
       // Every click is logged with the view's tag text, even one that matched no id. A view

@@ -2,6 +2,7 @@ package app.audio.ui;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.launch.ViewIds;
@@ -29,7 +30,7 @@ public final class WaveToggleListener implements CompoundButton.OnCheckedChangeL
         if (findActivityFromView != null) {
             CommonUtils.setKeepScreenOn(findActivityFromView, z);
         }
-        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? 0 : 8);
+        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? View.VISIBLE : View.GONE);
         if (z) {
             this.player.player.play(this.uri, 1.0f, true);
             AudioFilePlayer.progressTaskOf(this.player).run();

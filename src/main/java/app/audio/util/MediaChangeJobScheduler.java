@@ -51,7 +51,7 @@ public final class MediaChangeJobScheduler {
         Integer result = null;
         try {
             // Content-URI triggers need API 24, so on older versions no job is scheduled.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 JobInfo.Builder builder = new JobInfo.Builder(888, new ComponentName(BaseAppKt.getAppContext2(), MediaJobService.class));
                 builder.setRequiresDeviceIdle(false);
                 builder.setRequiresCharging(false);

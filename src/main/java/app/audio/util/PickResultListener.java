@@ -20,7 +20,7 @@ public final class PickResultListener extends kotlin.jvm.internal.Lambda impleme
         int resultCode = ((Number) obj).intValue();
         Intent intent = (Intent) obj2;
         // -1 is Activity.RESULT_OK; cancelled or other results do nothing.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             RingtonePickHandler pickHandler = new RingtonePickHandler(this, intent);
             ContactPickerAction contactPickerAction = this.pickerAction;
             // With showConfirm, the handler runs only after the dialog reports true; otherwise it

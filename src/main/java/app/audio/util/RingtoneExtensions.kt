@@ -233,7 +233,7 @@ fun getAudioDuration(uri: Uri?): String? {
         isDebuggable()
         null
     }
-    return mediaMetadataRetriever?.run { extractMetadata(9).also { release() } }
+    return mediaMetadataRetriever?.run { extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() } }
 }
 
 /** Audio title metadata or `null`. */
@@ -247,7 +247,7 @@ fun getAudioTitle(uri: Uri?): String? {
         isDebuggable()
         null
     }
-    return mediaMetadataRetriever?.run { extractMetadata(7).also { release() } }
+    return mediaMetadataRetriever?.run { extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE).also { release() } }
 }
 
 /** Requests the contacts permissions, then runs [onGranted]. */
@@ -263,7 +263,7 @@ fun FragmentActivity.ensureContactsPermission(onGranted: () -> Unit) {
         // checked as well. The loop stops at the first denied op and falls through to a fresh
         // request.
         var isAllGranted = true
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
                 var permissionGranted = true
                 try {
@@ -401,7 +401,7 @@ fun FragmentActivity.shareAudio(uri: Uri): Job {
     return CommonUtils.launchInLifecycle(this) {
         val publishedUri = publishAudioFile(uri)
         val intent = Intent("android.intent.action.SEND")
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.type = (appContext.contentResolver.getType(uri)
             ?: "audio/*")
         intent.putExtra("android.intent.extra.STREAM", publishedUri)

@@ -29,7 +29,7 @@ public final class ContactsRingtoneLauncher extends Lambda<Unit> implements Func
       Intent intent = new Intent(context, ContactsRingtoneActivity.class);
       // The extra intent flag is added only when the context is not an Activity.
       if(!(context instanceof Activity)) {
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       context.startActivity(intent, null);
       return Unit.INSTANCE;

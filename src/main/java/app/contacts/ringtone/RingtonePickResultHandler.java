@@ -1,5 +1,6 @@
 package app.contacts.ringtone;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,7 +19,7 @@ public final class RingtonePickResultHandler extends Lambda<Unit> implements Fun
       int resultCode = ((Number)var1).intValue();
       Intent data = (Intent)var2;
       // Only result code -1 with non-null data is handled. Any other result does nothing.
-      if(resultCode == -1 && data != null) {
+      if(resultCode == Activity.RESULT_OK && data != null) {
          Uri pickedUri = (Uri)data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
          // Picking the URI that is already set skips both setAsRingtone and the label refresh.
          if(pickedUri != null && !Intrinsics.areEqual(pickedUri, captured.ringtoneUri)) {

@@ -151,7 +151,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
    @Override
    public void onRecordStart() {
       Logger.log("SoundRecorder", "onRecordStart()");
-      ((TextView)this.findCachedView(ViewIds.time_ms)).setVisibility(0);
+      ((TextView)this.findCachedView(ViewIds.time_ms)).setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -164,7 +164,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
    @Override
    public void onRecordStopped(boolean isValid, long duration, File wavFile) {
       Logger.log("SoundRecorder", "onRecordStop() isValid=" + isValid + " wavFile=" + wavFile);
-      ((TextView)this.findCachedView(ViewIds.time_ms)).setVisibility(8);
+      ((TextView)this.findCachedView(ViewIds.time_ms)).setVisibility(View.GONE);
       // Reset on every stop, valid or not.
       this.setTimeValue(0L);
       // A too-short recording only shows a toast, and a valid stop with a null file does nothing;
@@ -192,7 +192,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
             result.putExtra("key_uri", uri);
             result.putExtra("key_file_title", title);
             result.putExtra("key_duration", duration);
-            this.setResult(-1, result);
+            this.setResult(RESULT_OK, result);
             this.finish();
          }
 

@@ -53,7 +53,7 @@ public final class MediaJobService extends JobService {
 	@Override public boolean onStartJob(final JobParameters params) {
 		// Triggered content URIs exist only from API 24. With none, the media change job is armed
 		// again and returning false ends the job at once.
-		if (Build.VERSION.SDK_INT >= 24 && (params != null ? params.getTriggeredContentUris() : null) != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (params != null ? params.getTriggeredContentUris() : null) != null) {
 			final Uri[] uris = params.getTriggeredContentUris();
 
 			// Coroutine body that posts the trim hint notification for a newly added audio file
@@ -123,7 +123,7 @@ public final class MediaJobService extends JobService {
 										final String name = file.getName();
 										// The channel id is built from the package name.
 										final String channelId = MediaJobService.this.getPackageName() + ".trim_hint";
-										if (Build.VERSION.SDK_INT >= 26) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 											final NotificationHelper instance = NotificationHelper.instance;
 											final String audioTrimmerTitle = NotificationHelper.audioTrimmerTitle;
 											// Channels are required from API 26. Importance 4 is
@@ -137,22 +137,22 @@ public final class MediaJobService extends JobService {
 											}
 										}
 										final Intent mainIntent = new Intent(BaseAppKt.getAppContext(), MainActivity.class);
-										// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to
+										// FLAG_ACTIVITY_NEW_TASK is needed to
 										// start activities from a non-activity context.
-										mainIntent.addFlags(268435456);
+										mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										final Intent trimmerIntent = new Intent(BaseAppKt.getAppContext(), TrimmerActivity.class);
 										trimmerIntent.putExtra("key_uri", originUri);
 										trimmerIntent.putExtra("key_file_title", name);
 										trimmerIntent.putExtra("key_outer", true);
-										trimmerIntent.addFlags(268435456);
+										trimmerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										// The trimmer opens on top of MainActivity, so back
-										// returns to the main screen. 134217728 is
-										// FLAG_UPDATE_CURRENT, so the fixed request code 888
+										// returns to the main screen. With
+										// FLAG_UPDATE_CURRENT the fixed request code 888
 										// always carries the latest file's extras.
 										// API 31+ requires FLAG_IMMUTABLE or FLAG_MUTABLE.
 										final PendingIntent activities = PendingIntent.getActivities(BaseAppKt.getAppContext(), 888, new Intent[] {
 												mainIntent, trimmerIntent
-										}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+										}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 										final androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(BaseAppKt.getAppContext(), channelId);
 										builder.setContentTitle(name);
 										builder.setContentText(CommonUtils.getStringFormat(R.string.notification_trim_hint));
