@@ -29,19 +29,19 @@ public final class LuckyAdCallback implements ClickCallback {
 
     @Override
     public final void onShow() {
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Show_Lucky_Ad", null, 2);
-        RingtoneExtensionsKt.runWhenIdle$default(false, LuckyAdShowAction.instance, 1);
+        AnalyticsLogger.instance.logEvent("Show_Lucky_Ad");
+        RingtoneExtensionsKt.runWhenIdle(LuckyAdShowAction.instance);
     }
 
     @Override
     public final void onConfirm() {
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.instance, "Click_Lucky_Button", null, 2);
+        AnalyticsLogger.instance.logEvent("Click_Lucky_Button");
         UiFlags.recommendShown = true;
     }
 
     @Override
     public final void onDismiss() {
         // Dismissal preloads the next lucky ad so it is ready for the next show.
-        RingtoneExtensionsKt.runWhenIdle$default(false, LuckyAdLoadAction.instance, 1);
+        RingtoneExtensionsKt.runWhenIdle(LuckyAdLoadAction.instance);
     }
 }

@@ -67,13 +67,14 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         fun isUnlockValid(effect: ChangerEntity?): Boolean {
             // Entries with showLock false never need the reward. Only the others consult the
             // reward state.
-            return effect == null || effect.showLock == false || super.isUnlockValid()
+            return effect == null || effect.needPro == false || super.isUnlockValid()
         }
     }
 
     // 变声器效果列表
     // Voice changer effects list
-    private val effects = listOf(
+    @JvmField
+    val items = listOf(
         ChangerEntity(title = R.string.effect_none, changerId = 0, showLock = false),
         ChangerEntity(title = R.string.effect_child, changerId = 17, showLock = false),
         ChangerEntity(title = R.string.effect_robot, changerId = 2, showLock = false),
@@ -110,18 +111,10 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         ChangerEntity(title = R.string.effect_grim_reaper, changerId = 23)
     )
 
-    @JvmField
-    val items = effects
-
     // 当前选中的变声器效果
     // Currently selected voice changer effect
     @JvmField
     var selectedEffect = Pair(0, 0)
-    private val selectedChangerId get() = selectedEffect
-
-    // The availability check, as the activity calls it
-    @JvmField
-    val availability = this
 
     // Whether the effect can be used now (free, or unlocked by the reward)
     fun isAvailable(effect: ChangerEntity?): Boolean = touchHandler.isUnlockValid(effect)
@@ -135,44 +128,42 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
     // 获取当前选中的变声器名称
     // Get name of the currently selected voice changer
     fun getSelectedName(): String? {
-        // The first value of selectedChangerId is an adapter position, not a changerId.
+        // The first value of selectedEffect is an adapter position, not a changerId.
         return getItemOrNull(selectedEffect.first)?.titleId?.getStringFormat()
     }
 
     // 开始播放音频，应用指定的变声器效果
     // Start playing audio with specified changer effect applied
-    fun playEffect(changerId: Int): Boolean = startPlay(changerId)
-
-    fun startPlay(changerId: Int): Boolean {
+    fun playEffect(changerId: Int): Boolean {
         // Precondition: the activity must have a file Uri, or this throws.
         val uri = activity.fileUri!!
 
         // 停止任务
         // Stop task
-        ChangerController2.INSTANCE.finishTasks(false)
+        ChangerEngine.INSTANCE.finishTasks(false)
         // Scales the changer id by 100, e.g. 17 becomes 1700. This value is passed to
         // PlayJobCoroutine.
-        ChangerController2.spareCounter = changerId * 100
+        ChangerEngine.currentEffectCode = changerId * 100
 
         // 音频源变化时加载新音频
         // Load the new audio when the source changes
-        if (ChangerController2.SourceUri != uri) {
-            ChangerController2.INSTANCE.startEngine(false)
+        if (ChangerEngine.SourceUri != uri) {
+            ChangerEngine.INSTANCE.startEngine(false)
             // On a failed load, sourceUri is left unchanged, so the next call retries the engine
             // start and the load.
-            if (!ChangerController2.INSTANCE.loadWavFile(StoragePaths.playWav.absolutePath)) {
+            if (!ChangerEngine.INSTANCE.loadWavFile(StoragePaths.playWav.absolutePath)) {
                 return false
             }
             // Set only after a successful load.
-            ChangerController2.SourceUri = uri
+            ChangerEngine.SourceUri = uri
         }
 
         Logger.log("ChangerController", "startPlay 创建新的播放任务并执行")
         // The job runs in GlobalScope, so it is not cancelled with the activity. It is kept in
         // saveJob.
-        ChangerController2.saveJob = GlobalScope.launch(block = PlayJobCoroutine(
-            ChangerController2.spareCounter,
-            ChangerController2.currentSampleRate,
+        ChangerEngine.saveJob = GlobalScope.launch(block = PlayJobCoroutine(
+            ChangerEngine.currentEffectCode,
+            ChangerEngine.currentSampleRate,
             0
         ))
         return true
@@ -186,7 +177,7 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         val index = holder.layoutPosition
 
         // isConditionMet reads this tag back, so it must be set before any touch handling.
-        itemView.tag = Pair(index, item.changerId)
+        itemView.tag = Pair(index, item.effectCode)
 
         // Recycled views can change lock state, so the listener is added or removed on every bind.
         val unlockValid = touchHandler.isUnlockValid(item)
@@ -207,10 +198,10 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
         // 判断当前效果是否被选中
         // Check if current effect is selected
 
-        val isSelected = item.changerId == selectedChangerId.second
+        val isSelected = item.effectCode == selectedEffect.second
         holder.getView<CheckBox>(R.id.effect).apply {
-            setText(item.title)
-            // Selection compares changerId, the second value of selectedChangerId.
+            setText(item.titleId)
+            // Selection compares changerId, the second value of selectedEffect.
             setChecked(isSelected)
             setCompoundDrawables(
                 top = item.icon
@@ -230,11 +221,6 @@ class ChangerController(@JvmField val activity: ChangerActivity) :
     }
 }
 
-// Kotlin names for the entity's fields, as this file reads them
-private val ChangerEntity.title get() = titleId
-private val ChangerEntity.changerId get() = effectCode
-private val ChangerEntity.showLock get() = needPro
-
 // Builds an entry from its title, changer id and lock flag; the icon id is 0 (the default icon)
 private fun ChangerEntity(title: Int, changerId: Int, showLock: Boolean = true) =
     ChangerEntity(title, 0, changerId, showLock)
@@ -242,5 +228,5 @@ private fun ChangerEntity(title: Int, changerId: Int, showLock: Boolean = true) 
 // The coroutine body of one playback run (PlayJobCoroutine's): playback of the effect code from
 // the given base sample and start position
 private fun PlayJobCoroutine(effectCode: Int, baseSample: Int, startPosition: Int): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-    ChangerController2.startPlayback(ChangerController2.INSTANCE, this, false, effectCode, baseSample, startPosition)
+    ChangerEngine.startPlayback(ChangerEngine.INSTANCE, this, false, effectCode, baseSample, startPosition)
 }

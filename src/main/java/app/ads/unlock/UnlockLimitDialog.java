@@ -119,7 +119,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                     }
                 }
                 IapActivity.start(activity, activity.getClass().getSimpleName(), null, new JoinProResultHandler());
-                logger = AnalyticsLogger.INSTANCE;
+                logger = AnalyticsLogger.instance;
                 eventName = CommonUtils.getString(R.string.event_join_pro, this.activity.getClass().getSimpleName());
                 logger.logEvent(eventName, bundle);
             }
@@ -161,7 +161,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             UnlockAdCallback callback = new UnlockAdCallback(this, isCancelled, progress);
             AdmobRewardedAd ad = new AdmobRewardedAd(placement);
             AdLoader.ofRequests(ad).load(null, callback, false);
-            logger = AnalyticsLogger.INSTANCE;
+            logger = AnalyticsLogger.instance;
             eventName = CommonUtils.getString(R.string.event_unlock, this.activity.getClass().getSimpleName());
             logger.logEvent(eventName, bundle);
         }
@@ -207,8 +207,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
             public final void onDismiss(DialogInterface dialogInterface) {
                 UnlockLimitDialog dialog = UnlockLimitDialog.this;
                 if (!dialog.unlocked) {
-                    AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE,
-                            CommonUtils.getString(R.string.event_unlock_close, dialog.activity.getClass().getSimpleName()), null, 2);
+                    AnalyticsLogger.instance.logEvent(CommonUtils.getString(R.string.event_unlock_close, dialog.activity.getClass().getSimpleName()));
                 }
             }
         });

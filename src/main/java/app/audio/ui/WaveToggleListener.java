@@ -2,10 +2,10 @@ package app.audio.ui;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.launch.ViewIds;
-import app.audio.util.SimplePlayer;
 
 import funny.effect.sounds.widget.AudioFilePlayer;
 import funny.effect.sounds.widget.PlayWaveView;
@@ -30,9 +30,9 @@ public final class WaveToggleListener implements CompoundButton.OnCheckedChangeL
         if (findActivityFromView != null) {
             CommonUtils.setKeepScreenOn(findActivityFromView, z);
         }
-        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? 0 : 8);
+        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? View.VISIBLE : View.GONE);
         if (z) {
-            SimplePlayer.play(this.player.player, this.uri, 0.0f, false, 6);
+            this.player.player.play(this.uri, 1.0f, true);
             AudioFilePlayer.progressTaskOf(this.player).run();
             return;
         }

@@ -134,8 +134,7 @@ fun getDefaultRingtoneUri(type: Int): Uri? {
 }
 
 /** Shows the failure toast and sets [UiFlags.adShown]. */
-@JvmOverloads
-fun showOperationFailure(onShown: (() -> Unit)? = null) {
+fun showOperationFailure() {
     CommonUtils.showFailureToast()
     UiFlags.adShown = true
 }
@@ -234,7 +233,7 @@ fun getAudioDuration(uri: Uri?): String? {
         isDebuggable()
         null
     }
-    return mediaMetadataRetriever?.run { extractMetadata(9).also { release() } }
+    return mediaMetadataRetriever?.run { extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() } }
 }
 
 /** Audio title metadata or `null`. */
@@ -248,7 +247,7 @@ fun getAudioTitle(uri: Uri?): String? {
         isDebuggable()
         null
     }
-    return mediaMetadataRetriever?.run { extractMetadata(7).also { release() } }
+    return mediaMetadataRetriever?.run { extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE).also { release() } }
 }
 
 /** Requests the contacts permissions, then runs [onGranted]. */
@@ -264,7 +263,7 @@ fun FragmentActivity.ensureContactsPermission(onGranted: () -> Unit) {
         // checked as well. The loop stops at the first denied op and falls through to a fresh
         // request.
         var isAllGranted = true
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
                 var permissionGranted = true
                 try {
@@ -402,7 +401,7 @@ fun FragmentActivity.shareAudio(uri: Uri): Job {
     return CommonUtils.launchInLifecycle(this) {
         val publishedUri = publishAudioFile(uri)
         val intent = Intent("android.intent.action.SEND")
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.type = (appContext.contentResolver.getType(uri)
             ?: "audio/*")
         intent.putExtra("android.intent.extra.STREAM", publishedUri)
@@ -475,25 +474,3 @@ fun setCustomRingtone(rowId: Uri?, uri: Uri?): Boolean {
         false
     }
 }
-
-// Call forms of the decompiled Java callers: a trailing defaults mask (bit 0 set: the first
-// parameter takes its default)
-@JvmName("runWhenIdle\$default")
-fun runWhenIdleDefault(whenIdle: Boolean, operation: () -> Unit, mask: Int) =
-    runWhenIdle(if (mask and 1 != 0) true else whenIdle, operation)
-
-@JvmName("showOperationFailure\$default")
-fun showOperationFailureDefault(onShown: (() -> Unit)?, mask: Int) = showOperationFailure(onShown)
-
-@JvmName("showEmptyViewFor")
-fun showEmptyView(adapter: BaseQuickAdapter<*, *>, activity: FragmentActivity) = adapter.showEmptyView(activity)
-
-@JvmName("showOperationFailureOn")
-fun showOperationFailure(activity: android.app.Activity) = showOperationFailure()
-
-@JvmName("showOperationFailure")
-fun showOperationFailureMasked(activity: Any?, onShown: (() -> Unit)?, mask: Int) = showOperationFailure(onShown)
-
-/** For operations typed as a plain Function0 (the Java action objects). */
-@JvmName("runWhenIdleAny")
-fun runWhenIdle(whenIdle: Boolean, operation: () -> Any?) = runWhenIdle(whenIdle) { operation() }

@@ -60,7 +60,7 @@ public class AudioUtilLayerTest {
     public void analyticsEventsReachFirebaseFromTheLoggerAndTheAppHandler() {
         Bundle params = new Bundle();
         params.putString("source", "test");
-        AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "Save  File Failure", params, 0);
+        AnalyticsLogger.instance.logEvent("Save  File Failure", params);
         assertTrue(logged("FirebaseAnalytics", "Logging event: Save_File_Failure {source=test}"));
 
         // App.onCreate hands BaseAppKt events to the logger.
@@ -104,10 +104,10 @@ public class AudioUtilLayerTest {
         assertEquals(List.of(false), results);
 
         long longAgo = AppUtils.getCurrentTimeMillis() - 49L * 60 * 60 * 1000;
-        RateGuide.latestShowRateGuideTimeStore$delegate.setValue(null, RateGuide.properties[2], longAgo);
+        RateGuide.latestShowRateGuideTimeStore.setValue(null, RateGuide.properties[2], longAgo);
         assertTrue(canShowRateGuide());
         RateGuide.markShownToUser();
-        RateGuide.latestShowRateGuideTimeStore$delegate.setValue(null, RateGuide.properties[2], longAgo);
+        RateGuide.latestShowRateGuideTimeStore.setValue(null, RateGuide.properties[2], longAgo);
         // Shown maxGuideTimes times: never again, however long ago.
         assertEquals(2, RateGuide.showTimes());
         assertFalse(canShowRateGuide());
