@@ -1,11 +1,11 @@
-package g.b;
+package app.resources;
 
 /**
  * A table of int constants. The values rise in the same order as the names, so no two names share
  * a number. All lie between 2130903040 and 2130903408, below Integer.MAX_VALUE (2147483647), so
  * none is negative.
  */
-public final class a {
+public final class AttrIds {
     public static final int actionBarDivider = 2130903040;
     public static final int actionBarItemBackground = 2130903041;
     public static final int actionBarPopupTheme;
