@@ -6,7 +6,6 @@ import android.view.Window;
 
 import app.permission.HandlerHelper;
 import app.permission.Logger;
-import unnamed.DelayedVisibilityTask;
 
 /**
  * 防闪烁处理

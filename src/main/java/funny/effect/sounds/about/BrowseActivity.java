@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.launch.ViewIds;
-import c.b.a.web.ProgressWebViewClient;
 
 import inmix.voice.master.R;
 

@@ -1,8 +1,6 @@
-package unnamed;
+package app.ui.loading;
 
 import android.graphics.Bitmap;
-
-import app.ui.loading.SpinnerDrawable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -1,4 +1,4 @@
-package c.b.a.web;
+package funny.effect.sounds.about;
 
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -7,8 +7,6 @@ import android.webkit.WebViewClient;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.launch.ViewIds;
-
-import funny.effect.sounds.about.BrowseActivity;
 
 /**
  * Shows the progress bar as soon as the client is built and hides it whenever a page finishes

@@ -1,10 +1,9 @@
-package unnamed;
+package app.audio.util;
 
 import android.app.Dialog;
 import android.view.View;
 
 import app.permission.Logger;
-import app.audio.util.DelayedShow;
 
 import app.android.util.CommonUtils;
 
