@@ -35,7 +35,7 @@ public final class LifecycleJob {
       CompletableJob newJob = JobKt.Job(null);
       job = newJob;
       // The canceller is attached before the job is stored, so every stored job has one.
-      owner.getLifecycle().addObserver(new LifecycleJob$get$1$1(newJob));
+      owner.getLifecycle().addObserver(new LifecycleJobCanceller(newJob));
       jobs.put(eventName, job);
     }
     return job;

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Cancels the job it was built with when onDestroy fires; the other owner callbacks do nothing.
  */
-public final class LifecycleJob$get$1$1 implements LifecycleListener {
+public final class LifecycleJobCanceller implements LifecycleListener {
   public final CompletableJob job;
 
-  public LifecycleJob$get$1$1(CompletableJob job) {
+  public LifecycleJobCanceller(CompletableJob job) {
     this.job = job;
   }
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Only the event callback g has a body; the six owner callbacks a to f are empty.
+ * Only the event callback onStateChanged has a body; the six owner callbacks are empty.
  */
-public final class ActivityExtensionKt$onLifecycleChanged$observer$1
+public final class LifecycleChangeObserver
         implements LifecycleListener {
 
     @Override
