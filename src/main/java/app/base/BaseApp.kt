@@ -6,12 +6,10 @@ package app.base
  * Kotlin names for the application context that BaseAppKt publishes.
  */
 val appContext: BaseApplication
-    get() = BaseAppKt.getAppContext2()
+    get() = BaseAppKt.getAppContext()
 
 @JvmName("appContext")
-fun getAppContext(): BaseApplication = BaseAppKt.getAppContext2()
-
-fun getAppContext2(): BaseApplication = BaseAppKt.getAppContext2()
+fun getAppContext(): BaseApplication = BaseAppKt.getAppContext()
 
 fun isDebuggable(): Boolean = BaseAppKt.isDebuggable()
 

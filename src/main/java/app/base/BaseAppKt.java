@@ -21,7 +21,7 @@ public final class BaseAppKt {
     /**
      * Throws a NullPointerException if called before BaseApplication.attachBaseContext has run.
      */
-    public static final BaseApplication getAppContext2() {
+    public static final BaseApplication getAppContext() {
         BaseApplication baseApplication = AppHolder.app;
         if (baseApplication == null) {
             throw null;
@@ -29,16 +29,12 @@ public final class BaseAppKt {
         return AppHolder.app;
     }
 
-    public static final BaseApplication getAppContext() {
-        return getAppContext2();
-    }
-
     public static final boolean isDebug() {
         return isDebuggable();
     }
 
     public static final boolean isDebuggable() {
-        if (((getAppContext2().getApplicationInfo().flags & 2) != 0)) {
+        if (((getAppContext().getApplicationInfo().flags & 2) != 0)) {
             return true;
         }
         return false;

@@ -324,7 +324,7 @@ public final class ChangerController2 {
             FMOD.close();
         }
         if (!ready) {
-            FMOD.init(BaseAppKt.getAppContext2());
+            FMOD.init(BaseAppKt.getAppContext());
             int bluetoothOn = FMOD.isBluetoothOn() ? 1 : 0;
             Logger.log("ChangerController", "begin 参数0=" + 0 + " 参数1=" + bluetoothOn);
             FmodLocalApi.INSTANCE.begin(0, bluetoothOn);

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Static helpers that work from the application context returned by BaseAppKt.getAppContext2(), so
+ * Static helpers that work from the application context returned by BaseAppKt.getAppContext(), so
  * no caller has to pass a Context for these.
  */
 public final class AppUtils {
@@ -49,7 +49,7 @@ public final class AppUtils {
     public static final Context createLocalizedContext(Locale locale) {
         Configuration configuration = new Configuration();
         configuration.setLocale(locale);
-        Context createConfigurationContext = BaseAppKt.getAppContext2().createConfigurationContext(configuration);
+        Context createConfigurationContext = BaseAppKt.getAppContext().createConfigurationContext(configuration);
         return createConfigurationContext;
     }
 
@@ -78,7 +78,7 @@ public final class AppUtils {
             sb.append(" VersionCode:");
             sb.append(CommonUtils.getVersionCode(null, 1));
             sb.append(" VersionName:");
-            PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext2().getPackageName());
+            PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext().getPackageName());
             // A missing package info or a null versionName both end up as "unknown".
             String versionName = packageInfo != null ? packageInfo.versionName : null;
             sb.append(versionName != null ? versionName : "unknown");
@@ -90,7 +90,7 @@ public final class AppUtils {
     }
 
     public static final int getScreenWidth() {
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         return resources.getDisplayMetrics().widthPixels;
     }
 
@@ -98,7 +98,7 @@ public final class AppUtils {
      * Returns 0 when the platform defines no status_bar_height dimension.
      */
     public static final int getStatusBarHeight() {
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (identifier == 0) {
             return 0;
@@ -126,9 +126,9 @@ public final class AppUtils {
     public static final int getUsableScreenHeight() {
         int i;
         int i2;
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         int i3 = resources.getDisplayMetrics().heightPixels - getStatusBarHeight();
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("window");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("window");
         if (!(systemService instanceof WindowManager)) {
             systemService = null;
         }
@@ -138,14 +138,14 @@ public final class AppUtils {
         if (defaultDisplay != null) {
             defaultDisplay.getRealSize(point);
         }
-        Resources resources2 = BaseAppKt.getAppContext2().getResources();
+        Resources resources2 = BaseAppKt.getAppContext().getResources();
         int identifier = resources2.getIdentifier("navigation_bar_height", "dimen", "android");
         if (identifier == 0) {
             i = 0;
         } else {
             i = resources2.getDimensionPixelSize(identifier);
         }
-        Resources resources3 = BaseAppKt.getAppContext2().getResources();
+        Resources resources3 = BaseAppKt.getAppContext().getResources();
         int i4 = point.y - resources3.getDisplayMetrics().heightPixels;
         // Subtract the navigation bar only when it takes up part of the real screen
         if (point.y != 0) {
@@ -165,7 +165,7 @@ public final class AppUtils {
         }
         // This branch runs when the real size could not be read. Key code 4 is KEYCODE_BACK. With
         // neither a menu key nor a back key, an on-screen bar is assumed.
-        if (!(ViewConfiguration.get(BaseAppKt.getAppContext2()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(4)) {
+        if (!(ViewConfiguration.get(BaseAppKt.getAppContext()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(4)) {
             i2 = i;
             return i3 - i2;
         }
@@ -211,7 +211,7 @@ public final class AppUtils {
         } else {
             try {
                 Uri parse2 = Uri.parse(url);
-                Application appContext2 = BaseAppKt.getAppContext2();
+                Application appContext2 = BaseAppKt.getAppContext();
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
                 intent2.addFlags(268435456);
                 appContext2.startActivity(intent2);
@@ -271,7 +271,7 @@ public final class AppUtils {
      * and campaign.
      */
     public static String getStoreUrl$default(String str, String str2, String str3, int i) {
-        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext2().getPackageName() : str,
+        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext().getPackageName() : str,
                 (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
     }
 
@@ -284,7 +284,7 @@ public final class AppUtils {
     }
 
     public static final boolean isScreenInteractive() {
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("power");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("power");
         if (!(systemService instanceof PowerManager)) {
             systemService = null;
         }
@@ -299,7 +299,7 @@ public final class AppUtils {
      */
     public static final Unit playRingtone(Uri uri) {
         try {
-            Ringtone ringtone = RingtoneManager.getRingtone(BaseAppKt.getAppContext2(), uri);
+            Ringtone ringtone = RingtoneManager.getRingtone(BaseAppKt.getAppContext(), uri);
             ringtone.play();
             return Unit.INSTANCE;
         } catch (Exception e) {

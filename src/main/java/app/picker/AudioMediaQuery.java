@@ -29,7 +29,7 @@ public final class AudioMediaQuery {
   public final Cursor cursor;
 
   public AudioMediaQuery() {
-    Cursor temp = BaseAppKt.getAppContext2().getContentResolver()
+    Cursor temp = BaseAppKt.getAppContext().getContentResolver()
         .query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             new String[]{
@@ -104,13 +104,13 @@ public final class AudioMediaQuery {
             AssetFileDescriptor descriptor = null;
             try {
               descriptor =
-                  BaseAppKt.getAppContext2().getContentResolver().openAssetFileDescriptor(filePath, "r");
+                  BaseAppKt.getAppContext().getContentResolver().openAssetFileDescriptor(filePath, "r");
             } catch (Exception e) {
               // In debuggable builds a row whose file cannot be opened is deleted from the media
               // store.
               if (e instanceof FileNotFoundException
                   && BaseAppKt.isDebuggable()) {
-                BaseAppKt.getAppContext2().getContentResolver().delete(filePath, null, null);
+                BaseAppKt.getAppContext().getContentResolver().delete(filePath, null, null);
               }
             }
             if (descriptor != null) {
@@ -153,7 +153,7 @@ public final class AudioMediaQuery {
     // and _ inside the term act as wildcards.
     if (condId == null) throw null;
     List<SoundPickerEntity> sound = null;
-    Cursor cursor = BaseAppKt.getAppContext2().getContentResolver()
+    Cursor cursor = BaseAppKt.getAppContext().getContentResolver()
         .query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             new String[]{

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import app.android.util.CommonUtils
-import app.base.getAppContext2
+import app.base.getAppContext
 import app.permission.HandlerHelper
 import app.audio.util.SimplePlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -162,7 +162,7 @@ class MultiPickerAdapter(
          * The icon is drawn into a 12dp square bitmap.
          */
         val iconDrawable = BitmapDrawable(
-            getAppContext2().resources,
+            getAppContext().resources,
             CommonUtils.getDrawable(R.drawable.ic_audiotrack_white_12dp)
                 .toBitmap(CommonUtils.dp2px(12), CommonUtils.dp2px(12))
         )

@@ -57,7 +57,7 @@ public abstract class ShareReceiveActivity extends BaseActivity {
             // 从后往前查找第一个文档 Uri
             for (ListIterator<Uri> it = files.listIterator(files.size()); it.hasPrevious(); ) {
               Uri file = it.previous();
-              if (DocumentsContract.isDocumentUri(BaseAppKt.getAppContext2(), file)) {
+              if (DocumentsContract.isDocumentUri(BaseAppKt.getAppContext(), file)) {
                 content = file;
                 break;
               }

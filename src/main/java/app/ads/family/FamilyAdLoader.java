@@ -10,7 +10,7 @@ public final class FamilyAdLoader extends AdRequest<FamilyAdData> {
     public final AdInfo config;
 
     public FamilyAdLoader() {
-        super(BaseAppKt.getAppContext2().getPackageName(), FamilyAdView.class);
+        super(BaseAppKt.getAppContext().getPackageName(), FamilyAdView.class);
         // Built once, after super(), and returned by every getAdInfo call.
         this.config = new AdInfo(unitId, "family", "native");
     }

@@ -13,6 +13,6 @@ public final class AnalyticsProvider extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object invoke() {
-        return FirebaseAnalytics.getInstance(BaseAppKt.getAppContext2());
+        return FirebaseAnalytics.getInstance(BaseAppKt.getAppContext());
     }
 }

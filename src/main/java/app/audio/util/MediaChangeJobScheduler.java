@@ -18,7 +18,7 @@ public final class MediaChangeJobScheduler {
      * Null when the service is missing or is not a JobScheduler, so callers must null-check.
      */
     public static final JobScheduler getJobScheduler() {
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("jobscheduler");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("jobscheduler");
         if (!(systemService instanceof JobScheduler)) {
             systemService = null;
         }
@@ -52,7 +52,7 @@ public final class MediaChangeJobScheduler {
         try {
             // Content-URI triggers need API 24, so on older versions no job is scheduled.
             if (Build.VERSION.SDK_INT >= 24) {
-                JobInfo.Builder builder = new JobInfo.Builder(888, new ComponentName(BaseAppKt.getAppContext2(), MediaJobService.class));
+                JobInfo.Builder builder = new JobInfo.Builder(888, new ComponentName(BaseAppKt.getAppContext(), MediaJobService.class));
                 builder.setRequiresDeviceIdle(false);
                 builder.setRequiresCharging(false);
                 // Flag 1 is FLAG_NOTIFY_FOR_DESCENDANTS, so a change to any item under the audio
@@ -63,7 +63,7 @@ public final class MediaChangeJobScheduler {
                 builder.setTriggerContentMaxDelay(100);
                 builder.setTriggerContentUpdateDelay(1);
                 builder.addTriggerContentUri(triggerContentUri);
-                Object systemService = BaseAppKt.getAppContext2().getSystemService("jobscheduler");
+                Object systemService = BaseAppKt.getAppContext().getSystemService("jobscheduler");
                 if (!(systemService instanceof JobScheduler)) {
                     systemService = null;
                 }

@@ -17,7 +17,7 @@ public final class NotificationHelper {
 
     public final NotificationManager getNotificationManager() {
         // Null when the lookup returns something else, so callers must null-check.
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("notification");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("notification");
         if (!(systemService instanceof NotificationManager)) {
             systemService = null;
         }

@@ -49,7 +49,7 @@ public final class RemoteConfigSuccessListener<TResult> implements OnSuccessList
                     jsonObject = null;
                 }
                 if (jsonObject != null) {
-                    File file = new File(BaseAppKt.getAppContext2().getExternalFilesDir("config"), "remoteConfig.json");
+                    File file = new File(BaseAppKt.getAppContext().getExternalFilesDir("config"), "remoteConfig.json");
                     // Any earlier dump is replaced, not appended to.
                     if (file.exists()) {
                         file.delete();

@@ -23,14 +23,14 @@ public final class RestartAppAction extends kotlin.jvm.internal.Lambda implement
     public Object invoke() {
         androidx.fragment.app.FragmentActivity activity = this.activity;
         boolean killProcess = this.killProcess;
-        Intent intent = BaseAppKt.getAppContext2().getPackageManager().getLaunchIntentForPackage(
-                BaseAppKt.getAppContext2().getPackageName()
+        Intent intent = BaseAppKt.getAppContext().getPackageManager().getLaunchIntentForPackage(
+                BaseAppKt.getAppContext().getPackageName()
         );
         // With no launch intent, nothing restarts, but the process is still killed when
         // killProcess is set.
         if (intent != null) {
             intent.addFlags(335577088);
-            BaseAppKt.getAppContext2().startActivity(intent);
+            BaseAppKt.getAppContext().startActivity(intent);
         }
         AnalyticsLogger.logEvent$default(
                 AnalyticsLogger.INSTANCE, activity.getString(

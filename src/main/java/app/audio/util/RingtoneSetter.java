@@ -17,7 +17,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
         // Release builds show the failure message and skip the callback and success message;
         // debug builds rethrow it.
         try {
-            RingtoneManager.setActualDefaultRingtoneUri(BaseAppKt.getAppContext2(), this.state.val$h, this.state.val$i);
+            RingtoneManager.setActualDefaultRingtoneUri(BaseAppKt.getAppContext(), this.state.val$h, this.state.val$i);
         } catch (Exception e) {
             if (BaseAppKt.isDebuggable()) {
                 throw e;

@@ -19,7 +19,7 @@ public final class ShortcutCreator {
     public static final ShortcutInfo createShortcut(String id, Intent intent, int name, int icon) {
         String name2 = CommonUtils.getStringFormat(name);
 
-        Intent homeIntent = new Intent(BaseAppKt.getAppContext2(), MainActivity.class);
+        Intent homeIntent = new Intent(BaseAppKt.getAppContext(), MainActivity.class);
         // MainActivity goes first so it sits under the target in the back stack, while the last
         // intent is the one shown.
         Intent[] intents = new Intent[]{homeIntent, intent};
@@ -28,9 +28,9 @@ public final class ShortcutCreator {
         for (int i = 0; i < 2; i = i + 1) intents[i].setAction("android.intent.action.VIEW");
 
         ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(
-                BaseAppKt.getAppContext2(), id
+                BaseAppKt.getAppContext(), id
         ).setShortLabel(name2).setLongLabel(name2)
-                .setIcon(Icon.createWithResource(BaseAppKt.getAppContext2(), icon))
+                .setIcon(Icon.createWithResource(BaseAppKt.getAppContext(), icon))
                 .setIntents(intents).build();
 
         return shortcutInfo;

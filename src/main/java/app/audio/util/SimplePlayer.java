@@ -19,7 +19,7 @@ public final class SimplePlayer {
         try {
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null) {
-                mediaPlayer.setDataSource(BaseAppKt.getAppContext2(), uri);
+                mediaPlayer.setDataSource(BaseAppKt.getAppContext(), uri);
             }
             mediaPlayer = this.player;
             if (mediaPlayer != null) {

@@ -17,6 +17,6 @@ public final class CardColorsLoader extends Lambda<int[]> implements Function0<i
     }
 
     @Override public int[] invoke() {
-        return BaseAppKt.getAppContext2().getResources().getIntArray(BillingResources.billing_card_colors);
+        return BaseAppKt.getAppContext().getResources().getIntArray(BillingResources.billing_card_colors);
     }
 }

@@ -56,7 +56,7 @@ public final class ProIconFactory {
         circleDrawable.setColor(Color.WHITE);
         circleArray[0] = circleDrawable;
 
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         GradientDrawable colorDrawable = new GradientDrawable();
         colorDrawable.setShape(GradientDrawable.OVAL);
         // The accent dot is a seventh of the badge width; for example, 70 gives 10.

@@ -43,7 +43,6 @@ public class BaseLayerTest {
     public void applicationPublishesItsContextAndDebugFlag() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, BaseAppKt.getAppContext());
-        assertSame(app, BaseAppKt.getAppContext2());
         // The manifest does not mark the app debuggable.
         assertFalse(BaseAppKt.isDebuggable());
     }

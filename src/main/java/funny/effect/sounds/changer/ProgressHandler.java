@@ -52,7 +52,7 @@ public final class ProgressHandler extends HandlerThread {
          Intent intent = new Intent("inmix.voice.master.ACTION_PROGRESS_CHANGED");
          intent.putExtra("key_position", position);
          intent.putExtra("key_total", duration);
-         LocalBroadcastManager.getInstance(BaseAppKt.getAppContext2()).sendBroadcast(intent);
+         LocalBroadcastManager.getInstance(BaseAppKt.getAppContext()).sendBroadcast(intent);
          // Rescheduling stops once running is false. While the handler is still null, nothing is
          // reposted.
          if (ProgressHandler.running) {
@@ -118,7 +118,7 @@ public final class ProgressHandler extends HandlerThread {
             }
          }
       };
-      LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(BaseAppKt.getAppContext2());
+      LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(BaseAppKt.getAppContext());
       IntentFilter filter = new IntentFilter();
       filter.addAction("inmix.voice.master.ACTION_PROGRESS_CHANGED");
       filter.addAction("inmix.voice.master.ACTION_SAVE_FINISH");
@@ -130,7 +130,7 @@ public final class ProgressHandler extends HandlerThread {
 
          @Override
          public void onDestroy(LifecycleOwner owner) {
-            LocalBroadcastManager.getInstance(BaseAppKt.getAppContext2()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(BaseAppKt.getAppContext()).unregisterReceiver(receiver);
          }
 
          @Override

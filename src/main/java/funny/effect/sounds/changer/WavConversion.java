@@ -62,7 +62,7 @@ public final class WavConversion extends SuspendLambda implements Function2<Obje
             // A failed open or copy is ignored. The temporary file was deleted just before, so it
             // may then be absent.
             try {
-               InputStream stream = BaseAppKt.getAppContext2().getContentResolver().openInputStream(this.uri);
+               InputStream stream = BaseAppKt.getAppContext().getContentResolver().openInputStream(this.uri);
                if (stream != null) {
                   RingtoneExtensionsKt.copyStreamToFile(stream, file);
                   stream.close();
@@ -121,7 +121,7 @@ public final class WavConversion extends SuspendLambda implements Function2<Obje
          args.add(String.valueOf(1));
          args.add(wavFile.getCanonicalPath());
          boolean converted = ffmpeg.executeCommand(args);
-         if (kotlin.text.StringsKt.contains(file.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false)) {
+         if (kotlin.text.StringsKt.contains(file.getAbsolutePath(), BaseAppKt.getAppContext().getPackageName(), false)) {
             Logger.debug("ChangerController",
                     "wav\u6587\u4ef6\u8f6c\u6362\u6210\u529f\u540e\u5220\u9664\u4e34\u65f6\u6587\u4ef6");
             CommonUtils.deleteFile(file);

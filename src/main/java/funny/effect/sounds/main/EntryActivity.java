@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.android.util.CommonUtils;
 
-import core.android.kit.app.AppContext;
+import app.base.BaseAppKt;
 import ui.widget.BaseActivity;
 import app.permission.PermissionHelper;
 import app.launch.ViewIds;
@@ -57,12 +57,12 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     // The descriptor only proves the uri is still readable. If the file was
                     // deleted or access was revoked, afd stays null and the flow falls through to
                     // main.
-                    afd = AppContext.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
+                    afd = BaseAppKt.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
                     if (afd != null) {
                         afd.close();
                     }
                 } catch (Exception e) {
-                    AppContext.isDebuggable();
+                    BaseAppKt.isDebuggable();
                 }
                 if (afd != null) {
                     FileHandlerActivity.Companion.startWithDelay(

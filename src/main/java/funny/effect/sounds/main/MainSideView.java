@@ -212,7 +212,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                 String title = CommonUtils.getStringFormat(R.string.recommend_title);
                 String body = CommonUtils.getStringFormat(R.string.recommend_description, new Object[0])
                         + "\n" + AppUtils.getShareUrl( null, "App", "UserShare", 1);
-                Object clipboardService = BaseAppKt.getAppContext2().getSystemService(Context.CLIPBOARD_SERVICE);
+                Object clipboardService = BaseAppKt.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipboardManager clipboardManager = (ClipboardManager)(clipboardService instanceof ClipboardManager
                         ? clipboardService : null);
                 if (null != clipboardManager){
@@ -233,7 +233,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                 intent.putExtra( Intent.EXTRA_HTML_TEXT,
                         Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(body,
                                 Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body));
-                List<ResolveInfo> resolveInfoList = BaseAppKt.getAppContext2().getPackageManager()
+                List<ResolveInfo> resolveInfoList = BaseAppKt.getAppContext().getPackageManager()
                         .queryIntentActivities(intent,0);
                 for (String pkg : packageName){
                     Iterator iterator = resolveInfoList.iterator();
@@ -256,7 +256,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                         break;
                     }
                 }
-                BaseAppKt.getAppContext2().startActivity(intent);
+                BaseAppKt.getAppContext().startActivity(intent);
             } else if (null == id || id != R.id.privacy) {
                 if (null != id && id == R.id.about){
                     Context context = getContext();

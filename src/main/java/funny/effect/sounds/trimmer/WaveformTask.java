@@ -69,7 +69,7 @@ public final class WaveformTask extends SuspendLambda implements Function2<Objec
                     File source = androidx.core.net.UriKt.toFile(uri);
                     FilesKt.copyTo(source, trimmer, false, 8192);
                     // a copy that lives inside the app's own storage is no longer needed
-                    if (StringsKt.contains(source.getAbsolutePath(), BaseAppKt.getAppContext2().getPackageName(), false)) {
+                    if (StringsKt.contains(source.getAbsolutePath(), BaseAppKt.getAppContext().getPackageName(), false)) {
                         Logger.debug("TrimmerActivity", "删除生成trimmerFile的临时文件");
                         CommonUtils.deleteFile(source);
                     }
@@ -82,7 +82,7 @@ public final class WaveformTask extends SuspendLambda implements Function2<Objec
                 }
             } else {
                 try {
-                    InputStream stream = BaseAppKt.getAppContext2().getContentResolver().openInputStream(uri);
+                    InputStream stream = BaseAppKt.getAppContext().getContentResolver().openInputStream(uri);
                     // A null stream means nothing is copied.
                     if (stream != null) {
                         RingtoneExtensionsKt.copyStreamToFile(stream, trimmer);
