@@ -64,11 +64,6 @@ public final class HandlerHelper {
     return getMainHandler().postDelayed(runnable, delayMillis);
   }
 
-  /** The decompiled callers' name for postCallback. */
-  public static HandlerTask postCallback$default(Object value, Handler handler, @NotNull Function1 callback, int flags) {
-    return postCallback(value, handler, callback, flags);
-  }
-
   public static HandlerTask postCallback(
       Object value,
       Handler handler,
@@ -105,14 +100,6 @@ public final class HandlerHelper {
 
   public static void removeRunnable(@NotNull Runnable runnable) {
     removeRunnable(runnable, null, 2);
-  }
-
-  public static void removeCallbacks(@NotNull Runnable runnable) {
-    removeRunnable(runnable, null, 2);
-  }
-
-  public static void removeCallbacks(@NotNull Runnable runnable, Handler handler, int flags) {
-    removeRunnable(runnable, handler, flags);
   }
 
   public static void removeRunnable(@NotNull Runnable runnable, Handler handler,

@@ -71,7 +71,7 @@ class ProIconView(context: Context, attrs: AttributeSet?) :
 
     override fun onDetachedFromWindow() {
         // Stop the star animation before the view goes away
-        HandlerHelper.removeCallbacks(starsDrawable.delayRunnable)
+        HandlerHelper.removeRunnable(starsDrawable.delayRunnable)
         starsDrawable.delayRunnable.run()
         super.onDetachedFromWindow()
     }

@@ -111,7 +111,7 @@ public final class LuckyActivity extends BaseActivity {
         ((FrameLayout) findCachedView(ViewIdResources.lucky_container)).clearAnimation();
         shakeAnimation.reset();
         // Unschedule the sparkles' stop task (2 = default for the second argument) and run it right away
-        HandlerHelper.removeCallbacks(sparkles.stopTask, null, 2);
+        HandlerHelper.removeRunnable(sparkles.stopTask, null, 2);
         sparkles.stopTask.run();
         super.onDestroy();
     }

@@ -208,7 +208,7 @@ public final class ChangerActivity extends FileHandlerActivity {
       controller.setList(controller.items);
       RecyclerView attachedView = controller.getRecyclerViewOrNull();
       if (attachedView != null) {
-         HandlerHelper.postCallback$default(attachedView, null, new ScrollToPositionAction(controller), 1);
+         HandlerHelper.postCallback(attachedView, null, new ScrollToPositionAction(controller), 1);
       }
 
       // With change animations off, rebinding an item, for example when the selection changes,
