@@ -14,7 +14,7 @@ final public class AdmobTestIds {
     /**
      * Loaded once when the class initializes and shared by every request builder.
      */
-    static public final String[] ids = CommonUtils.getStringArray2(R.array.test_ids_admob);
+    static public final String[] ids = CommonUtils.getStringArray(R.array.test_ids_admob);
 
     static public void addTestDevices(AdRequest.Builder builder) {
         if (BaseAppKt.isDebuggable()) {

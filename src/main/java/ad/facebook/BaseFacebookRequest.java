@@ -30,7 +30,7 @@ public abstract class BaseFacebookRequest<AdData> extends AdRequest<AdData> {
       boolean installed = false;
 
       for (String ignoredApp : ignoredApps) {
-        if (CommonUtils.isPackageInstalled(ignoredApp)) {
+        if (CommonUtils.isAppInstalled(ignoredApp)) {
           installed = true;
           break;
         }

@@ -29,7 +29,7 @@ public final class FacebookConstants {
                 "com.facebook.katana"
         };
         // Read from resources once, when the class is initialized.
-        TEST_DEVICE_IDS = CommonUtils.getStringArray2(FamilyAdIds.test_ids_facebook);
+        TEST_DEVICE_IDS = CommonUtils.getStringArray(FamilyAdIds.test_ids_facebook);
     }
 
 }

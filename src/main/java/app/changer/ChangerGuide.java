@@ -34,7 +34,7 @@ public final class ChangerGuide extends ActivityBase {
     public ChangerGuide(ChangerActivity activity) {
         super(activity);
         this.activity = activity;
-        this.listener$delegate = CommonUtils.lazyDefault(new GuideListenerProvider(this));
+        this.listener$delegate = CommonUtils.lazy(new GuideListenerProvider(this));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ChangerGuide extends ActivityBase {
             // image.
             BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), CommonUtils.toBitmap(effect.getCompoundDrawables()[1]));
             ChangerActivity activity = this.activity;
-            TapTarget guideTarget = TapTarget.forView(childViewUnder, CommonUtils.getStringFormat(R.string.manual_effect_item));
+            TapTarget guideTarget = TapTarget.forView(childViewUnder, CommonUtils.getString(R.string.manual_effect_item));
             guideTarget.transparentTarget(false);
             guideTarget.icon(drawable);
             guideTarget.dimColor(R.color.colorWhiteSlave);

@@ -25,7 +25,7 @@ public final class GuideStepListener extends TapTargetView.Listener {
         TapTargetView guideView;
         if (kotlin.jvm.internal.Intrinsics.areEqual(target.getTag(R.id.tag_guide_id), (Object)R.id.recycler_view)) {
             ChangerGuide changerGuide = this.guideOwner.guide;
-            final TapTarget switcherTarget = TapTarget.forView((CheckBox) changerGuide.activity.findCachedView(ViewIds.switcher), CommonUtils.getStringFormat(R.string.manual_switcher));
+            final TapTarget switcherTarget = TapTarget.forView((CheckBox) changerGuide.activity.findCachedView(ViewIds.switcher), CommonUtils.getString(R.string.manual_switcher));
             switcherTarget.transparentTarget(true);
             switcherTarget.dimColor(R.color.colorWhiteSlave);
             guideView = TapTargetView.showFor(changerGuide.activity, switcherTarget, changerGuide.getListener());
@@ -33,7 +33,7 @@ public final class GuideStepListener extends TapTargetView.Listener {
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(target.getTag(R.id.tag_guide_id), (Object)R.id.switcher)) {
             ChangerGuide changerGuide = this.guideOwner.guide;
             final androidx.appcompat.app.AppCompatActivity activity = changerGuide.activity;
-            final TapTarget saveTarget = TapTarget.forToolbarMenuItem((Toolbar) activity.findViewById(R.id.toolbar), R.id.menu_save, CommonUtils.getStringFormat(R.string.manual_save));
+            final TapTarget saveTarget = TapTarget.forToolbarMenuItem((Toolbar) activity.findViewById(R.id.toolbar), R.id.menu_save, CommonUtils.getString(R.string.manual_save));
             saveTarget.transparentTarget(true);
             saveTarget.dimColor(R.color.colorWhiteSlave);
             guideView = TapTargetView.showFor(activity, saveTarget, changerGuide.getListener());

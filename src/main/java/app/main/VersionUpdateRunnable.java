@@ -64,7 +64,7 @@ public final class VersionUpdateRunnable implements Runnable {
       // The dialog's action opens the store listing and then finishes the owner activity, so this
       // version cannot be used further.
       CommonUtils.showMessage(this.versionCheck.versionUpdate.owner,
-          CommonUtils.getStringFormat(R.string.version_too_old), CommonUtils.getStringFormat(R.string.update_now), new ForceUpdateAction());
+          CommonUtils.getString(R.string.version_too_old), CommonUtils.getString(R.string.update_now), new ForceUpdateAction());
     } else if (versionDelta > 0) {
       VersionUpdate update = this.versionCheck.versionUpdate;
 

@@ -145,7 +145,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
         val createdColor = CommonUtils.darkenColor(item.lazyContext.value as Int, 0.9f)
         val playlistDrawable = drawables.addIcon
         val tintedDrawable = CommonUtils.tintDrawable(playlistDrawable, createdColor)
-        CommonUtils.setTextDrawables(createdView, tintedDrawable)
+        CommonUtils.setCompoundDrawables(createdView, tintedDrawable)
         helper.setGone(R.id.duration, isEditing)
         val checkBox = helper.getView<CheckBox>(R.id.checkbox)
         val optView = helper.getView<CompoundButton>(R.id.operation)
@@ -177,7 +177,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
             setPlayWaveVisible(helper.itemView, false)
             val selected = item in selectedItems
             checkBox.visibility = View.VISIBLE
-            CommonUtils.setTextDrawables(checkBox, drawables.checkIcon)
+            CommonUtils.setCompoundDrawables(checkBox, drawables.checkIcon)
             checkBox.isChecked = selected
             helper.setGone(R.id.progress_bar, !checkBox.isChecked)
             val background = if (selected) drawables.selectedBackground else drawables.defaultBackground

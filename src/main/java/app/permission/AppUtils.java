@@ -195,7 +195,7 @@ public final class AppUtils {
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the context
                         // may not be an Activity.
                         intent.addFlags(268435456);
-                        if (CommonUtils.isIntentAvailable(intent)) {
+                        if (CommonUtils.isIntentResolvable(intent)) {
                             context.startActivity(intent);
                         }
                         return;

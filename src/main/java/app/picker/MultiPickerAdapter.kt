@@ -124,11 +124,11 @@ class MultiPickerAdapter(
         val desc = holder.getView<TextView>(R.id.description)
         desc.text = item.displayLabel
         val color = CommonUtils.darkenColor(item.getLazyValue(), 0.9f)
-        val icon = CommonUtils.setTintColorResCompat(drawables.iconDrawable, color)
-        CommonUtils.setDrawables(desc, icon)
+        val icon = CommonUtils.tintDrawable(drawables.iconDrawable, color)
+        CommonUtils.setCompoundDrawables(desc, icon)
         val isSelected = mSelectedItems.contains(item)
         val checkbox = holder.getView<CheckBox>(R.id.checkbox)
-        CommonUtils.setDrawables(checkbox, drawables.checkIcon)
+        CommonUtils.setCompoundDrawables(checkbox, drawables.checkIcon)
         checkbox.isChecked = isSelected
         holder.setVisible(R.id.progress_bar, isPending || isSelected)
         holder.itemView.background = if (isSelected) {
@@ -156,7 +156,7 @@ class MultiPickerAdapter(
         val normalBackground = CommonUtils.createPressedRippleDrawable(Color.TRANSPARENT, primaryColor)
         val selectedBackground = CommonUtils.createPressedRippleDrawable(primaryColor)
         val checkIcon = CommonUtils.getDrawable(R.drawable.icon_check_box).also {
-            CommonUtils.scale(it, 0.8f)
+            CommonUtils.scaleBounds(it, 0.8f)
         }
         /**
          * The icon is drawn into a 12dp square bitmap.
@@ -164,7 +164,7 @@ class MultiPickerAdapter(
         val iconDrawable = BitmapDrawable(
             getAppContext().resources,
             CommonUtils.getDrawable(R.drawable.ic_audiotrack_white_12dp)
-                .toBitmap(CommonUtils.dp2px(12), CommonUtils.dp2px(12))
+                .toBitmap(CommonUtils.dpToPx(12), CommonUtils.dpToPx(12))
         )
     }
 }

@@ -35,11 +35,11 @@ public final class SoundPickerEntity
     this.artist = artist;
     // Derived values are computed on first access and never parcelled; an entity rebuilt by
     // createFromParcel computes them again.
-    titleLazy = CommonUtils.lazyDefault(new TitleWithoutExtension());
+    titleLazy = CommonUtils.lazy(new TitleWithoutExtension());
     // Each entity draws its own value from ColorPalette on first access, so a rebuilt entity may
     // get a different one.
-    lazyValue = CommonUtils.lazyDefault(DefaultProviderFunction.INSTANCE);
-    fileUriLazy = CommonUtils.lazyDefault(new FileUriProvider());
+    lazyValue = CommonUtils.lazy(DefaultProviderFunction.INSTANCE);
+    fileUriLazy = CommonUtils.lazy(new FileUriProvider());
   }
 
   public final Lazy titleLazy;

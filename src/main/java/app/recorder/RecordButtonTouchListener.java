@@ -116,7 +116,7 @@ public final class RecordButtonTouchListener implements View.OnTouchListener {
                     // release path tolerates this because it checks writeTask for null.
                     recordTouchState.recording = true;
                 } else {
-                    CommonUtils.showToast(CommonUtils.getStringFormat(R.string.not_support));
+                    CommonUtils.showToast(CommonUtils.getString(R.string.not_support));
                     UiFlags.guideShown = true;
                 }
                 break;

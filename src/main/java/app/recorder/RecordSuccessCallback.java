@@ -46,7 +46,7 @@ public final class RecordSuccessCallback extends Lambda implements Function3 {
         // The delete is launched on GlobalScope, so it is not canceled when the activity finishes.
         if (s == null) {
             // no title given: discard the recording
-            CommonUtils.startCoroutineJob(GlobalScope.INSTANCE, new RecordSuccessCoroutine(this, null));
+            CommonUtils.launch(GlobalScope.INSTANCE, new RecordSuccessCoroutine(this, null));
         } else {
             String path = file.getAbsolutePath();
             long duration = durationMs; if (activity == null) throw null;

@@ -19,7 +19,7 @@ public final class AudioFile {
 
    public AudioFile(File file) {
       this.file = file;
-      this.lazyContext = CommonUtils.lazyDefault(ResolverSupplier.INSTANCE);
+      this.lazyContext = CommonUtils.lazy(ResolverSupplier.INSTANCE);
    }
 
    /**

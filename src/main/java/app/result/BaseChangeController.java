@@ -48,7 +48,7 @@ public abstract class BaseChangeController {
             return dialog;
          }
       }
-      this.progressDialog = CommonUtils.lazyDefault(new DialogFactory());
+      this.progressDialog = CommonUtils.lazy(new DialogFactory());
    }
 
    public abstract void applyEffect(SoundResultActivity activity, Function1<? super Uri, Unit> callback);
@@ -64,7 +64,7 @@ public abstract class BaseChangeController {
    public final void showError(String value) {
       RingtoneExtensionsKt.showOperationFailure(null);
       AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-      String event = CommonUtils.getStringFormat(R.string.event_save_file_failure);
+      String event = CommonUtils.getString(R.string.event_save_file_failure);
       Bundle bundle = new Bundle();
       bundle.putString("source", this.source);
       bundle.putString("value", value);
@@ -75,6 +75,6 @@ public abstract class BaseChangeController {
     * The first call creates the dialog but does not show it; showing it is left to callers.
     */
    public final void showMessage(int textRes) {
-      ((ProgressDialog)this.progressDialog.getValue()).setMessage(CommonUtils.getStringFormat(textRes));
+      ((ProgressDialog)this.progressDialog.getValue()).setMessage(CommonUtils.getString(textRes));
    }
 }

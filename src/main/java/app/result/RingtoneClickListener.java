@@ -54,6 +54,6 @@ public final class RingtoneClickListener implements View.OnClickListener {
 
       // Every click is logged with the view's tag text, even one that matched no id. A view
       // without a tag throws a NullPointerException here.
-      AnalyticsLogger.logWithFallback$default(AnalyticsLogger.INSTANCE, CommonUtils.getStringFormat(R.string.event_result_set_as, view.getTag().toString()), (Bundle)null, 2);
+      AnalyticsLogger.logWithFallback$default(AnalyticsLogger.INSTANCE, CommonUtils.getString(R.string.event_result_set_as, view.getTag().toString()), (Bundle)null, 2);
    }
 }

@@ -85,7 +85,7 @@ internal class SaveFileDialog(
         // Only confirm asks for storage permission. Any other click reports a null title.
         if (v != null && v.id == R.id.confirm) {
             hostContext.requestStoragePermissionsDefaults(
-                    CommonUtils.getStringFormat(R.string.storage_permission_hint),
+                    CommonUtils.getString(R.string.storage_permission_hint),
                     action = {
                         var title = findViewById<AppCompatEditText>(ViewIds.file_alias).text?.toString()?.trim() ?: defaultName
                         title = INVALID_FILENAME_PATTERN.replace(title, "_")

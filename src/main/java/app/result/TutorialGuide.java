@@ -56,7 +56,7 @@ public final class TutorialGuide extends ActivityBase {
                   SoundResultActivity host = guide.activity;
                   // The share step targets a toolbar menu item. It therefore relies on the
                   // menu_share item that ResultInitializer adds.
-                  TapTarget target = TapTarget.forToolbarMenuItem((Toolbar)host.findViewById(R.id.toolbar), R.id.menu_share, CommonUtils.getStringFormat(R.string.manual_share));
+                  TapTarget target = TapTarget.forToolbarMenuItem((Toolbar)host.findViewById(R.id.toolbar), R.id.menu_share, CommonUtils.getString(R.string.manual_share));
                   target.cancelable(true);
                   target.dimColor(R.color.colorWhiteSlave);
                   TapTargetView.showFor(host, target, guide.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.menu_share));
@@ -71,7 +71,7 @@ public final class TutorialGuide extends ActivityBase {
       // button needs a top drawable.
       BitmapDrawable icon = new BitmapDrawable(this.activity.getResources(), CommonUtils.toBitmap(view.getCompoundDrawables()[1]));
       SoundResultActivity activity = this.activity;
-      TapTarget target = TapTarget.forView(view, CommonUtils.getStringFormat(textRes));
+      TapTarget target = TapTarget.forView(view, CommonUtils.getString(textRes));
       target.cancelable(false);
       target.icon(icon);
       target.dimColor(R.color.colorWhiteSlave);
@@ -82,7 +82,7 @@ public final class TutorialGuide extends ActivityBase {
    public void showCompleteGuide() {
       SoundResultActivity activity = this.activity;
       // The first step always starts at the switcher, whichever step was last shown.
-      TapTarget target = TapTarget.forView(activity.findViewById(R.id.switcher), CommonUtils.getStringFormat(R.string.manual_switcher));
+      TapTarget target = TapTarget.forView(activity.findViewById(R.id.switcher), CommonUtils.getString(R.string.manual_switcher));
       target.cancelable(true);
       target.dimColor(R.color.colorWhiteSlave);
       TapTargetView.showFor(activity, target, this.guideListener).setTag(R.id.tag_guide_id, Integer.valueOf(R.id.switcher));

@@ -44,7 +44,7 @@ public final class TrimmerGuide extends ActivityBase {
                             .getHandleRect(false);
                     TrimmerActivity act = activity;
                     TapTarget config = TapTarget.forBounds(rect,
-                            CommonUtils.getStringFormat(R.string.manual_trimmer_end_rect));
+                            CommonUtils.getString(R.string.manual_trimmer_end_rect));
                     config.cancelable(true);
                     config.icon(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
                     config.dimColor(R.color.colorWhiteSlave);
@@ -53,7 +53,7 @@ public final class TrimmerGuide extends ActivityBase {
                     TrimmerActivity act2 = activity;
                     TapTarget config2 = TapTarget.forView(
                             (TrimmerEndpointView) act2.findViewCached(ViewIds.endpoint_start),
-                            CommonUtils.getStringFormat(R.string.manual_trimmer_start_view));
+                            CommonUtils.getString(R.string.manual_trimmer_start_view));
                     config2.cancelable(false);
                     config2.dimColor(R.color.colorWhiteSlave);
                     // Offset is half the endpoint view width in dp plus 8, for example 48 dp wide
@@ -67,7 +67,7 @@ public final class TrimmerGuide extends ActivityBase {
                     TrimmerActivity act3 = activity;
                     TapTarget config3 = TapTarget.forView(
                             (TrimmerEndpointView) act3.findViewCached(ViewIds.endpoint_end),
-                            CommonUtils.getStringFormat(R.string.manual_trimmer_end_view));
+                            CommonUtils.getString(R.string.manual_trimmer_end_view));
                     config3.cancelable(false);
                     config3.dimColor(R.color.colorWhiteSlave);
                     config3.targetRadius(CommonUtils.pxToDp(
@@ -79,7 +79,7 @@ public final class TrimmerGuide extends ActivityBase {
                     TrimmerActivity act4 = activity;
                     TapTarget config4 = TapTarget.forView(
                             (CheckBox) act4.findViewCached(ViewIds.switcher),
-                            CommonUtils.getStringFormat(R.string.manual_switcher));
+                            CommonUtils.getString(R.string.manual_switcher));
                     config4.cancelable(true);
                     config4.dimColor(R.color.colorWhiteSlave);
                     TapTargetView.showFor(act4, config4, listener).setTag(R.id.tag_guide_id, R.id.switcher);
@@ -89,7 +89,7 @@ public final class TrimmerGuide extends ActivityBase {
                     TapTarget config5 = TapTarget.forToolbarMenuItem(
                             (Toolbar) act5.findViewById(R.id.toolbar),
                             R.id.menu_save,
-                            CommonUtils.getStringFormat(R.string.manual_save));
+                            CommonUtils.getString(R.string.manual_save));
                     config5.cancelable(true);
                     config5.dimColor(R.color.colorWhiteSlave);
                     TapTargetView.showFor(act5, config5, listener).setTag(R.id.tag_guide_id, R.id.menu_save);
@@ -113,7 +113,7 @@ public final class TrimmerGuide extends ActivityBase {
         Rect anchor = ((TrimmerView) activity.findViewCached(ViewIds.trimmer)).getHandleRect(true);
         TrimmerActivity act = activity;
         TapTarget config = TapTarget.forBounds(anchor,
-                CommonUtils.getStringFormat(R.string.manual_trimmer_start_rect));
+                CommonUtils.getString(R.string.manual_trimmer_start_rect));
         config.cancelable(true);
         RotateDrawable flipped = new RotateDrawable();
         flipped.setFromDegrees(0f);

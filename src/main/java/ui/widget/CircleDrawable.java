@@ -145,11 +145,11 @@ public abstract class CircleDrawable extends Drawable {
     paint.setStrokeCap(Paint.Cap.BUTT);
     this.paint = paint;
     // Radius is the smaller bounds side; for example, bounds of 100x60 give 60.
-    this.radius$delegate = CommonUtils.lazyDefault(() -> Math.min(getBounds().width(), getBounds().height()));
+    this.radius$delegate = CommonUtils.lazy(() -> Math.min(getBounds().width(), getBounds().height()));
     // Radius minus stroke width; for example, 60 - 4 = 56.
-    this.innerRadius$delegate = CommonUtils.lazyDefault(() -> ((Number) this.radius$delegate.getValue()).intValue() - getStrokeWidth());
+    this.innerRadius$delegate = CommonUtils.lazy(() -> ((Number) this.radius$delegate.getValue()).intValue() - getStrokeWidth());
     // square around the bounds' center with the radius as side
-    CommonUtils.lazyDefault(() -> {
+    CommonUtils.lazy(() -> {
       Rect rect = new Rect();
       rect.offsetTo(getBounds().centerX(), getBounds().centerY());
       // A negative inset grows the empty rect by half the radius on each side. For example, radius
@@ -159,7 +159,7 @@ public abstract class CircleDrawable extends Drawable {
       return rect;
     });
     // square around the bounds' center with the inner radius as side
-    CommonUtils.lazyDefault(() -> {
+    CommonUtils.lazy(() -> {
       RectF rect = new RectF();
       rect.offsetTo(getBounds().centerX(), getBounds().centerY());
       float inset = -((Number) this.innerRadius$delegate.getValue()).floatValue() / 2;

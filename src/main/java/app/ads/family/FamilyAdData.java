@@ -70,7 +70,7 @@ public final class FamilyAdData {
         }
 
         try {
-            return CommonUtils.getStringFormat(identifier);
+            return CommonUtils.getString(identifier);
         } catch (Exception e) {
             if (BaseAppKt.isDebuggable()) {
                 throw e;
@@ -84,7 +84,7 @@ public final class FamilyAdData {
      * installed. Returns null when none qualifies, including when the array is empty.
      */
     public static final FamilyAdData loadFamilyAd() {
-        String[] identifiers = CommonUtils.getStringArray2(FamilyAdIds.family_ad_flags);
+        String[] identifiers = CommonUtils.getStringArray(FamilyAdIds.family_ad_flags);
 
         ArrayList<FamilyAdData> allAds = new ArrayList<FamilyAdData>(identifiers.length);
         Object obj;
@@ -104,7 +104,7 @@ public final class FamilyAdData {
                         // Without its own action text, the entry uses the shared action_family
                         // string. This lookup is not inside a try, so a failure here propagates.
                         if (action == null) {
-                            action = CommonUtils.getStringFormat(StringIds.action_family);
+                            action = CommonUtils.getString(StringIds.action_family);
                         }
 
 

@@ -49,7 +49,7 @@ public class RewardsAdController<V extends View> implements ConditionalTouchList
         // "mixShowLuckyTimes" in "rewards_file".
         unlockTimeKey = placement + "UnlockTime";
         luckyTimesKey = placement + "ShowLuckyTimes";
-        unlockDialog = CommonUtils.lazyDefault(new DialogFactory(this, onUnlocked));
+        unlockDialog = CommonUtils.lazy(new DialogFactory(this, onUnlocked));
     }
 
     /** 创建解限弹窗 */

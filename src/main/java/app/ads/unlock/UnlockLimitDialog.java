@@ -71,7 +71,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 return new UnlockLimitDialog(dialog.activity, dialog.placement, true, dialog.onResult);
             }
         }
-        innerDialog = CommonUtils.lazyDefault(new RetryDialogFactory());
+        innerDialog = CommonUtils.lazy(new RetryDialogFactory());
     }
 
     /** 显示幸运解锁弹窗 */

@@ -86,10 +86,7 @@ object CommonUtils {
         if (args.isEmpty()) appContext.getString(res) else appContext.getString(res, *args)
 
     @JvmStatic
-    fun getStringFormat(res: Int, vararg args: Any?): String = getString(res, *args)
-
-    @JvmStatic
-    fun getStringArray2(res: Int): Array<String> = appContext.resources.getStringArray(res)
+    fun getStringArray(res: Int): Array<String> = appContext.resources.getStringArray(res)
 
     /** Id of the resource [name] of [type] in the app's package, or 0. */
     @JvmStatic
@@ -98,9 +95,6 @@ object CommonUtils {
 
     @JvmStatic
     fun getColor(res: Int): Int = ContextCompat.getColor(appContext, res)
-
-    @JvmStatic
-    fun getColorRes(res: Int): Int = getColor(res)
 
     @JvmStatic
     fun getDrawable(res: Int): Drawable = ContextCompat.getDrawable(appContext, res)
@@ -117,9 +111,6 @@ object CommonUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = dpToPxFloat(dp.toFloat()).roundToInt()
-
-    @JvmStatic
-    fun dp2px(dp: Int): Int = dpToPx(dp)
 
     @JvmStatic
     fun dpToPxFloat(dp: Float): Float =
@@ -165,13 +156,6 @@ object CommonUtils {
         return Color.HSVToColor(Color.alpha(color), hsv)
     }
 
-    @JvmStatic
-    fun darkenColor2(color: Int, factor: Float): Int = darkenColor(color, factor)
-
-    /** [color] with [fraction] of white mixed in, as [lightenColor]. */
-    @JvmStatic
-    fun shiftColor(color: Int, fraction: Float): Int = lightenColor(color, fraction)
-
     /** [color] made darker by [factor] (0.1 is 10% darker). */
     @JvmStatic
     fun tintColor(color: Int, factor: Float): Int = darkenColor(color, 1f - factor)
@@ -197,19 +181,12 @@ object CommonUtils {
         return drawable
     }
 
-    @JvmStatic
-    fun setTintColorResCompat(drawable: Drawable, color: Int): Drawable = tintDrawable(drawable, color)
-
     /** Sets the bounds to the intrinsic size scaled by [scale] (width) and [scaleY] (height). */
     @JvmStatic
     @JvmOverloads
     fun scaleBounds(drawable: Drawable, scale: Float, scaleY: Float = scale) {
         drawable.setBounds(0, 0, (drawable.intrinsicWidth * scale).toInt(), (drawable.intrinsicHeight * scaleY).toInt())
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun scale(drawable: Drawable, scale: Float, scaleY: Float = scale) = scaleBounds(drawable, scale, scaleY)
 
     /**
      * A drawable that shows [normalColor] and turns [pressedColor] while pressed: a rounded colour
@@ -279,17 +256,9 @@ object CommonUtils {
         view.setCompoundDrawables(left, top, right, bottom)
     }
 
-    @JvmStatic
-    @JvmOverloads
-    fun setDrawables(view: TextView, left: Drawable? = null, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) =
-        setCompoundDrawables(view, left, top, right, bottom)
-
     @JvmName("setDrawablesOf")
     fun TextView.setDrawables(left: Drawable? = null, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) =
         setCompoundDrawables(this, left, top, right, bottom)
-
-    @JvmStatic
-    fun setTextDrawables(view: TextView, left: Drawable?) = setCompoundDrawables(view, left)
 
     /** Relative padding; a side not given keeps its current value. */
     @JvmStatic
@@ -343,9 +312,6 @@ object CommonUtils {
     @JvmStatic
     fun isActivityAlive(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
-
-    @JvmStatic
-    fun isActive(activity: Activity?): Boolean = isActivityAlive(activity)
 
     @JvmStatic
     fun setKeepScreenOn(activity: Activity?, keepOn: Boolean) {
@@ -454,9 +420,6 @@ object CommonUtils {
     @JvmStatic
     fun showOperationFailure() = showToast(getString(R.string.operation_failure))
 
-    @JvmStatic
-    fun showFailureToast() = showOperationFailure()
-
     /** Shows the dialog only while its activity is alive; returns whether it was shown. */
     @JvmStatic
     fun showDialogIfAlive(dialog: Dialog?): Boolean {
@@ -466,12 +429,6 @@ object CommonUtils {
         dialog.show()
         return true
     }
-
-    @JvmStatic
-    fun showDialog(dialog: Dialog?): Boolean = showDialogIfAlive(dialog)
-
-    @JvmStatic
-    fun showSafely(dialog: Dialog?): Boolean = showDialogIfAlive(dialog)
 
     /**
      * OK / Cancel question; [listener] gets true for OK and false for Cancel or any other way the
@@ -535,12 +492,6 @@ object CommonUtils {
     fun isIntentResolvable(intent: Intent): Boolean = intent.resolveActivity(appContext.packageManager) != null
 
     @JvmStatic
-    fun isIntentAvailable(intent: Intent): Boolean = isIntentResolvable(intent)
-
-    @JvmStatic
-    fun canResolveIntent(intent: Intent): Boolean = isIntentResolvable(intent)
-
-    @JvmStatic
     fun getPackageInfo(packageName: String): PackageInfo? = try {
         appContext.packageManager.getPackageInfo(packageName, 0)
     } catch (e: Exception) {
@@ -549,9 +500,6 @@ object CommonUtils {
 
     @JvmStatic
     fun isAppInstalled(packageName: String): Boolean = getPackageInfo(packageName) != null
-
-    @JvmStatic
-    fun isPackageInstalled(packageName: String): Boolean = isAppInstalled(packageName)
 
     /** The label of [packageName] (this app by default), or null when it is not installed. */
     @JvmStatic
@@ -562,9 +510,6 @@ object CommonUtils {
     } catch (e: Exception) {
         null
     }
-
-    @JvmStatic
-    fun getAppLabel(): String? = getAppName()
 
     /** The version code of [packageName] (this app by default), or -1 when it is not installed. */
     @JvmStatic
@@ -581,9 +526,6 @@ object CommonUtils {
         manager.beginTransaction().add(fragment, ASSIST_FRAGMENT_TAG).commitNowAllowingStateLoss()
         return fragment
     }
-
-    @JvmStatic
-    fun getPermissionRequester(activity: FragmentActivity): PermissionFragment = getAssistFragment(activity)
 
     /**
      * Starts [intent] for a result, which reaches [onResult] (result code, data). When it cannot be
@@ -701,18 +643,6 @@ object CommonUtils {
         block: suspend CoroutineScope.() -> Unit
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 
-    @JvmStatic
-    @JvmOverloads
-    fun startCoroutineJob(
-        scope: CoroutineScope,
-        context: CoroutineContext? = null,
-        start: CoroutineStart? = null,
-        block: suspend CoroutineScope.() -> Unit
-    ): Job = launch(scope, context, start, block)
-
-    @JvmStatic
-    fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = launch(scope, block = block)
-
     /** Launches [block] in [scope]; an exception it throws is logged instead of reaching the scope. */
     @JvmStatic
     fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch {
@@ -735,10 +665,6 @@ object CommonUtils {
     @JvmStatic
     @JvmOverloads
     fun cancelJob(job: Job, cause: CancellationException? = null) = job.cancel(cause)
-
-    @JvmStatic
-    @JvmOverloads
-    fun cancel(job: Job, cause: CancellationException? = null) = cancelJob(job, cause)
 
     /** Throws the exception held by a failed coroutine result; any other value passes. */
     @JvmStatic
@@ -769,9 +695,6 @@ object CommonUtils {
 
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
-    fun <T> lazyDefault(initializer: () -> T): Lazy<T> = lazy(initializer)
 
     @JvmStatic
     fun runIf(condition: Boolean, action: () -> Any?) {

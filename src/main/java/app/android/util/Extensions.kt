@@ -40,7 +40,7 @@ fun <T> LifecycleOwner.asyncInLifecycle(block: suspend CoroutineScope.() -> T): 
 
 fun File.deleteFile(): Boolean = CommonUtils.deleteFile(this)
 
-fun Int.getStringFormat(vararg args: Any?): String = CommonUtils.getStringFormat(this, *args)
+fun Int.getStringFormat(vararg args: Any?): String = CommonUtils.getString(this, *args)
 
 fun TextView.setCompoundDrawables(left: Drawable? = null, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) =
     CommonUtils.setCompoundDrawables(this, left, top, right, bottom)

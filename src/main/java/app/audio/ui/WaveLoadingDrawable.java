@@ -22,7 +22,7 @@ public final class WaveLoadingDrawable extends CircleDrawable {
             i3 = CommonUtils.getColor(inmix.voice.master.R.color.colorAccent);
         }
         // The gradient comes through a lazy delegate, is reused, and spans the height given here.
-        this.gradient$delegate = CommonUtils.lazyDefault(new GradientSupplier(i2, i3));
+        this.gradient$delegate = CommonUtils.lazy(new GradientSupplier(i2, i3));
         setBounds(0, 0, i, i2);
         this.paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paint;

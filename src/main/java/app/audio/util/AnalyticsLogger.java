@@ -13,8 +13,8 @@ public final class AnalyticsLogger {
     /**
      * Both are created lazily on first read; logEvent never reads analytics in debug builds.
      */
-    public static final kotlin.Lazy analytics = CommonUtils.lazyDefault(AnalyticsProvider.instance);
-    public static final kotlin.Lazy englishContext = CommonUtils.lazyDefault(LocaleProvider.instance);
+    public static final kotlin.Lazy analytics = CommonUtils.lazy(AnalyticsProvider.instance);
+    public static final kotlin.Lazy englishContext = CommonUtils.lazy(LocaleProvider.instance);
     public static final kotlin.Lazy localeProvider = englishContext;
     public static final kotlin.text.Regex whitespaceRegex = new kotlin.text.Regex("\\s+");
     public static final AnalyticsLogger instance = new AnalyticsLogger();

@@ -41,7 +41,7 @@ public final class DelayedVisibilityTask implements Runnable {
                     if (target instanceof View) {
                         ((View) target).setVisibility(View.VISIBLE);
                     } else if (target instanceof Dialog) {
-                        CommonUtils.showDialog((Dialog) target);
+                        CommonUtils.showDialogIfAlive((Dialog) target);
                     }
                 }
                 return;

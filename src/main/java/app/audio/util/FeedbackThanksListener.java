@@ -16,6 +16,6 @@ public final class FeedbackThanksListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CommonUtils.showToast(CommonUtils.getStringFormat(R.string.thanks_for_feedback));
+        CommonUtils.showToast(CommonUtils.getString(R.string.thanks_for_feedback));
     }
 }

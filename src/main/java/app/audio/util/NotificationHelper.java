@@ -12,7 +12,7 @@ public final class NotificationHelper {
     /**
      * Computed once at class initialization, so later language changes do not alter it.
      */
-    public static final String audioTrimmerTitle = CommonUtils.getStringFormat(R.string.audio_trimmer);
+    public static final String audioTrimmerTitle = CommonUtils.getString(R.string.audio_trimmer);
     public static final NotificationHelper instance = new NotificationHelper();
 
     public final NotificationManager getNotificationManager() {

@@ -27,12 +27,12 @@ public final class RateDialogRunnable implements Runnable {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.RateDialogTheme);
 
-            String title = CommonUtils.getStringFormat(R.string.rate_us);
+            String title = CommonUtils.getString(R.string.rate_us);
             builder.setTitle(title);
 
             builder.setIcon(R.drawable.ic_stars_black_24dp);
 
-            String message = CommonUtils.getStringFormat(R.string.five_star);
+            String message = CommonUtils.getString(R.string.five_star);
             builder.setMessage(message);
 
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -39,7 +39,7 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
         } else {
             // 星级不足时显示反馈对话框
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RateDialogTheme);
-            String title = CommonUtils.getStringFormat(R.string.feedback);
+            String title = CommonUtils.getString(R.string.feedback);
             builder.setTitle(title);
             builder.setIcon(R.drawable.ic_stars_black_24dp);
             FeedbackChoiceListener choiceListener = FeedbackChoiceListener.INSTANCE;

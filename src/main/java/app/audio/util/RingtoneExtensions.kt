@@ -63,7 +63,7 @@ fun FragmentActivity.ensureWriteSettings(onGranted: () -> Unit) {
         if (granted) {
             onGranted()
         } else {
-            CommonUtils.showFailureToast()
+            CommonUtils.showOperationFailure()
         }
     }
     // Before API 23, WRITE_SETTINGS is granted at install time, so it is treated as held.
@@ -84,7 +84,7 @@ fun FragmentActivity.ensureWriteSettings(onGranted: () -> Unit) {
 /** Shows a "no data" text as the adapter's empty view. */
 fun BaseQuickAdapter<*, *>.showEmptyView(activity: FragmentActivity) {
     val view = TextView(activity)
-    view.text = CommonUtils.getStringFormat(R.string.no_data)
+    view.text = CommonUtils.getString(R.string.no_data)
     view.setDrawables(top = CommonUtils.getDrawable(R.drawable.ic_no_data_48dp))
     view.compoundDrawablePadding = CommonUtils.dpToPx(8)
     view.textSize = 14f
@@ -136,7 +136,7 @@ fun getDefaultRingtoneUri(type: Int): Uri? {
 /** Shows the failure toast and sets [UiFlags.adShown]. */
 @JvmOverloads
 fun showOperationFailure(onShown: (() -> Unit)? = null) {
-    CommonUtils.showFailureToast()
+    CommonUtils.showOperationFailure()
     UiFlags.adShown = true
 }
 
@@ -291,7 +291,7 @@ fun FragmentActivity.ensureContactsPermission(onGranted: () -> Unit) {
             return
         }
     }
-    CommonUtils.getPermissionRequester(this).request(this, rationale, permissions, callback)
+    CommonUtils.getAssistFragment(this).request(this, rationale, permissions, callback)
 }
 
 /**
@@ -318,7 +318,7 @@ fun runWhenIdle(whenIdle: Boolean = true, operation: () -> Unit) {
 
 /** Shows the generic operation-success toast. */
 fun showOperationSuccess() {
-    CommonUtils.showToast(CommonUtils.getStringFormat(R.string.operation_success))
+    CommonUtils.showToast(CommonUtils.getString(R.string.operation_success))
 }
 
 /** Pick a ringtone of type [pickType], pre-selecting [uri]. */
@@ -434,7 +434,7 @@ fun FragmentActivity.shareAudio(uri: Uri): Job {
                 "android.intent.extra.INITIAL_INTENTS",
                 arrayList.toTypedArray() as Array<out Parcelable?>
             )
-            if (CommonUtils.canResolveIntent(createChooser)) {
+            if (CommonUtils.isIntentResolvable(createChooser)) {
                 startActivity(createChooser)
             } else {
                 showOperationFailure()

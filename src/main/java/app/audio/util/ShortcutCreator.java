@@ -17,7 +17,7 @@ public final class ShortcutCreator {
 
     @TargetApi(25)
     public static final ShortcutInfo createShortcut(String id, Intent intent, int name, int icon) {
-        String name2 = CommonUtils.getStringFormat(name);
+        String name2 = CommonUtils.getString(name);
 
         Intent homeIntent = new Intent(BaseAppKt.getAppContext(), MainActivity.class);
         // MainActivity goes first so it sits under the target in the back stack, while the last

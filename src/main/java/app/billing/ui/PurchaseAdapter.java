@@ -33,7 +33,7 @@ public final class PurchaseAdapter extends BaseQuickAdapter<Object, BaseViewHold
         String orderId = purchase.getOrderId();
         // A blank or missing orderId shows the system's unknownName string.
         if (StringsKt.isBlank(orderId))
-            orderId = CommonUtils.getStringFormat(android.R.string.unknownName);
+            orderId = CommonUtils.getString(android.R.string.unknownName);
         holder.setText(ViewIdResources.purchase_id, "ID: " + orderId);
 
         /* 商品名称，价格 */

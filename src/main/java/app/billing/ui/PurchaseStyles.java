@@ -16,7 +16,7 @@ public final class PurchaseStyles {
     /**
      * Colors are read from resources on first use only, then cached.
      */
-    public static final Lazy cardColors = CommonUtils.lazyDefault(CardColorsLoader.INSTANCE);
+    public static final Lazy cardColors = CommonUtils.lazy(CardColorsLoader.INSTANCE);
 
     /**
      * DateFormat is not thread-safe, so this shared instance must be used from one thread.
@@ -56,7 +56,7 @@ public final class PurchaseStyles {
      * else, including P1W or an unknown type, shows one week.
      */
     public static final String getTitle(SkuDetails skuDetails) {
-        return CommonUtils.getStringFormat(
+        return CommonUtils.getString(
                 (Intrinsics.areEqual(skuDetails.getType(), "inapp"))
                         ? StringResources.lifelong
                         : Intrinsics.areEqual(skuDetails.getType(), "subs") &&

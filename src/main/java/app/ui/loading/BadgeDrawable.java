@@ -46,7 +46,7 @@ public final class BadgeDrawable extends LayerDrawable {
     public BadgeDrawable(Drawable[] drawables, boolean showBadge, int minWidth) {
         super(drawables);
         this.showBadge = showBadge;
-        circlePaint = CommonUtils.lazyDefault(PaintInitializer.INSTANCE);
+        circlePaint = CommonUtils.lazy(PaintInitializer.INSTANCE);
         // Bottom third of a minWidth square; for example, minWidth 96 gives (0,64,96,96).
         clipBounds = new Rect(0, minWidth * 2 / 3, minWidth, minWidth);
         // icon bounds: half the size of the clipped area, centered in it

@@ -41,7 +41,7 @@ public final class SpinnerDrawable extends Drawable {
         this.color = (mask & 4) != 0 ? Color.WHITE : color;
         this.shadowColor = (mask & 8) != 0 ? Color.BLACK : shadowColor;
         paint.setColor(this.color);
-        bitmapLazy = CommonUtils.lazyDefault(new BitmapPairSupplier(this, this.width, this.diameter));
+        bitmapLazy = CommonUtils.lazy(new BitmapPairSupplier(this, this.width, this.diameter));
     }
 
     @Override

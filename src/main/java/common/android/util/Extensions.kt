@@ -18,7 +18,7 @@ fun dpToPxFloat(dp: Float): Float = CommonUtils.dpToPxFloat(dp)
 
 fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job = CommonUtils.launchInLifecycle(this, null, block)
 
-fun <T> lazyDefault(initializer: () -> T): Lazy<T> = CommonUtils.lazyDefault(initializer)
+fun <T> lazyDefault(initializer: () -> T): Lazy<T> = CommonUtils.lazy(initializer)
 
 /** A lazy value without locking, for values only touched on one thread. */
 fun <T> lazyUnsafe(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)

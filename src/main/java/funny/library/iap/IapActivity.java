@@ -132,7 +132,7 @@ public final class IapActivity extends AppCompatActivity implements PurchasesUpd
     }
 
     private void querySkus(String type, int arrayRes, Set<SkuDetails> into, Runnable then) {
-        List<String> ids = Arrays.asList(CommonUtils.getStringArray2(arrayRes));
+        List<String> ids = Arrays.asList(CommonUtils.getStringArray(arrayRes));
         if (ids.isEmpty()) {
             then.run();
             return;

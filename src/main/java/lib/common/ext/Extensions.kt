@@ -13,7 +13,7 @@ fun <T> LifecycleOwner.asyncInLifecycle(block: suspend CoroutineScope.() -> T): 
 
 fun dpToPxFloat(dp: Float): Float = CommonUtils.dpToPxFloat(dp)
 
-fun getStringFormat(res: Int, vararg args: Any?): String = CommonUtils.getStringFormat(res, *args)
+fun getStringFormat(res: Int, vararg args: Any?): String = CommonUtils.getString(res, *args)
 
 fun hideSearchView(toolbar: Toolbar): Boolean = CommonUtils.hideSearchView(toolbar)
 

@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
         super.onStop()
         // Preloads the interstitial when isActive reports true; otherwise the shortcuts are
         // synced.
-        if (CommonUtils.isActive(this)) {
+        if (CommonUtils.isActivityAlive(this)) {
             TaskRunner.execute { MainInterstitialLoadAction.instance() }
         } else {
             createShortCut()
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity() {
             if (adData != null) {
                 val dialog = FamilyAdDialog(this, adData)
                 dialog.setCanceledOnTouchOutside(false)
-                CommonUtils.showSafely(dialog)
+                CommonUtils.showDialogIfAlive(dialog)
             }
             adShown = adData != null
             if (adShown) {
@@ -336,7 +336,7 @@ class MainActivity : BaseActivity() {
             val builder = AlertDialog.Builder(this, R.style.RateDialogTheme)
             builder.setTitle(R.string.rate)
             builder.setIcon(R.drawable.ic_stars_black_24dp)
-            val appLabel = CommonUtils.getAppLabel()
+            val appLabel = CommonUtils.getAppName()
             // Falls back to the app_name resource when getAppLabel returns null.
             builder.setMessage(CommonUtils.getString(R.string.is_like_app, appLabel ?: getString(R.string.app_name)))
             builder.setPositiveButton(R.string.sure, RatingDialogOpener(pending, this, onRateResult))
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity() {
             dialog.setCancelable(false)
             dialog.setOnDismissListener(RateDismissReset(pending, onRateResult))
             dialog.window?.setWindowAnimations(R.style.AnimationSlideInBottom)
-            CommonUtils.showSafely(dialog)
+            CommonUtils.showDialogIfAlive(dialog)
             RateGuide.markShownToUser()
         }
         // True means a rate dialog was shown or scheduled; onNewIntent then skips the family ad.

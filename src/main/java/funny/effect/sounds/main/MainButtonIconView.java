@@ -44,7 +44,7 @@ public final class MainButtonIconView extends AppCompatImageView {
                 RecommendPrefs.recommendState.setValue(null, RecommendPrefs.propertyArray[0], Boolean.TRUE);
                 TapTarget adapter = TapTarget.forView(
                         view,
-                        CommonUtils.getStringFormat(R.string.recommend_voice_changer)
+                        CommonUtils.getString(R.string.recommend_voice_changer)
                 );
                 adapter.cancelable(false);
                 TapTargetView.showFor(activity, adapter, new RecommendClickListener(view));
@@ -56,8 +56,8 @@ public final class MainButtonIconView extends AppCompatImageView {
      * Lazy, so dp conversion and drawable loading wait until the first draw and happen once per
      * view.
      */
-    public final Lazy proIcon = CommonUtils.lazyDefault(ProIconProvider.INSTANCE);
-    public final Lazy iconRect = CommonUtils.lazyDefault(IconRectProvider.INSTANCE);
+    public final Lazy proIcon = CommonUtils.lazy(ProIconProvider.INSTANCE);
+    public final Lazy iconRect = CommonUtils.lazy(IconRectProvider.INSTANCE);
     public final GradientDrawable normalStroke;
     public final GradientDrawable pressedStroke;
 
@@ -107,7 +107,7 @@ public final class MainButtonIconView extends AppCompatImageView {
                 return new ShowIconRunnable(MainButtonIconView.this);
             }
         }
-        voiceChangerTask = CommonUtils.lazyDefault(new VoiceChangerTaskFactory());
+        voiceChangerTask = CommonUtils.lazy(new VoiceChangerTaskFactory());
     }
 
     private final Rect getIconRect() {

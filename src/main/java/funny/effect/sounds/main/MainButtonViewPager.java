@@ -207,7 +207,7 @@ public final class MainButtonViewPager extends ViewPager {
                         PermissionHelper.requestPermissions(
                                 host,
                                 PermissionHelper.STORAGE_PERMISSIONS,
-                                CommonUtils.getStringFormat(R.string.storage_permission_hint),
+                                CommonUtils.getString(R.string.storage_permission_hint),
                                 null,
                                 new PermissionGatedLauncher(0, host)
                         );
@@ -217,7 +217,7 @@ public final class MainButtonViewPager extends ViewPager {
                         // The voice changer needs the record permission rather than storage.
                         PermissionHelper.requestRecordPermission(
                                 host,
-                                CommonUtils.getStringFormat(R.string.record_permission_hint),
+                                CommonUtils.getString(R.string.record_permission_hint),
                                 null,
                                 new RecorderLauncher(R.string.voice_changer, host),
                                 2
@@ -249,7 +249,7 @@ public final class MainButtonViewPager extends ViewPager {
                         PermissionHelper.requestPermissions(
                                 host,
                                 PermissionHelper.STORAGE_PERMISSIONS,
-                                CommonUtils.getStringFormat(R.string.storage_permission_hint),
+                                CommonUtils.getString(R.string.storage_permission_hint),
                                 null,
                                 new PermissionGatedLauncher(1, this)
                         );

@@ -198,7 +198,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         if (checked && null != button && null != (trackText = null != button.getTag() ?
                 button.getTag().toString() : null)){
             AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE,
-                    CommonUtils.getStringFormat(R.string.event_main_side, trackText), null, 2);
+                    CommonUtils.getString(R.string.event_main_side, trackText), null, 2);
         }
     }
 
@@ -209,8 +209,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         if (null == (id = null != view ? view.getId() : null)
                 || id != R.id.feedback) {
             if (null != id && id == R.id.recommend){
-                String title = CommonUtils.getStringFormat(R.string.recommend_title);
-                String body = CommonUtils.getStringFormat(R.string.recommend_description, new Object[0])
+                String title = CommonUtils.getString(R.string.recommend_title);
+                String body = CommonUtils.getString(R.string.recommend_description, new Object[0])
                         + "\n" + AppUtils.getShareUrl( null, "App", "UserShare", 1);
                 Object clipboardService = BaseAppKt.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipboardManager clipboardManager = (ClipboardManager)(clipboardService instanceof ClipboardManager
@@ -272,8 +272,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
             } else {
                 Activity activity = CommonUtils.findActivityFromView(this);
                 if (null != activity){
-                    String url = CommonUtils.getStringFormat(R.string.privacy_url,new Object[0]);
-                    String title = CommonUtils.getStringFormat(R.string.privacy, new Object[0]);
+                    String url = CommonUtils.getString(R.string.privacy_url,new Object[0]);
+                    String title = CommonUtils.getString(R.string.privacy, new Object[0]);
                     Intent intent = new Intent(activity, BrowseActivity.class);
                     // BrowseActivity reads the page address and title from these extras.
                     intent.putExtra("key_url", url);
@@ -284,7 +284,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         } else {
             Activity activity;
             if (null != (activity = CommonUtils.findActivityFromView(this))){
-                AppUtils.sendFeedbackEmail(activity, CommonUtils.getStringFormat(R.string.feedback_email, new Object[0]));
+                AppUtils.sendFeedbackEmail(activity, CommonUtils.getString(R.string.feedback_email, new Object[0]));
             }
         }
         String trackText;
@@ -292,7 +292,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         if (null != view && null != (trackText = null != view.getTag() ?
                 view.getTag().toString() : null)){
             AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE,
-                    CommonUtils.getStringFormat(R.string.event_main_side, trackText), null, 2);
+                    CommonUtils.getString(R.string.event_main_side, trackText), null, 2);
         }
     }
 }

@@ -42,7 +42,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         val defaultBackground = CommonUtils.createPressedRippleDrawable(Color.TRANSPARENT, primaryColor)
         val selectedBackground = CommonUtils.createPressedRippleDrawable(primaryColor)
         val highlightBackground = ColorDrawable(
-            CommonUtils.darkenColor2(
+            CommonUtils.darkenColor(
                 ContextCompat.getColor(getAppContext(), R.color.colorPrimaryLight), 0.3f
             )
         )
@@ -128,7 +128,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
                     remove(position)
                 } else {
                     CommonUtils.showToast(
-                        CommonUtils.getStringFormat(
+                        CommonUtils.getString(
                             R.string.min_count_hint, 2
                         )
                     )
@@ -184,8 +184,8 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         //descView
         with(descView) {
             text = metadata.displayLabel
-            val color = CommonUtils.darkenColor2(metadata.getLazyValue(), 0.9f)
-            CommonUtils.setDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
+            val color = CommonUtils.darkenColor(metadata.getLazyValue(), 0.9f)
+            CommonUtils.setCompoundDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
         }
         //根view背景，如果当前子项播放中，设置选中的背景色
         with(holder.itemView) {

@@ -67,7 +67,7 @@ public final class RecordingButton extends AppCompatTextView {
       lineBreak.enabled = true;
       RichTextBuilder withLineBreak = lineBreak.end();
       // destId 0 gives a single space so the second line still has content.
-      String destText = destId == 0 ? " " : CommonUtils.getStringFormat(destId);
+      String destText = destId == 0 ? " " : CommonUtils.getString(destId);
       RichTextBuilder.TextSegment destSegment = new RichTextBuilder.TextSegment(withLineBreak, destText);
       destSegment.enabled = true;
       destSegment.zoom = 0.7F;

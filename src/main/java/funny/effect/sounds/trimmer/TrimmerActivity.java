@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class TrimmerActivity extends FileHandlerActivity
 {
-    public final Lazy playerLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
+    public final Lazy playerLazy = CommonUtils.lazy(new TrimmerGuideFactory());
     public BaseDelayedShower adPresenter;
     public HashMap viewCache;
 
@@ -181,7 +181,7 @@ public final class TrimmerActivity extends FileHandlerActivity
     @Override
     public void onBackPressed() {
         // Back handling is left entirely to the coroutine; super.onBackPressed is not called here.
-        CommonUtils.launchInScope(this, (scope, completion) -> HandleBackPressedCoroutineKt.handleBackPressed(this, completion));
+        CommonUtils.launch(this, (scope, completion) -> HandleBackPressedCoroutineKt.handleBackPressed(this, completion));
     }
 
     /**

@@ -72,10 +72,10 @@ public final class TrimmerView extends View implements LifecycleListener {
     static {
         // The default segment width is a sixth of the screen width, not of this view.
         segmentWidth = AppUtils.getScreenWidth() / 6.0F;
-        dimColor = CommonUtils.getColorRes(R.color.colorPrimaryDark);
-        highlightColor = CommonUtils.shiftColor(dimColor, 0.1F);
-        trackColor = CommonUtils.getColorRes(R.color.colorPrimaryLight);
-        handleColor = CommonUtils.tintColor(CommonUtils.getColorRes(R.color.colorAccent), 0.1F);
+        dimColor = CommonUtils.getColor(R.color.colorPrimaryDark);
+        highlightColor = CommonUtils.lightenColor(dimColor, 0.1F);
+        trackColor = CommonUtils.getColor(R.color.colorPrimaryLight);
+        handleColor = CommonUtils.tintColor(CommonUtils.getColor(R.color.colorAccent), 0.1F);
         srcInXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         padding = CommonUtils.dpToPxFloat(20.0F);
         EDGE_OFFSET = padding;
@@ -122,7 +122,7 @@ public final class TrimmerView extends View implements LifecycleListener {
 
         this.clipPath = new Path();
 
-        tickMarks = CommonUtils.lazyDefault(new TickMarkFactory());
+        tickMarks = CommonUtils.lazy(new TickMarkFactory());
     }
 
     public static final void accessPausePlayback(TrimmerView view) {

@@ -155,7 +155,7 @@ public final class MediaJobService extends JobService {
 										}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 										final androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(BaseAppKt.getAppContext(), channelId);
 										builder.setContentTitle(name);
-										builder.setContentText(CommonUtils.getStringFormat(R.string.notification_trim_hint));
+										builder.setContentText(CommonUtils.getString(R.string.notification_trim_hint));
 										builder.setSmallIcon(R.drawable.icon_logo_notification);
 										builder.setOnlyAlertOnce(true);
 										builder.setAutoCancel(true);

@@ -49,7 +49,7 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 				return new ProgressPoller(AudioFilePlayer.this);
 			}
 		}
-		this.progressTask = CommonUtils.lazyDefault(new ProgressTaskInitializer());
+		this.progressTask = CommonUtils.lazy(new ProgressTaskInitializer());
 		View.inflate(context, R.layout.layout_audio_player, this);
 	}
 

@@ -34,7 +34,7 @@ public final class FamilyAdView extends BaseAdView implements View.OnClickListen
     FamilyAdData familyAdData = (FamilyAdData) adDatas;
     if (adContainer != null) {
       // The ad is skipped, and false returned, when its package is already installed.
-      if (!CommonUtils.isPackageInstalled(familyAdData.packageName)) {
+      if (!CommonUtils.isAppInstalled(familyAdData.packageName)) {
         Context context = adContainer.getContext();
         // Inflating with the container as root attaches the layout directly, so the lookups below
         // search the whole container.
