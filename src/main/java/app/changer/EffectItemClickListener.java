@@ -78,7 +78,7 @@ public final class EffectItemClickListener implements com.chad.library.adapter.b
             ForceStopPrefs.setForceStopUri(this.activity.fileUri.toString());
             ForceStopPrefs.setForceStopName(((TextView)this.activity.findCachedView(ViewIds.file_title)).getText().toString());
             ChangerActivity changerActivity = this.activity;
-            CommonUtils.showConfirmDialog(changerActivity, changerActivity.getString(R.string.memory_error), null, new RestartAppAction(changerActivity, true), 2);
+            CommonUtils.showConfirmDialog(changerActivity, changerActivity.getString(R.string.memory_error), null, new RestartAppAction(changerActivity, true));
          }
       }
 

@@ -65,7 +65,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         switch (menuItem.getItemId()) {
             case R.id.menu_delete: {
                 Activity host = this.activity;
-                CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), (String) null, false, new ItemDeleteCallback(), 6);
+                CommonUtils.showAlertDialog(host, host.getString(R.string.delete_hint), new ItemDeleteCallback());
                 break;
             }
             case R.id.menu_rename:

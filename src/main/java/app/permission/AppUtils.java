@@ -74,9 +74,9 @@ public final class AppUtils {
             sb.append('[');
             sb.append(activity.getString(StringIds.feedback));
             sb.append(']');
-            sb.append(CommonUtils.getAppName(null, 1));
+            sb.append(CommonUtils.getAppName());
             sb.append(" VersionCode:");
-            sb.append(CommonUtils.getVersionCode(null, 1));
+            sb.append(CommonUtils.getVersionCode());
             sb.append(" VersionName:");
             PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext().getPackageName());
             // A missing package info or a null versionName both end up as "unknown".

@@ -35,8 +35,7 @@ public final class LoadedFileHandler extends Lambda implements Function1 {
           activity,
           activity.getString(R.string.file_load_failure),
           null,
-          NoOpAction.INSTANCE,
-          2);
+          NoOpAction.INSTANCE);
     } else {
       // Passes the local file Uri and its name; the other arguments are passed through unchanged.
       SinglePickerActivity

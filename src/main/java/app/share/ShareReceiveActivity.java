@@ -91,8 +91,7 @@ public abstract class ShareReceiveActivity extends BaseActivity {
             ShareReceiveActivity.this,
             getString(R.string.file_load_failure),
             null,
-            new CloseActivityAction(this),
-            2);
+            new CloseActivityAction(this));
       } else {
         // Forwards the local file and its name to getTargetClass(); this activity is not finished
         // on this path.

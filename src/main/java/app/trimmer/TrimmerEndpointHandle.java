@@ -40,7 +40,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
         // A padding-sized square. setPosition moves it next to the guide line.
         bounds = new RectF(0.0F, 0.0F, TrimmerView.padding, TrimmerView.padding);
         touchBounds = new RectF();
-        icon = CommonUtils.loadBitmap(R.drawable.icon_arrow_double, null, 2);
+        icon = CommonUtils.decodeBitmap(R.drawable.icon_arrow_double);
         scaledIconBounds = new RectF();
     }
 

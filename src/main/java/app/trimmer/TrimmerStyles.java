@@ -69,8 +69,8 @@ public final class TrimmerStyles {
         accent.setColor(accentColor);
         accentBackground = accent;
 
-        minusIcon = CommonUtils.loadBitmap(R.drawable.icon_minus, null, 2);
-        plusIcon = CommonUtils.loadBitmap(R.drawable.icon_plus, null, 2);
+        minusIcon = CommonUtils.decodeBitmap(R.drawable.icon_minus);
+        plusIcon = CommonUtils.decodeBitmap(R.drawable.icon_plus);
         // This is a scratch rect reused by every drawIcon call, so calls must not overlap.
         iconBounds = new RectF();
     }

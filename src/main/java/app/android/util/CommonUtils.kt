@@ -71,8 +71,7 @@ import kotlin.random.Random
 
 /**
  * Helpers over the application context and the Android, androidx and coroutine APIs. Java calls
- * them as statics, Kotlin as `CommonUtils.x(..)`; where callers know one job under several names,
- * the extra names delegate in one line.
+ * them as statics, Kotlin as `CommonUtils.x(..)`, a few also as extensions of their first argument.
  */
 object CommonUtils {
 
@@ -131,10 +130,6 @@ object CommonUtils {
     @JvmOverloads
     fun decodeBitmap(res: Int, options: BitmapFactory.Options? = null): Bitmap =
         BitmapFactory.decodeResource(appContext.resources, res, options) ?: getDrawable(res).toBitmap()
-
-    @JvmStatic
-    @JvmOverloads
-    fun loadBitmap(res: Int, options: BitmapFactory.Options? = null): Bitmap = decodeBitmap(res, options)
 
     /** The drawable drawn at its intrinsic size. */
     @JvmStatic
@@ -757,80 +752,4 @@ object CommonUtils {
 
     @JvmStatic
     fun simpleClassName(any: Any): String = any.javaClass.simpleName
-
-    // ---- call forms of the decompiled Java callers: a trailing defaults mask, and names with $default ----
-
-    /** The drawables left out are null; the mask is ignored. */
-    @JvmStatic
-    fun setCompoundDrawables(view: TextView, left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?, mask: Int) =
-        setCompoundDrawables(view, left, top, right, bottom)
-
-    @JvmStatic
-    @JvmName("setCompoundDrawables\$default")
-    fun setCompoundDrawablesDefault(view: TextView, left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?, mask: Int) =
-        setCompoundDrawables(view, left, top, right, bottom)
-
-    @JvmStatic
-    fun cancelJob(job: Job, cause: CancellationException?, mask: Int, marker: Any?) = cancelJob(job, cause)
-
-    @JvmStatic
-    fun showConfirmDialog(activity: Activity, message: String?, title: String?, onConfirm: () -> Any?, mask: Int): Dialog? =
-        showConfirmDialog(activity, message, title, onConfirm)
-
-    @JvmStatic
-    @JvmName("showConfirmDialog\$default")
-    fun showConfirmDialogDefault(activity: Activity, message: String?, title: String?, cancelable: Boolean, listener: (Boolean) -> Any?, mask: Int): Dialog? =
-        showAlertDialog(activity, message, listener = listener)
-
-    @JvmStatic
-    fun showMessage(activity: Activity, message: String?, buttonText: String?, onOk: () -> Any?, mask: Int): Dialog? =
-        showMessage(activity, message, buttonText, onOk)
-
-    @JvmStatic
-    fun launchInLifecycle(owner: LifecycleOwner, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        launchInLifecycle(owner, context, block)
-
-    @JvmStatic
-    @JvmName("addMenuItem\$default")
-    fun addMenuItemDefault(toolbar: Toolbar, title: Int, icon: Drawable?, itemId: Int?, onClick: (MenuItem) -> Any?): MenuItem =
-        addMenuItem(toolbar, title, icon, itemId, onClick)
-
-    /** Bits 2 and 3 of the mask leave radius and drawable at their defaults. */
-    @JvmStatic
-    fun createPressedRippleDrawable(pressedColor: Int, normalColor: Int, radius: Int, drawable: Drawable?, mask: Int): Drawable =
-        createPressedRippleDrawable(pressedColor, normalColor, if (mask and 4 != 0) 0 else radius, if (mask and 8 != 0) null else drawable)
-
-    /** Bits 1 to 3 of the mask keep the view's current top, end and bottom padding. */
-    @JvmStatic
-    fun setPaddingOrDefault(view: View, start: Int, top: Int, end: Int, bottom: Int, mask: Int) =
-        setPaddingOrDefault(
-            view,
-            start,
-            if (mask and 2 != 0) view.paddingTop else top,
-            if (mask and 4 != 0) view.paddingEnd else end,
-            if (mask and 8 != 0) view.paddingBottom else bottom
-        )
-
-    /** Bit 0 of the mask means this app's own package. */
-    @JvmStatic
-    fun getAppName(packageName: String?, mask: Int): String? = getAppName(if (mask and 1 != 0) null else packageName)
-
-    /** Bit 0 of the mask means this app's own package. */
-    @JvmStatic
-    fun getVersionCode(packageName: String?, mask: Int): Int = getVersionCode(if (mask and 1 != 0) null else packageName)
-
-    /** Bit 1 of the mask leaves the options at their default (null). */
-    @JvmStatic
-    fun loadBitmap(res: Int, options: BitmapFactory.Options?, mask: Int): Bitmap =
-        loadBitmap(res, if (mask and 2 != 0) null else options)
-
-    /** Bit 1 of the mask leaves the options at their default (null). */
-    @JvmStatic
-    fun decodeBitmap(res: Int, options: BitmapFactory.Options?, mask: Int): Bitmap =
-        decodeBitmap(res, if (mask and 2 != 0) null else options)
-
-    /** The mask (6) leaves the title and the cancelable flag at their defaults. */
-    @JvmStatic
-    fun showAlertDialog(activity: Activity, message: String?, title: String?, cancelable: Boolean, listener: (Boolean) -> Any?, mask: Int): Dialog? =
-        showAlertDialog(activity, message, listener = listener)
 }

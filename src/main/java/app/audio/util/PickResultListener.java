@@ -27,7 +27,7 @@ public final class PickResultListener extends kotlin.jvm.internal.Lambda impleme
             // runs at once.
             if (contactPickerAction.showConfirm) {
                 Activity activity = contactPickerAction.activity;
-                CommonUtils.showConfirmDialog$default(activity, activity.getString(R.string.set_ringtone_hint), null, false, new BooleanResultCallback(pickHandler), 6);
+                CommonUtils.showAlertDialog(activity, activity.getString(R.string.set_ringtone_hint), new BooleanResultCallback(pickHandler));
             } else {
                 pickHandler.invoke();
             }

@@ -14,7 +14,7 @@ public final class StarParticle extends TimedDrawable {
     /**
      * Decoded once for all particles. Its size sets the bounds of every star.
      */
-    public static final Bitmap starBitmap = CommonUtils.decodeBitmap(DrawableIds.icon_star, null, 2);
+    public static final Bitmap starBitmap = CommonUtils.decodeBitmap(DrawableIds.icon_star);
     public static final int starHeight = starBitmap.getHeight();
     public static final int starWidth = starBitmap.getWidth();
     public static final PivotInterpolator interpolator = new PivotInterpolator(0.0f, 1);

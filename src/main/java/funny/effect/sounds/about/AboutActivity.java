@@ -60,7 +60,7 @@ public final class AboutActivity extends BaseActivity {
          layers[1] = this.getDrawable(R.mipmap.ic_launcher_foreground);
          LayerDrawable icon = new LayerDrawable(layers);
          CommonUtils.scaleBounds(icon, 0.6F);
-         CommonUtils.setCompoundDrawables$default(versionView, null, icon, null, null, 13);
+         CommonUtils.setCompoundDrawables(versionView, null, icon, null, null);
          // getPackageInfo can throw the checked NameNotFoundException. The catch below rethrows it
          // unchanged.
          String versionText = this.getString(R.string.app_name) + " v"
@@ -69,7 +69,7 @@ public final class AboutActivity extends BaseActivity {
          TextView fmodView = (TextView) this._$_findCachedViewById(ViewIds.fmod);
          Drawable fmodLogo = CommonUtils.getDrawable(R.drawable.icon_fmod_logo);
          CommonUtils.scaleBounds(fmodLogo, 0.5F);
-         CommonUtils.setCompoundDrawables$default(fmodView, null, fmodLogo, null, null, 13);
+         CommonUtils.setCompoundDrawables(fmodView, null, fmodLogo, null, null);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -148,9 +148,9 @@ public final class ChangerActivity extends FileHandlerActivity {
       ((TextView) this._$_findCachedViewById(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
       ((TextView) this._$_findCachedViewById(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-      CommonUtils.addMenuItem$default(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
+      CommonUtils.addMenuItem(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
               R.id.menu_help, new MenuResetHandler(this));
-      CommonUtils.addMenuItem$default(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
+      CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
               R.id.menu_save, new MenuItemHandler(this));
       // -1 is the ARGB color 0xFFFFFFFF, so the close icon is tinted white.
       if (fromRecording) {

@@ -110,7 +110,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     CommonUtils.scaleBounds(icoShield, 2.0F);
                     icoShield = CommonUtils.tintDrawable(icoShield, Color.WHITE);
                 }
-                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield, null, null, 13);
+                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield, null, null);
                 txtDesc.setText(getString(R.string.init_storage_permission_guide, getString(R.string.app_name)));
                 Button btnConfirm = (Button) findCachedView(ViewIds.confirm);
                 GradientDrawable bgRound = new GradientDrawable();

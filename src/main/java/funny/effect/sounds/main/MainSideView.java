@@ -55,7 +55,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
     //<editor-fold desc="Tools">
     private final Drawable getItemBackground(){
         return CommonUtils.createPressedRippleDrawable(0,
-                CommonUtils.getColor(R.color.colorPrimary), 0, null, 12);
+                CommonUtils.getColor(R.color.colorPrimary), 0, null);
     }
 
     public final void applyItemStyle(TextView item, int iconDrawable, boolean tint,
@@ -68,12 +68,11 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Shifts the text start by 20dp minus the icon width, so text beside a narrower icon still
         // lines up with items using 20dp icons. An 18dp icon adds 2dp of padding; a 20dp icon adds
         // nothing.
-        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth, 0,
-                0, 0, 14);
+        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth);
         // The icon has no fixed size here; these bounds set it to iconWidth by iconHeight.
         icon.setBounds(0, 0, iconWidth, iconHeight);
         item.setTextColor(textColor);
-        CommonUtils.setCompoundDrawables(item, icon, null, null, null, 14);
+        CommonUtils.setCompoundDrawables(item, icon, null, null, null);
         // Clicks go through PreventRepeatClick and end up in onClick below.
         PreventRepeatClick.setOnClickListener(item, this, 0L, 2);
     }
@@ -98,7 +97,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         Drawable app = CommonUtils.getDrawable(R.mipmap.ic_launcher_foreground);
         int iconSize = CommonUtils.dpToPx(88);
         app.setBounds(0, 0, iconSize, iconSize);
-        CommonUtils.setCompoundDrawables(appInfo, app, null, null, null, 14);
+        CommonUtils.setCompoundDrawables(appInfo, app, null, null, null);
 
         CheckBox dynamicBackground = (CheckBox)findCachedView(ViewIds.dynamic_background);
         // The stored preference is read first so the checkbox can start in the saved state.
@@ -111,7 +110,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         SpinnerDrawable d_b_icon_loading = new SpinnerDrawable(0,0,0,0,15);
         int d_b_icon_size = CommonUtils.dpToPx(20);
         d_b_icon.setBounds(0, 0, d_b_icon_size, d_b_icon_size);
-        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading, null, 10);
+        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading, null);
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger onCheckedChanged. Otherwise it would save the value again and log an analytics
         // event.

@@ -49,7 +49,7 @@ public final class RecordingButton extends AppCompatTextView {
       int iconMargin = CommonUtils.roundToInt(AppUtils.getScreenWidth() * 0.09F);
       Drawable background = CommonUtils.createPressedRippleDrawable(CommonUtils.getColor(R.color.colorPrimaryLight), -1, 0, new RoundShapeDrawable(radius));
       // Layer order puts the round background below the inset icon.
-      CommonUtils.setCompoundDrawables(this, null, null, null, new LayerDrawable(new Drawable[]{background, new InsetDrawable(this.iconDrawable, iconMargin)}), 7);
+      CommonUtils.setCompoundDrawables(this, null, null, null, new LayerDrawable(new Drawable[]{background, new InsetDrawable(this.iconDrawable, iconMargin)}));
       this.setLabelText(R.string.hold_talk, 0);
       this.setTextColor(this.slaveColor);
    }

@@ -79,7 +79,7 @@ public final class TrimmerActivity extends FileHandlerActivity
                     (new StringBuilder()).append("Clip_").append(((TextView) activity.findViewCached(ViewIds.file_title)).getText()).toString(),
                     new SaveResultAction(activity, clipStart, clipEnd)).show();
         } else {
-            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE, 2);
+            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE);
         }
     }
 
@@ -147,7 +147,7 @@ public final class TrimmerActivity extends FileHandlerActivity
         {
             TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
             trimmerview.setVisibility(0);
-            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
+            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null));
             // The player and durationMs must be set before the update and redraw below, and before
             // saveTrimmedClip clamps the end to durationMs.
             trimmerview.player = handler;

@@ -25,7 +25,7 @@ public final class LifecycleJobCanceller implements LifecycleListener {
 
   @Override
   public void onDestroy(LifecycleOwner owner) {
-    CommonUtils.cancelJob(job, null, 1, null);
+    CommonUtils.cancelJob(job);
     synchronized (LifecycleJob.instance) {
       LifecycleJob.jobs.values().remove(job);
     }
