@@ -77,21 +77,6 @@ public final class PermissionHelper {
     requestPermissions(activity, STORAGE_PERMISSIONS, rational, (flags & 2) != 0 ? null : onResult, onGranted);
   }
 
-  public static void requestStoragePermission(FragmentActivity activity, String rational,
-      Function1 onResult, Function0 onGranted, int flags) {
-    requestStoragePermissions(activity, rational, onResult, onGranted, flags);
-  }
-
-  public static void requestStoragePermissionsDefaults$default(FragmentActivity activity, String rational,
-      Function1 onResult, Function0 onGranted, int flags) {
-    requestStoragePermissionsDefaults(activity, rational, onResult, onGranted, flags);
-  }
-
-  public static void requestStoragePermissionsDefaults(FragmentActivity activity, String rational,
-      Function1 onResult, Function0 onGranted, int flags) {
-    requestStoragePermissions(activity, rational, onResult, onGranted, flags);
-  }
-
   /**
    * Runs onGranted immediately when every permission is already held. Otherwise it asks through
    * the assist fragment, which reports an int result. Results are handled as follows: 0 means

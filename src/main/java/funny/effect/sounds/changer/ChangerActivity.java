@@ -97,7 +97,7 @@ public final class ChangerActivity extends FileHandlerActivity {
 
    public static final void access$showStoragePermissionDialog(ChangerActivity activity) {
       activity.uncheckSwitch();
-      PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
+      PermissionHelper.requestStoragePermissions(activity, activity.getString(R.string.storage_permission_hint), null,
               new PermissionResultHandler(activity), 2);
    }
 

@@ -141,7 +141,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     return Unit.INSTANCE;
                 }
             }
-            PermissionHelper.requestStoragePermissionsDefaults(
+            PermissionHelper.requestStoragePermissions(
                     this,
                     null,
                     null,

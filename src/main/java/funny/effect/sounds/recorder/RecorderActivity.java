@@ -119,7 +119,7 @@ public final class RecorderActivity extends BaseActivity implements RecorderCont
             @Override
             public Object invoke(Object item) {
                RecorderActivity activity = RecorderActivity.this;
-               PermissionHelper.requestStoragePermission(activity, activity.getString(R.string.storage_permission_hint), null, new ChangerLaunchAction(activity), 2);
+               PermissionHelper.requestStoragePermissions(activity, activity.getString(R.string.storage_permission_hint), null, new ChangerLaunchAction(activity), 2);
                return Unit.INSTANCE;
             }
          }
