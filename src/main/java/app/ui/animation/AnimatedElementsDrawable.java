@@ -38,20 +38,6 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
         this.elements = elementArr;
     }
 
-    /**
-     * Bit 1 of i makes the delay -1, meaning elements never stop restarting.
-     */
-    public static void start(AnimatedElementsDrawable animatedElementsDrawable, long j, int i) {
-        startAnimation$default(animatedElementsDrawable, j, i);
-    }
-
-    public static void startAnimation$default(AnimatedElementsDrawable animatedElementsDrawable, long j, int i) {
-        if ((i & 1) != 0) {
-            j = -1;
-        }
-        animatedElementsDrawable.startAnimation(j);
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Element[] elementArr = this.elements;

@@ -177,8 +177,8 @@ public final class LuckyActivity extends BaseActivity {
         FrameLayout decorView = decor instanceof FrameLayout ? (FrameLayout) decor : null;
         if (decorView != null) decorView.setForeground(activity.sparkles);
 
-        // 1 = use the default for the delay argument
-        AnimatedElementsDrawable.start(activity.sparkles, 0L, 1);
+        // A delay of -1: the elements never stop restarting.
+        activity.sparkles.startAnimation(-1L);
 
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).startAnimation(activity.shakeAnimation);
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).postDelayed(activity.resultRunnable, 5000);
