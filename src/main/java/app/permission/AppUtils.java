@@ -178,8 +178,8 @@ public final class AppUtils {
      * cannot take the link. If none of the resolved activities belong to the store, nothing is
      * started.
      */
-    public static final void openStoreListing(Context context, String str, String str2, String str3) {
-        String url = getStoreUrl(str, str2, str3);
+    public static final void openStoreListing(Context context, String packageName, String source, String campaign) {
+        String url = getStoreUrl(packageName, source, campaign);
         if (CommonUtils.isAppInstalled("com.android.vending")) {
             try {
                 Uri parse = Uri.parse(url);
@@ -224,20 +224,12 @@ public final class AppUtils {
     }
 
     /**
-     * Bits 1, 2 and 4 of i pick the defaults: the context's own package name, and null for the
-     * source and campaign.
+     * Bits 1, 2 and 4 of defaultsMask pick the defaults: the context's own package name, and null
+     * for the source and campaign.
      */
-    public static void openStoreListing(Context context, String str, String str2, String str3, int i) {
-        String packageName = (i & 1) != 0 ? context.getPackageName() : str;
-        openStoreListing(context, packageName, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
-    }
-
-    public static void openAppStore(Context context, String str, String str2, String str3, int i) {
-        openStoreListing(context, str, str2, str3, i);
-    }
-
-    public static void openStoreListingSafely(Context context, String str, String str2, String str3) {
-        openStoreListing(context, str, str2, str3);
+    public static void openStoreListing(Context context, String packageName, String source, String campaign, int defaultsMask) {
+        String listedPackage = (defaultsMask & 1) != 0 ? context.getPackageName() : packageName;
+        openStoreListing(context, listedPackage, (defaultsMask & 2) != 0 ? null : source, (defaultsMask & 4) != 0 ? null : campaign);
     }
 
     /**
@@ -245,42 +237,34 @@ public final class AppUtils {
      * ...details?id=com.example&referrer=utm_source=settings&utm_campaign=settings. Without a
      * source, meaning null or blank, only the bare details URL is returned.
      */
-    public static final String getStoreUrl(String str, String str2, String str3) {
+    public static final String getStoreUrl(String packageName, String source, String campaign) {
         StringBuilder sb = new StringBuilder();
         sb.append("https://play.google.com/store/apps/details?id=");
-        sb.append(str);
+        sb.append(packageName);
         String sb2 = sb.toString();
-        if (str2 == null || StringsKt.isBlank(str2)) {
+        if (source == null || StringsKt.isBlank(source)) {
             return sb2;
         }
         StringBuilder builder = new StringBuilder();
         builder.append(sb2);
         builder.append("&referrer=utm_source=");
-        builder.append(str2);
+        builder.append(source);
         builder.append("&utm_campaign=");
         // The campaign falls back to the source.
-        if (str3 == null) {
-            str3 = str2;
+        if (campaign == null) {
+            campaign = source;
         }
-        builder.append(str3);
+        builder.append(campaign);
         return builder.toString();
     }
 
     /**
-     * Bits 1, 2 and 4 of i pick the defaults: the app's own package name, and null for the source
-     * and campaign.
+     * Bits 1, 2 and 4 of defaultsMask pick the defaults: the app's own package name, and null for
+     * the source and campaign.
      */
-    public static String getStoreUrl$default(String str, String str2, String str3, int i) {
-        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext().getPackageName() : str,
-                (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
-    }
-
-    public static String getShareUrl(String str, String str2, String str3, int i) {
-        return getStoreUrl$default(str, str2, str3, i);
-    }
-
-    public static final void launchStoreListing(Context context, String str, String str2, String str3) {
-        openStoreListing(context, str, str2, str3);
+    public static String getStoreUrl(String packageName, String source, String campaign, int defaultsMask) {
+        return getStoreUrl((defaultsMask & 1) != 0 ? BaseAppKt.getAppContext().getPackageName() : packageName,
+                (defaultsMask & 2) != 0 ? null : source, (defaultsMask & 4) != 0 ? null : campaign);
     }
 
     public static final boolean isScreenInteractive() {

@@ -71,8 +71,8 @@ public class PermissionLayerTest {
     public void storeLinksKeepTheGivenPackageAndReferrer() {
         String own = RuntimeEnvironment.getApplication().getPackageName();
         assertEquals("https://play.google.com/store/apps/details?id=" + own + "&referrer=utm_source=App&utm_campaign=UserShare",
-                AppUtils.getShareUrl(null, "App", "UserShare", 1));
+                AppUtils.getStoreUrl(null, "App", "UserShare", 1));
         assertEquals("https://play.google.com/store/apps/details?id=other.app",
-                AppUtils.getStoreUrl$default("other.app", "ignored", null, 6));
+                AppUtils.getStoreUrl("other.app", "ignored", null, 6));
     }
 }

@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // The dialog is dismissed only after the store call returns.
-                AppUtils.openStoreListingSafely(view.getContext(),
+                AppUtils.openStoreListing(view.getContext(),
                         ((FamilyAdDialog) target).ad.packageName, "Family", "Popup");
 
                 ((FamilyAdDialog) target).dismiss();

@@ -38,7 +38,7 @@ public final class RateDialogRunnable implements Runnable {
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    AppUtils.openAppStore(activity, null, null, null, 7);
+                    AppUtils.openStoreListing(activity, null, null, null, 7);
                     RateGuide.setAgreeToRate(RateGuide.INSTANCE, true);
                 }
             });

@@ -35,7 +35,7 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
         // With minStars 3, a rating of 3.0 opens the store, while 2.5 opens the feedback dialog.
         boolean needSubmit = stars >= (float) RateGuide.config.minStars;
         if (needSubmit) {
-            AppUtils.openAppStore(this.activity, null, null, null, 7);
+            AppUtils.openStoreListing(this.activity, null, null, null, 7);
         } else {
             // 星级不足时显示反馈对话框
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RateDialogTheme);

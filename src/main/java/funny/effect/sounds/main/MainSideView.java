@@ -210,7 +210,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
             if (null != id && id == R.id.recommend){
                 String title = CommonUtils.getString(R.string.recommend_title);
                 String body = CommonUtils.getString(R.string.recommend_description, new Object[0])
-                        + "\n" + AppUtils.getShareUrl( null, "App", "UserShare", 1);
+                        + "\n" + AppUtils.getStoreUrl( null, "App", "UserShare", 1);
                 Object clipboardService = BaseAppKt.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipboardManager clipboardManager = (ClipboardManager)(clipboardService instanceof ClipboardManager
                         ? clipboardService : null);

@@ -89,7 +89,7 @@ public final class FamilyAdView extends BaseAdView implements View.OnClickListen
         if (flag != null) {
           Context context = v != null ? v.getContext() : null;
           if (context != null) {
-            AppUtils.openStoreListingSafely(context, packageName, "Family", flag);
+            AppUtils.openStoreListing(context, packageName, "Family", flag);
           }
           // The loaded event is posted even when the view has no context and the store is not
           // opened.
