@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import app.permission.PreferenceDelegate;
@@ -11,11 +12,11 @@ public final class BaseAppKt {
 
     public static final AppHolder appHolder;
 
-    public static final PreferenceDelegate lashVersionCode$delegate;
+    public static final PreferenceDelegate lastVersionCodeDelegate;
 
     static {
         appHolder = AppHolder.INSTANCE;
-        lashVersionCode$delegate = new PreferenceDelegate<>(-1, null, 2);
+        lastVersionCodeDelegate = new PreferenceDelegate<>(-1, null, 2);
     }
 
     /**
@@ -34,7 +35,7 @@ public final class BaseAppKt {
     }
 
     public static final boolean isDebuggable() {
-        if (((getAppContext().getApplicationInfo().flags & 2) != 0)) {
+        if (((getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
             return true;
         }
         return false;

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.view.Display;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
@@ -40,7 +41,7 @@ public final class AppUtils {
     /**
      * Built once when the class loads. Style 0 is Typeface.NORMAL.
      */
-    public static final Typeface fontLight = Typeface.create(CommonUtils.getFont(StringIds.font_light), 0);
+    public static final Typeface fontLight = Typeface.create(CommonUtils.getFont(StringIds.font_light), Typeface.NORMAL);
 
     /**
      * Only the locale is set on an otherwise empty Configuration, so the new context resolves
@@ -163,9 +164,9 @@ public final class AppUtils {
             i2 = 0;
             return i3 - i2;
         }
-        // This branch runs when the real size could not be read. Key code 4 is KEYCODE_BACK. With
-        // neither a menu key nor a back key, an on-screen bar is assumed.
-        if (!(ViewConfiguration.get(BaseAppKt.getAppContext()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(4)) {
+        // This branch runs when the real size could not be read. With neither a menu key nor a back
+        // key, an on-screen bar is assumed.
+        if (!(ViewConfiguration.get(BaseAppKt.getAppContext()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)) {
             i2 = i;
             return i3 - i2;
         }
@@ -192,9 +193,9 @@ public final class AppUtils {
                         break;
                     } else if (Intrinsics.areEqual(queryIntentActivities.get(i).activityInfo.packageName, "com.android.vending")) {
                         intent.setComponent(new ComponentName("com.android.vending", queryIntentActivities.get(i).activityInfo.name));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the context
-                        // may not be an Activity.
-                        intent.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an
+                        // Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (CommonUtils.isIntentResolvable(intent)) {
                             context.startActivity(intent);
                         }
@@ -213,7 +214,7 @@ public final class AppUtils {
                 Uri parse2 = Uri.parse(url);
                 Application appContext2 = BaseAppKt.getAppContext();
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext2.startActivity(intent2);
             } catch (Exception e3) {
                 if (BaseAppKt.isDebuggable()) {

@@ -117,9 +117,8 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
         // A null interpolator makes ValueAnimator run linearly.
         animator.setInterpolator(null);
         animator.addUpdateListener(new AnimatorUpdateAdapter(updateAction));
-        // -1 is INFINITE. The animator ends through the cancel in draw, or when a later
-        // startAnimation replaces it.
-        animator.setRepeatCount(-1);
+        // The animator ends through the cancel in draw, or when a later startAnimation replaces it.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
         this.animator = animator;
         // Drops any pending delayRunnable, so the latest call's delay is the one that counts.
