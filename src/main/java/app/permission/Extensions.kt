@@ -3,7 +3,7 @@ package app.permission
 import androidx.fragment.app.FragmentActivity
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// Kotlin top-level forms of the app.permission statics, as the callers import them.
+// Kotlin top-level forms of the app.permission statics.
 
 fun getCurrentTimeMillis(): Long = AppUtils.getCurrentTimeMillis()
 

@@ -11,7 +11,7 @@ import app.android.util.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-// The CommonUtils helpers under the names the mixer screen imports them by.
+// Kotlin top-level forms of the CommonUtils helpers that the mixer screen uses.
 
 fun addMenuItem(toolbar: Toolbar, title: Int, icon: Drawable?, itemId: Int? = null, onClick: (MenuItem) -> Any?): MenuItem =
     CommonUtils.addMenuItem(toolbar, title, icon, itemId, onClick)

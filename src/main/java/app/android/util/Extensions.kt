@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
-// Kotlin top-level forms of the CommonUtils helpers, as the callers import them from this package.
+// Kotlin top-level and extension forms of the CommonUtils helpers.
 
 /** Builds objects by reflection through the public constructor that takes the given arguments. */
 object NewInstance {

@@ -8,7 +8,7 @@ import app.android.util.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-// The CommonUtils helpers under the names the contacts-ringtone screen imports them by.
+// Kotlin top-level forms of the CommonUtils helpers that the contacts-ringtone screen uses.
 
 fun adjustToolbarForInput(toolbar: Toolbar?) = CommonUtils.adjustToolbarForInput(toolbar)
 

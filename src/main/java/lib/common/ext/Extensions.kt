@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 
-// The CommonUtils helpers under the names the multi-picker screen imports them by.
+// Kotlin top-level forms of the CommonUtils helpers that the multi-picker screen uses.
 
 fun <T> LifecycleOwner.asyncInLifecycle(block: suspend CoroutineScope.() -> T): Deferred<T> = CommonUtils.asyncIn(this, block)
 
