@@ -24,7 +24,7 @@ public final class ChangerEntity {
         this.needPro = needPro;
         // An iconId of 0 falls back to the default effect icon and its filled variant; otherwise
         // the same id serves both states.
-        this.icon = ProIconFactory.createBadge$default(this.iconId == 0 ? R.drawable.icon_effects : this.iconId, this.iconId == 0 ? R.drawable.icon_effects_fill : this.iconId, this.needPro, 0, 8);
+        this.icon = ProIconFactory.createBadge(this.iconId == 0 ? R.drawable.icon_effects : this.iconId, this.iconId == 0 ? R.drawable.icon_effects_fill : this.iconId, this.needPro, 0, 8);
     }
 
     public final LayerDrawable icon;

@@ -127,9 +127,9 @@ public abstract class CircleDrawable extends Drawable {
   
   public final Paint paint;
   
-  public final Lazy radius$delegate;
+  public final Lazy radiusLazy;
   
-  public final Lazy innerRadius$delegate;
+  public final Lazy innerRadiusLazy;
   
   public ColorStateList tint;
   
@@ -145,16 +145,16 @@ public abstract class CircleDrawable extends Drawable {
     paint.setStrokeCap(Paint.Cap.BUTT);
     this.paint = paint;
     // Radius is the smaller bounds side; for example, bounds of 100x60 give 60.
-    this.radius$delegate = CommonUtils.lazy(() -> Math.min(getBounds().width(), getBounds().height()));
+    this.radiusLazy = CommonUtils.lazy(() -> Math.min(getBounds().width(), getBounds().height()));
     // Radius minus stroke width; for example, 60 - 4 = 56.
-    this.innerRadius$delegate = CommonUtils.lazy(() -> ((Number) this.radius$delegate.getValue()).intValue() - getStrokeWidth());
+    this.innerRadiusLazy = CommonUtils.lazy(() -> ((Number) this.radiusLazy.getValue()).intValue() - getStrokeWidth());
     // square around the bounds' center with the radius as side
     CommonUtils.lazy(() -> {
       Rect rect = new Rect();
       rect.offsetTo(getBounds().centerX(), getBounds().centerY());
       // A negative inset grows the empty rect by half the radius on each side. For example, radius
       // 60 at center (50,30) gives (20,0,80,60).
-      int inset = -((Number) this.radius$delegate.getValue()).intValue() / 2;
+      int inset = -((Number) this.radiusLazy.getValue()).intValue() / 2;
       rect.inset(inset, inset);
       return rect;
     });
@@ -162,7 +162,7 @@ public abstract class CircleDrawable extends Drawable {
     CommonUtils.lazy(() -> {
       RectF rect = new RectF();
       rect.offsetTo(getBounds().centerX(), getBounds().centerY());
-      float inset = -((Number) this.innerRadius$delegate.getValue()).floatValue() / 2;
+      float inset = -((Number) this.innerRadiusLazy.getValue()).floatValue() / 2;
       rect.inset(inset, inset);
       return rect;
     });

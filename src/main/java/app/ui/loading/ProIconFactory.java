@@ -91,7 +91,7 @@ public final class ProIconFactory {
      * Bit 2 reuses iconId as the checked icon. Bit 8 sets minWidth to 12% of the screen width; for
      * example, 1080 gives 129.
      */
-    public static LayerDrawable createBadge$default(int iconId, int lastIconId, boolean isChecked, int minWidth, int defaultsMask) {
+    public static LayerDrawable createBadge(int iconId, int lastIconId, boolean isChecked, int minWidth, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             lastIconId = iconId;
         }
