@@ -42,23 +42,23 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
     public void draw(Canvas canvas) {
         Element[] elementArr = this.elements;
         // Stays 1 only if every element reports finished.
-        int i = 1;
+        int allFinished = 1;
         for (Element element : elementArr) {
             if (element.isInProgress()) {
                 element.draw(canvas, this.paint);
             } else if (!this.delayExpired) {
-                long j = element.startOffset;
-                long j2 = element.baseTime;
+                long startOffset = element.startOffset;
+                long baseTime = element.baseTime;
                 long currentTimeMillis = AnimationHelper.currentTimeMillis();
-                boolean z = false;
+                boolean started = false;
                 // The time elapsed past baseTime plus startOffset. Example: now 5000, baseTime
                 // 1000 and startOffset 3000 gives 1000.
-                long j3 = (currentTimeMillis - j2) - element.startOffset;
-                if (j > 0) {
-                    z = true;
+                long elapsed = (currentTimeMillis - baseTime) - element.startOffset;
+                if (startOffset > 0) {
+                    started = true;
                 }
                 // Restart the element once its delay has passed
-                if (!(z && j3 < 0)) {
+                if (!(started && elapsed < 0)) {
                     // Each restart re-randomizes the element's position and timing within the
                     // current bounds.
                     element.onSizeChanged(getBoundsWidth(), getBoundsHeight());
@@ -66,10 +66,10 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
                 }
             }
             if (!element.isFinished()) {
-                i = 0;
+                allFinished = 0;
             }
         }
-        if (i != 0) {
+        if (allFinished != 0) {
             ValueAnimator valueAnimator = this.animator;
             if (valueAnimator != null) {
                 AnimationHelper.cancelAnimator(valueAnimator);
@@ -78,10 +78,10 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
     }
 
     /**
-     * j is a delay in ms after which idle elements are no longer restarted. A negative j keeps
-     * them restarting.
+     * delayMillis is a delay in ms after which idle elements are no longer restarted. A negative
+     * delayMillis keeps them restarting.
      */
-    public final void startAnimation(long j) {
+    public final void startAnimation(long delayMillis) {
         this.delayExpired = false;
         final class InvalidateSelfReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             public InvalidateSelfReference(AnimatedElementsDrawable drawable) {
@@ -123,8 +123,8 @@ public final class AnimatedElementsDrawable<Element extends TimedDrawable> exten
         this.animator = animator;
         // Drops any pending delayRunnable, so the latest call's delay is the one that counts.
         HandlerHelper.removeRunnable(this.delayRunnable, null, 2);
-        if (j >= 0) {
-            HandlerHelper.postRunnableDelayed(this.delayRunnable, j);
+        if (delayMillis >= 0) {
+            HandlerHelper.postRunnableDelayed(this.delayRunnable, delayMillis);
         }
     }
 }

@@ -33,16 +33,15 @@ public final class StarParticle extends TimedDrawable {
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint, float f) {
+    public void onDraw(Canvas canvas, Paint paint, float progress) {
         // Scale follows interpolated progress times baseScale. Rotation reaches rotationSpeed
         // degrees (between -360 and 360) at full progress.
-        this.animatedScale = interpolator.getInterpolation(f) * this.baseScale;
-        this.rotation = this.rotationSpeed * f;
+        this.animatedScale = interpolator.getInterpolation(progress) * this.baseScale;
+        this.rotation = this.rotationSpeed * progress;
         // save/restore stops this star's transform from affecting other elements on the same
         // canvas.
         canvas.save();
-        float f2 = this.animatedScale;
-        canvas.scale(f2, f2, this.bounds.centerX(), this.bounds.centerY());
+        canvas.scale(this.animatedScale, this.animatedScale, this.bounds.centerX(), this.bounds.centerY());
         canvas.rotate(this.rotation, this.bounds.centerX(), this.bounds.centerY());
         canvas.drawBitmap(starBitmap, null, this.bounds, paint);
         canvas.restore();
@@ -54,13 +53,13 @@ public final class StarParticle extends TimedDrawable {
      * 20px-wide box.
      */
     @Override
-    public void onSizeChanged(int i, int i2) {
+    public void onSizeChanged(int width, int height) {
         this.bounds.setEmpty();
         Rect rect = this.bounds;
-        int i3 = starWidth / 4;
-        int x = CommonUtils.randomInt(i3, i - i3);
-        int i4 = starHeight / 4;
-        rect.offsetTo(x, CommonUtils.randomInt(i4, i2 - i4));
+        int insetX = starWidth / 4;
+        int x = CommonUtils.randomInt(insetX, width - insetX);
+        int insetY = starHeight / 4;
+        rect.offsetTo(x, CommonUtils.randomInt(insetY, height - insetY));
         this.bounds.inset((-starWidth) >> 2, (-starHeight) >> 2);
         this.duration = CommonUtils.randomLong(1000L, 3000L);
         this.baseTime = CommonUtils.randomLong(3000L, 0L);
