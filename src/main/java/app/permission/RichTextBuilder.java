@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -71,10 +72,9 @@ public final class RichTextBuilder {
         if (segment instanceof ImageElement) {
           ImageElement icon = (ImageElement) segment;
           Drawable drawable = icon.drawable;
-          // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Each span runs from start to the current
-          // end, covering exactly this segment's text.
+          // Each span runs from start to the current end, covering exactly this segment's text.
           builder.setSpan(new CenteredImageSpan(drawable, icon.alignment), start,
-              builder.length(), 17);
+              builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           // the icon placeholder text is four characters long
           start += 4;
           // This skips the shared length step below, which is why start was advanced just above.
@@ -88,12 +88,12 @@ public final class RichTextBuilder {
         TextSegment styled = (TextSegment) segment;
         int foregroundColor = styled.textColor;
         if (foregroundColor != 0) {
-          builder.setSpan(new ForegroundColorSpan(foregroundColor), start, builder.length(), 17);
+          builder.setSpan(new ForegroundColorSpan(foregroundColor), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         // no link text is ever set on a segment
         if (!TextUtils.isEmpty(null)) {
-          builder.setSpan(new URLSpan((String) null), start, builder.length(), 17);
+          builder.setSpan(new URLSpan((String) null), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         TextUtils.isEmpty(null);
@@ -101,17 +101,17 @@ public final class RichTextBuilder {
         if (absoluteSize != 0) {
           // The true flag makes the size dip. An absolute size (textSize) takes precedence, and zoom
           // is then ignored.
-          builder.setSpan(new AbsoluteSizeSpan(absoluteSize, true), start, builder.length(), 17);
+          builder.setSpan(new AbsoluteSizeSpan(absoluteSize, true), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         float relativeSize = styled.zoom;
         if (absoluteSize == 0 && relativeSize != 0.0F) {
-          builder.setSpan(new RelativeSizeSpan(relativeSize), start, builder.length(), 17);
+          builder.setSpan(new RelativeSizeSpan(relativeSize), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         String fontFamily = styled.fontFamily;
         if (!TextUtils.isEmpty(fontFamily)) {
-          builder.setSpan(new TypefaceSpan(fontFamily), start, builder.length(), 17);
+          builder.setSpan(new TypefaceSpan(fontFamily), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         if (segmentText == null) {
