@@ -59,20 +59,20 @@ public final class GlslShader {
      * Returns 0 without throwing when glCreateShader fails. On a compile error the shader is
      * deleted and its info log becomes the exception message.
      */
-    public final int compileShader(int i, String str) throws Exception {
-        int glCreateShader = GLES20.glCreateShader(i);
-        if (glCreateShader != 0) {
-            GLES20.glShaderSource(glCreateShader, str);
-            GLES20.glCompileShader(glCreateShader);
+    public final int compileShader(int type, String source) throws Exception {
+        int shader = GLES20.glCreateShader(type);
+        if (shader != 0) {
+            GLES20.glShaderSource(shader, source);
+            GLES20.glCompileShader(shader);
             int[] compiled = new int[1];
-            GLES20.glGetShaderiv(glCreateShader, GLES20.GL_COMPILE_STATUS, compiled, 0);
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
             if (compiled[0] == 0) {
-                String glGetShaderInfoLog = GLES20.glGetShaderInfoLog(glCreateShader);
-                GLES20.glDeleteShader(glCreateShader);
-                throw new Exception(glGetShaderInfoLog);
+                String log = GLES20.glGetShaderInfoLog(shader);
+                GLES20.glDeleteShader(shader);
+                throw new Exception(log);
             }
         }
-        return glCreateShader;
+        return shader;
     }
 
     /**
@@ -80,29 +80,28 @@ public final class GlslShader {
      * cached locations belong to the previous program. Any failure is rethrown unchecked.
      */
     public final void linkProgram(String vertexShaderSource, String fragmentShaderSource) {
-        int linked = 0;
-        int program = 1;
+        int newProgram = 0;
         try {
             this.vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSource);
             this.fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource);
-            linked = GLES20.glCreateProgram();
-            if (linked != 0) {
-                GLES20.glAttachShader(linked, this.vertexShader);
-                GLES20.glAttachShader(linked, this.fragmentShader);
-                GLES20.glLinkProgram(linked);
+            newProgram = GLES20.glCreateProgram();
+            if (newProgram != 0) {
+                GLES20.glAttachShader(newProgram, this.vertexShader);
+                GLES20.glAttachShader(newProgram, this.fragmentShader);
+                GLES20.glLinkProgram(newProgram);
                 int[] linkStatus = new int[1];
-                GLES20.glGetProgramiv(linked, GLES20.GL_LINK_STATUS, linkStatus, 0);
-                // GL_LINK_STATUS reports GL_TRUE, which is 1, on success.
-                if (linkStatus[0] != program) {
-                    String message = GLES20.glGetProgramInfoLog(linked);
+                GLES20.glGetProgramiv(newProgram, GLES20.GL_LINK_STATUS, linkStatus, 0);
+                // GL_LINK_STATUS reports GL_TRUE on success.
+                if (linkStatus[0] != GLES20.GL_TRUE) {
+                    String message = GLES20.glGetProgramInfoLog(newProgram);
                     // Deletes the new program and clears the held shader and program handles before
                     // throwing.
-                    GLES20.glDeleteProgram(linked);
+                    GLES20.glDeleteProgram(newProgram);
                     release();
                     throw new Exception(message);
                 }
             }
-            this.program = linked;
+            this.program = newProgram;
             this.locationCache.clear();
         } catch (Throwable t) {
             throw sneakyThrow(t);
