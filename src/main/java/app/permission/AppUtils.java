@@ -58,10 +58,6 @@ public final class AppUtils {
         return obj.getClass().getSimpleName();
     }
 
-    public static final String getClassName(Object obj) {
-        return getSimpleClassName(obj);
-    }
-
     /**
      * The subject takes the form "[<feedback>]<app name> VersionCode:<code> VersionName:<name>",
      * for example "[Feedback]MyApp VersionCode:12 VersionName:1.2". SENDTO with a mailto: URI is

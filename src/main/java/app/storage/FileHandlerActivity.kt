@@ -74,7 +74,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
         }
         // Without a uri nothing is opened or loaded, and loaded stays false.
         if (uri == null) {
-            showLoadFailure("FailureOriginUriNull_" + AppUtils.getClassName(this))
+            showLoadFailure("FailureOriginUriNull_" + AppUtils.getSimpleClassName(this))
             return
         }
         this.fileUri = uri
@@ -97,7 +97,7 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
             if (file != null) {
                 onFileLoaded(file)
             } else {
-                showLoadFailure("FailureLoadFile_" + AppUtils.getClassName(this@FileHandlerActivity))
+                showLoadFailure("FailureLoadFile_" + AppUtils.getSimpleClassName(this@FileHandlerActivity))
             }
         }
     }

@@ -142,7 +142,7 @@ public final class TrimmerActivity extends FileHandlerActivity
         PlaybackHandler handler = new PlaybackHandler(uri);
         if (handler.player == null)
         {
-            showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getClassName(this)).toString());
+            showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getSimpleClassName(this)).toString());
         } else
         {
             TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
