@@ -8,9 +8,6 @@ package app.base
 val appContext: BaseApplication
     get() = BaseAppKt.getAppContext()
 
-@JvmName("appContext")
-fun getAppContext(): BaseApplication = BaseAppKt.getAppContext()
-
 fun isDebuggable(): Boolean = BaseAppKt.isDebuggable()
 
 val isDebuggable: Boolean

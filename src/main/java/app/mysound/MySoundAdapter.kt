@@ -15,7 +15,7 @@ import app.android.util.CommonUtils
 import app.audio.util.SimplePlayer
 import app.audio.util.formatDate
 import app.audio.util.getAudioDuration
-import app.base.getAppContext
+import app.base.appContext
 import app.permission.HandlerHelper
 import app.result.AudioFile
 import app.result.AudioFileFactory
@@ -42,7 +42,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
             CommonUtils.scaleBounds(this, 0.8f)
         }
         @JvmField
-        val addIcon = BitmapDrawable(getAppContext().resources,
+        val addIcon = BitmapDrawable(appContext.resources,
             CommonUtils.getDrawable(R.drawable.ic_playlist_add_white_16dp).toBitmap(CommonUtils.dpToPx(12), CommonUtils.dpToPx(12)))
     }
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import app.android.util.CommonUtils
-import app.base.getAppContext
+import app.base.appContext
 import app.permission.HandlerHelper
 import app.audio.util.SimplePlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -162,7 +162,7 @@ class MultiPickerAdapter(
          * The icon is drawn into a 12dp square bitmap.
          */
         val iconDrawable = BitmapDrawable(
-            getAppContext().resources,
+            appContext.resources,
             CommonUtils.getDrawable(R.drawable.ic_audiotrack_white_12dp)
                 .toBitmap(CommonUtils.dpToPx(12), CommonUtils.dpToPx(12))
         )

@@ -19,7 +19,7 @@ import app.android.util.setKeepScreenOn
 import app.android.util.setTextDrawables
 import app.android.util.showOperationFailure
 import app.android.util.tintDrawable
-import app.base.getAppContext
+import app.base.appContext
 import app.permission.postRunnable
 import app.permission.postRunnableDelayed
 import app.permission.removeRunnable
@@ -193,7 +193,7 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
         val normalBackground = createPressedRippleDrawable(pressedColor = 0, normalColor = primaryColor)
         val selectedBackground = createPressedRippleDrawable(pressedColor = primaryColor)
         val trackIcon = BitmapDrawable(
-            getAppContext().resources,
+            appContext.resources,
             getDrawable(R.drawable.ic_audiotrack_white_12dp).toBitmap(12.dpToPx(), 12.dpToPx())
         )
     }

@@ -17,7 +17,7 @@ import app.ads.SaveFileLoadAction
 import app.ads.SaveFileShowAction
 import app.android.util.CommonUtils
 import app.audio.util.runWhenIdle
-import app.base.getAppContext
+import app.base.appContext
 import app.billing.ui.BillingManager
 import app.permission.requestStoragePermissionsDefaults
 import inmix.voice.master.R
@@ -78,7 +78,7 @@ internal class SaveFileDialog(
         dismiss()
         val button = findViewById<AppCompatEditText>(ViewIds.file_alias)
         button.clearFocus()
-        val manager = getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        val manager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (manager != null && manager.isActive) {
             manager.hideSoftInputFromWindow(button.windowToken, 0)
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import app.mysound.SoundFolders
-import app.base.getAppContext
+import app.base.appContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -19,7 +19,7 @@ internal suspend fun UriCopyAction.renameAndRefresh(uri: Uri?) {
         if (uri == null) {
             val uri = Uri.fromFile(it)
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
-            getAppContext().sendBroadcast(intent)
+            appContext.sendBroadcast(intent)
         } else {
             val resolver = context.contentResolver
             ContentValues().apply {

@@ -26,7 +26,7 @@ import app.audio.util.RateGuide
 import app.audio.util.RatingDialogOpener
 import app.audio.util.ShortcutCreator
 import app.audio.util.TaskRunner
-import app.base.getAppContext
+import app.base.appContext
 import app.base.isDebuggable
 import app.billing.ui.ProIconClickListener
 import app.billing.ui.BillingManager
@@ -214,12 +214,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun createShortCut() {
-        // Runs in GlobalScope using getAppContext() rather than the activity, so it can finish
+        // Runs in GlobalScope using appContext rather than the activity, so it can finish
         // after the activity is gone.
         GlobalScope.launch {
             // ShortcutManager needs API 25 (N_MR1); older devices skip shortcut syncing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                val shortcutManager: ShortcutManager = getAppContext().getSystemService(ShortcutManager::class.java)
+                val shortcutManager: ShortcutManager = appContext.getSystemService(ShortcutManager::class.java)
                         ?: return@launch
                 val existShortcuts = shortcutManager.dynamicShortcuts
                 Logger.log("ShortcutHelper", "existShortcuts=${existShortcuts.toTypedArray().contentToString()}")
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity() {
                 val needUpdated = mutableListOf<ShortcutInfo>()
                 // pick sounds
                 if (PermissionHelper.hasStoragePermissions()) {
-                    val intent = Intent(getAppContext(), SinglePickerActivity::class.java)
+                    val intent = Intent(appContext, SinglePickerActivity::class.java)
                     intent.putExtra("key_target_class", TrimmerActivity::class.java.name)
                     val shortcut = ShortcutCreator.create("id_trimmer", intent, R.string.audio_trimmer, R.drawable.ic_outer_audio_trimmer)
                     // A missing shortcut is added, one whose label changed is updated, and an
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity() {
 
                 // voice changer
                 if (PermissionHelper.hasPermissions(PermissionHelper.recordPermissions)) {
-                    val intent = Intent(getAppContext(), RecorderActivity::class.java)
+                    val intent = Intent(appContext, RecorderActivity::class.java)
                     // The extra carries the string resource id, not the text.
                     intent.putExtra("key_from", R.string.voice_changer)
                     val shortcut = ShortcutCreator.create("id_changer", intent, R.string.voice_changer, R.drawable.ic_outer_voice_changer)

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.android.util.CommonUtils
 import app.audio.util.SimplePlayer
-import app.base.getAppContext
+import app.base.appContext
 import app.lifecycle.LifecycleListener
 import app.permission.Logger
 import app.picker.SoundPickerEntity
@@ -43,13 +43,13 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         val selectedBackground = CommonUtils.createPressedRippleDrawable(primaryColor)
         val highlightBackground = ColorDrawable(
             CommonUtils.darkenColor(
-                ContextCompat.getColor(getAppContext(), R.color.colorPrimaryLight), 0.3f
+                ContextCompat.getColor(appContext, R.color.colorPrimaryLight), 0.3f
             )
         )
         val iconDrawable: BitmapDrawable = run {
             val icon = CommonUtils.getDrawable(R.drawable.ic_audiotrack_white_12dp)
             val bitmap = icon.toBitmap(CommonUtils.dpToPx(12), CommonUtils.dpToPx(12))
-            BitmapDrawable(getAppContext().resources, bitmap)
+            BitmapDrawable(appContext.resources, bitmap)
         }
     }
 

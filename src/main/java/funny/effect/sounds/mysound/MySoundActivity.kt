@@ -14,7 +14,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import ads.unit.AdUnitLoader
-import app.base.getAppContext
+import app.base.appContext
 import app.launch.ViewIds
 import app.ads.ContainerAdLoadAction
 import app.ads.MainAdIds
@@ -163,7 +163,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
      * 0.3f.
      */
     val selectedBackground: ColorDrawable =
-        ColorDrawable(darkenColor(ContextCompat.getColor(getAppContext(), R.color.colorPrimaryLight), 0.3f))
+        ColorDrawable(darkenColor(ContextCompat.getColor(appContext, R.color.colorPrimaryLight), 0.3f))
 
     /**
      * Does nothing outside selection mode. Otherwise it restores the toolbar, clears the selection

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleOwner
 import app.contacts.ringtone.ContactEntity
 import app.audio.util.SimplePlayer
-import app.base.getAppContext
+import app.base.appContext
 import app.permission.HandlerHelper
 import app.lifecycle.LifecycleListener
 import app.android.util.CommonUtils
@@ -133,7 +133,7 @@ class ContactRingtoneAdapter : BaseQuickAdapter<ContactEntity, BaseViewHolder>(R
     val background = CommonUtils.createPressedRippleDrawable(0, color)
     val checkedBackground = CommonUtils.createPressedRippleDrawable(color)
 
-    val icon = BitmapDrawable(getAppContext().resources,
+    val icon = BitmapDrawable(appContext.resources,
         CommonUtils.getDrawable(R.drawable.ic_notifications_active)
             .toBitmap(dpToPx(12), dpToPx(12))
     )

@@ -27,7 +27,7 @@ import app.audio.util.getDefaultRingtoneUri
 import app.audio.util.pickRingtone as pickRingtoneAction
 import app.audio.util.runWhenIdle
 import app.audio.util.setDebouncedClickListener
-import app.base.getAppContext
+import app.base.appContext
 import app.contacts.ringtone.ContactsRingtoneLauncher
 import app.contacts.ringtone.RingtoneCapture
 import app.contacts.ringtone.RingtonePickResultHandler
@@ -184,7 +184,7 @@ class RingtoneManagerActivity : BaseActivity(), View.OnClickListener {
         // is null).
         view.text = withContext(Dispatchers.IO) {
             val title = getAudioTitle(uri)
-                ?: uri?.let { RingtoneManager.getRingtone(getAppContext(), it)?.getTitle(getAppContext()) }
+                ?: uri?.let { RingtoneManager.getRingtone(appContext, it)?.getTitle(appContext) }
             buildTitle(titleRes, title ?: getString(android.R.string.unknownName))
         }
     }
