@@ -30,7 +30,7 @@ public abstract class BaseFacebookRequest<AdData> extends AdRequest<AdData> {
       boolean installed = false;
 
       for (String facebookApp : facebookApps) {
-        if (CommonUtils.isPackageInstalled(facebookApp)) {
+        if (CommonUtils.isAppInstalled(facebookApp)) {
           installed = true;
           break;
         }

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import app.permission.PreferenceDelegate;
@@ -11,17 +12,17 @@ public final class BaseAppKt {
 
     public static final AppHolder appHolder;
 
-    public static final PreferenceDelegate lashVersionCode$delegate;
+    public static final PreferenceDelegate lastVersionCodeDelegate;
 
     static {
         appHolder = AppHolder.INSTANCE;
-        lashVersionCode$delegate = new PreferenceDelegate<>(-1, null, 2);
+        lastVersionCodeDelegate = new PreferenceDelegate<>(-1, null, 2);
     }
 
     /**
      * Throws a NullPointerException if called before BaseApplication.attachBaseContext has run.
      */
-    public static final BaseApplication getAppContext2() {
+    public static final BaseApplication getAppContext() {
         BaseApplication baseApplication = AppHolder.app;
         if (baseApplication == null) {
             throw null;
@@ -29,16 +30,12 @@ public final class BaseAppKt {
         return AppHolder.app;
     }
 
-    public static final BaseApplication getAppContext() {
-        return getAppContext2();
-    }
-
     public static final boolean isDebug() {
         return isDebuggable();
     }
 
     public static final boolean isDebuggable() {
-        if (((getAppContext2().getApplicationInfo().flags & 2) != 0)) {
+        if (((getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
             return true;
         }
         return false;

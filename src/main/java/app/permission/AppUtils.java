@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.view.Display;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Static helpers that work from the application context returned by BaseAppKt.getAppContext2(), so
+ * Static helpers that work from the application context returned by BaseAppKt.getAppContext(), so
  * no caller has to pass a Context for these.
  */
 public final class AppUtils {
@@ -40,7 +41,7 @@ public final class AppUtils {
     /**
      * Built once when the class loads. Style 0 is Typeface.NORMAL.
      */
-    public static final Typeface fontLight = Typeface.create(CommonUtils.getFont(StringIds.font_light), 0);
+    public static final Typeface fontLight = Typeface.create(CommonUtils.getFont(StringIds.font_light), Typeface.NORMAL);
 
     /**
      * Only the locale is set on an otherwise empty Configuration, so the new context resolves
@@ -49,16 +50,12 @@ public final class AppUtils {
     public static final Context createLocalizedContext(Locale locale) {
         Configuration configuration = new Configuration();
         configuration.setLocale(locale);
-        Context createConfigurationContext = BaseAppKt.getAppContext2().createConfigurationContext(configuration);
+        Context createConfigurationContext = BaseAppKt.getAppContext().createConfigurationContext(configuration);
         return createConfigurationContext;
     }
 
     public static final String getSimpleClassName(Object obj) {
         return obj.getClass().getSimpleName();
-    }
-
-    public static final String getClassName(Object obj) {
-        return getSimpleClassName(obj);
     }
 
     /**
@@ -74,11 +71,11 @@ public final class AppUtils {
             sb.append('[');
             sb.append(activity.getString(StringIds.feedback));
             sb.append(']');
-            sb.append(CommonUtils.getAppName(null, 1));
+            sb.append(CommonUtils.getAppName());
             sb.append(" VersionCode:");
-            sb.append(CommonUtils.getVersionCode(null, 1));
+            sb.append(CommonUtils.getVersionCode());
             sb.append(" VersionName:");
-            PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext2().getPackageName());
+            PackageInfo packageInfo = CommonUtils.getPackageInfo(BaseAppKt.getAppContext().getPackageName());
             // A missing package info or a null versionName both end up as "unknown".
             String versionName = packageInfo != null ? packageInfo.versionName : null;
             sb.append(versionName != null ? versionName : "unknown");
@@ -90,7 +87,7 @@ public final class AppUtils {
     }
 
     public static final int getScreenWidth() {
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         return resources.getDisplayMetrics().widthPixels;
     }
 
@@ -98,7 +95,7 @@ public final class AppUtils {
      * Returns 0 when the platform defines no status_bar_height dimension.
      */
     public static final int getStatusBarHeight() {
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (identifier == 0) {
             return 0;
@@ -126,9 +123,9 @@ public final class AppUtils {
     public static final int getUsableScreenHeight() {
         int i;
         int i2;
-        Resources resources = BaseAppKt.getAppContext2().getResources();
+        Resources resources = BaseAppKt.getAppContext().getResources();
         int i3 = resources.getDisplayMetrics().heightPixels - getStatusBarHeight();
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("window");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("window");
         if (!(systemService instanceof WindowManager)) {
             systemService = null;
         }
@@ -138,14 +135,14 @@ public final class AppUtils {
         if (defaultDisplay != null) {
             defaultDisplay.getRealSize(point);
         }
-        Resources resources2 = BaseAppKt.getAppContext2().getResources();
+        Resources resources2 = BaseAppKt.getAppContext().getResources();
         int identifier = resources2.getIdentifier("navigation_bar_height", "dimen", "android");
         if (identifier == 0) {
             i = 0;
         } else {
             i = resources2.getDimensionPixelSize(identifier);
         }
-        Resources resources3 = BaseAppKt.getAppContext2().getResources();
+        Resources resources3 = BaseAppKt.getAppContext().getResources();
         int i4 = point.y - resources3.getDisplayMetrics().heightPixels;
         // Subtract the navigation bar only when it takes up part of the real screen
         if (point.y != 0) {
@@ -163,9 +160,9 @@ public final class AppUtils {
             i2 = 0;
             return i3 - i2;
         }
-        // This branch runs when the real size could not be read. Key code 4 is KEYCODE_BACK. With
-        // neither a menu key nor a back key, an on-screen bar is assumed.
-        if (!(ViewConfiguration.get(BaseAppKt.getAppContext2()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(4)) {
+        // This branch runs when the real size could not be read. With neither a menu key nor a back
+        // key, an on-screen bar is assumed.
+        if (!(ViewConfiguration.get(BaseAppKt.getAppContext()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)) {
             i2 = i;
             return i3 - i2;
         }
@@ -178,8 +175,8 @@ public final class AppUtils {
      * cannot take the link. If none of the resolved activities belong to the store, nothing is
      * started.
      */
-    public static final void openStoreListing(Context context, String str, String str2, String str3) {
-        String url = getStoreUrl(str, str2, str3);
+    public static final void openStoreListing(Context context, String packageName, String source, String campaign) {
+        String url = getStoreUrl(packageName, source, campaign);
         if (CommonUtils.isAppInstalled("com.android.vending")) {
             try {
                 Uri parse = Uri.parse(url);
@@ -192,10 +189,10 @@ public final class AppUtils {
                         break;
                     } else if (Intrinsics.areEqual(queryIntentActivities.get(i).activityInfo.packageName, "com.android.vending")) {
                         intent.setComponent(new ComponentName("com.android.vending", queryIntentActivities.get(i).activityInfo.name));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the context
-                        // may not be an Activity.
-                        intent.addFlags(268435456);
-                        if (CommonUtils.isIntentAvailable(intent)) {
+                        // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an
+                        // Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        if (CommonUtils.isIntentResolvable(intent)) {
                             context.startActivity(intent);
                         }
                         return;
@@ -211,9 +208,9 @@ public final class AppUtils {
         } else {
             try {
                 Uri parse2 = Uri.parse(url);
-                Application appContext2 = BaseAppKt.getAppContext2();
+                Application appContext2 = BaseAppKt.getAppContext();
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext2.startActivity(intent2);
             } catch (Exception e3) {
                 if (BaseAppKt.isDebuggable()) {
@@ -224,20 +221,12 @@ public final class AppUtils {
     }
 
     /**
-     * Bits 1, 2 and 4 of i pick the defaults: the context's own package name, and null for the
-     * source and campaign.
+     * Bits 1, 2 and 4 of defaultsMask pick the defaults: the context's own package name, and null
+     * for the source and campaign.
      */
-    public static void openStoreListing(Context context, String str, String str2, String str3, int i) {
-        String packageName = (i & 1) != 0 ? context.getPackageName() : str;
-        openStoreListing(context, packageName, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
-    }
-
-    public static void openAppStore(Context context, String str, String str2, String str3, int i) {
-        openStoreListing(context, str, str2, str3, i);
-    }
-
-    public static void openStoreListingSafely(Context context, String str, String str2, String str3) {
-        openStoreListing(context, str, str2, str3);
+    public static void openStoreListing(Context context, String packageName, String source, String campaign, int defaultsMask) {
+        String listedPackage = (defaultsMask & 1) != 0 ? context.getPackageName() : packageName;
+        openStoreListing(context, listedPackage, (defaultsMask & 2) != 0 ? null : source, (defaultsMask & 4) != 0 ? null : campaign);
     }
 
     /**
@@ -245,46 +234,38 @@ public final class AppUtils {
      * ...details?id=com.example&referrer=utm_source=settings&utm_campaign=settings. Without a
      * source, meaning null or blank, only the bare details URL is returned.
      */
-    public static final String getStoreUrl(String str, String str2, String str3) {
+    public static final String getStoreUrl(String packageName, String source, String campaign) {
         StringBuilder sb = new StringBuilder();
         sb.append("https://play.google.com/store/apps/details?id=");
-        sb.append(str);
+        sb.append(packageName);
         String sb2 = sb.toString();
-        if (str2 == null || StringsKt.isBlank(str2)) {
+        if (source == null || StringsKt.isBlank(source)) {
             return sb2;
         }
         StringBuilder builder = new StringBuilder();
         builder.append(sb2);
         builder.append("&referrer=utm_source=");
-        builder.append(str2);
+        builder.append(source);
         builder.append("&utm_campaign=");
         // The campaign falls back to the source.
-        if (str3 == null) {
-            str3 = str2;
+        if (campaign == null) {
+            campaign = source;
         }
-        builder.append(str3);
+        builder.append(campaign);
         return builder.toString();
     }
 
     /**
-     * Bits 1, 2 and 4 of i pick the defaults: the app's own package name, and null for the source
-     * and campaign.
+     * Bits 1, 2 and 4 of defaultsMask pick the defaults: the app's own package name, and null for
+     * the source and campaign.
      */
-    public static String getStoreUrl$default(String str, String str2, String str3, int i) {
-        return getStoreUrl((i & 1) != 0 ? BaseAppKt.getAppContext2().getPackageName() : str,
-                (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
-    }
-
-    public static String getShareUrl(String str, String str2, String str3, int i) {
-        return getStoreUrl$default(str, str2, str3, i);
-    }
-
-    public static final void launchStoreListing(Context context, String str, String str2, String str3) {
-        openStoreListing(context, str, str2, str3);
+    public static String getStoreUrl(String packageName, String source, String campaign, int defaultsMask) {
+        return getStoreUrl((defaultsMask & 1) != 0 ? BaseAppKt.getAppContext().getPackageName() : packageName,
+                (defaultsMask & 2) != 0 ? null : source, (defaultsMask & 4) != 0 ? null : campaign);
     }
 
     public static final boolean isScreenInteractive() {
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("power");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("power");
         if (!(systemService instanceof PowerManager)) {
             systemService = null;
         }
@@ -299,7 +280,7 @@ public final class AppUtils {
      */
     public static final Unit playRingtone(Uri uri) {
         try {
-            Ringtone ringtone = RingtoneManager.getRingtone(BaseAppKt.getAppContext2(), uri);
+            Ringtone ringtone = RingtoneManager.getRingtone(BaseAppKt.getAppContext(), uri);
             ringtone.play();
             return Unit.INSTANCE;
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import app.android.util.CommonUtils
-import app.base.getAppContext2
+import app.base.appContext
 import app.permission.HandlerHelper
 import app.audio.util.SimplePlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -124,11 +124,11 @@ class MultiPickerAdapter(
         val desc = holder.getView<TextView>(R.id.description)
         desc.text = item.displayLabel
         val color = CommonUtils.darkenColor(item.getLazyValue(), 0.9f)
-        val icon = CommonUtils.setTintColorResCompat(drawables.iconDrawable, color)
-        CommonUtils.setDrawables(desc, icon)
+        val icon = CommonUtils.tintDrawable(drawables.iconDrawable, color)
+        CommonUtils.setCompoundDrawables(desc, icon)
         val isSelected = mSelectedItems.contains(item)
         val checkbox = holder.getView<CheckBox>(R.id.checkbox)
-        CommonUtils.setDrawables(checkbox, drawables.checkIcon)
+        CommonUtils.setCompoundDrawables(checkbox, drawables.checkIcon)
         checkbox.isChecked = isSelected
         holder.setVisible(R.id.progress_bar, isPending || isSelected)
         holder.itemView.background = if (isSelected) {
@@ -156,15 +156,15 @@ class MultiPickerAdapter(
         val normalBackground = CommonUtils.createPressedRippleDrawable(Color.TRANSPARENT, primaryColor)
         val selectedBackground = CommonUtils.createPressedRippleDrawable(primaryColor)
         val checkIcon = CommonUtils.getDrawable(R.drawable.icon_check_box).also {
-            CommonUtils.scale(it, 0.8f)
+            CommonUtils.scaleBounds(it, 0.8f)
         }
         /**
          * The icon is drawn into a 12dp square bitmap.
          */
         val iconDrawable = BitmapDrawable(
-            getAppContext2().resources,
+            appContext.resources,
             CommonUtils.getDrawable(R.drawable.ic_audiotrack_white_12dp)
-                .toBitmap(CommonUtils.dp2px(12), CommonUtils.dp2px(12))
+                .toBitmap(CommonUtils.dpToPx(12), CommonUtils.dpToPx(12))
         )
     }
 }

@@ -17,7 +17,7 @@ import app.ads.SaveFileLoadAction
 import app.ads.SaveFileShowAction
 import app.android.util.CommonUtils
 import app.audio.util.runWhenIdle
-import app.base.getAppContext2
+import app.base.appContext
 import app.billing.ui.BillingManager
 import app.permission.requestStoragePermissionsDefaults
 import inmix.voice.master.R
@@ -78,14 +78,14 @@ internal class SaveFileDialog(
         dismiss()
         val button = findViewById<AppCompatEditText>(ViewIds.file_alias)
         button.clearFocus()
-        val manager = getAppContext2().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        val manager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (manager != null && manager.isActive) {
             manager.hideSoftInputFromWindow(button.windowToken, 0)
         }
         // Only confirm asks for storage permission. Any other click reports a null title.
         if (v != null && v.id == R.id.confirm) {
             hostContext.requestStoragePermissionsDefaults(
-                    CommonUtils.getStringFormat(R.string.storage_permission_hint),
+                    CommonUtils.getString(R.string.storage_permission_hint),
                     action = {
                         var title = findViewById<AppCompatEditText>(ViewIds.file_alias).text?.toString()?.trim() ?: defaultName
                         title = INVALID_FILENAME_PATTERN.replace(title, "_")

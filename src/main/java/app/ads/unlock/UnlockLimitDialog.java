@@ -72,7 +72,7 @@ public final class UnlockLimitDialog extends androidx.appcompat.app.AlertDialog 
                 return new UnlockLimitDialog(dialog.activity, dialog.placement, true, dialog.onResult);
             }
         }
-        retryDialog = CommonUtils.lazyDefault(new RetryDialogFactory());
+        retryDialog = CommonUtils.lazy(new RetryDialogFactory());
     }
 
     /** 显示幸运解锁弹窗 */

@@ -71,8 +71,7 @@ import kotlin.random.Random
 
 /**
  * Helpers over the application context and the Android, androidx and coroutine APIs. Java calls
- * them as statics, Kotlin as `CommonUtils.x(..)`; where callers know one job under several names,
- * the extra names delegate in one line.
+ * them as statics, Kotlin as `CommonUtils.x(..)`, a few also as extensions of their first argument.
  */
 object CommonUtils {
 
@@ -86,10 +85,7 @@ object CommonUtils {
         if (args.isEmpty()) appContext.getString(res) else appContext.getString(res, *args)
 
     @JvmStatic
-    fun getStringFormat(res: Int, vararg args: Any?): String = getString(res, *args)
-
-    @JvmStatic
-    fun getStringArray2(res: Int): Array<String> = appContext.resources.getStringArray(res)
+    fun getStringArray(res: Int): Array<String> = appContext.resources.getStringArray(res)
 
     /** Id of the resource [name] of [type] in the app's package, or 0. */
     @JvmStatic
@@ -98,9 +94,6 @@ object CommonUtils {
 
     @JvmStatic
     fun getColor(res: Int): Int = ContextCompat.getColor(appContext, res)
-
-    @JvmStatic
-    fun getColorRes(res: Int): Int = getColor(res)
 
     @JvmStatic
     fun getDrawable(res: Int): Drawable = ContextCompat.getDrawable(appContext, res)
@@ -117,9 +110,6 @@ object CommonUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = dpToPxFloat(dp.toFloat()).roundToInt()
-
-    @JvmStatic
-    fun dp2px(dp: Int): Int = dpToPx(dp)
 
     @JvmStatic
     fun dpToPxFloat(dp: Float): Float =
@@ -141,10 +131,6 @@ object CommonUtils {
     fun decodeBitmap(res: Int, options: BitmapFactory.Options? = null): Bitmap =
         BitmapFactory.decodeResource(appContext.resources, res, options) ?: getDrawable(res).toBitmap()
 
-    @JvmStatic
-    @JvmOverloads
-    fun loadBitmap(res: Int, options: BitmapFactory.Options? = null): Bitmap = decodeBitmap(res, options)
-
     /** The drawable drawn at its intrinsic size. */
     @JvmStatic
     fun toBitmap(drawable: Drawable): Bitmap = drawable.toBitmap()
@@ -164,13 +150,6 @@ object CommonUtils {
         hsv[2] = (hsv[2] * factor).coerceIn(0f, 1f)
         return Color.HSVToColor(Color.alpha(color), hsv)
     }
-
-    @JvmStatic
-    fun darkenColor2(color: Int, factor: Float): Int = darkenColor(color, factor)
-
-    /** [color] with [fraction] of white mixed in, as [lightenColor]. */
-    @JvmStatic
-    fun shiftColor(color: Int, fraction: Float): Int = lightenColor(color, fraction)
 
     /** [color] made darker by [factor] (0.1 is 10% darker). */
     @JvmStatic
@@ -197,19 +176,12 @@ object CommonUtils {
         return drawable
     }
 
-    @JvmStatic
-    fun setTintColorResCompat(drawable: Drawable, color: Int): Drawable = tintDrawable(drawable, color)
-
     /** Sets the bounds to the intrinsic size scaled by [scale] (width) and [scaleY] (height). */
     @JvmStatic
     @JvmOverloads
     fun scaleBounds(drawable: Drawable, scale: Float, scaleY: Float = scale) {
         drawable.setBounds(0, 0, (drawable.intrinsicWidth * scale).toInt(), (drawable.intrinsicHeight * scaleY).toInt())
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun scale(drawable: Drawable, scale: Float, scaleY: Float = scale) = scaleBounds(drawable, scale, scaleY)
 
     /**
      * A drawable that shows [normalColor] and turns [pressedColor] while pressed: a rounded colour
@@ -279,17 +251,9 @@ object CommonUtils {
         view.setCompoundDrawables(left, top, right, bottom)
     }
 
-    @JvmStatic
-    @JvmOverloads
-    fun setDrawables(view: TextView, left: Drawable? = null, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) =
-        setCompoundDrawables(view, left, top, right, bottom)
-
     @JvmName("setDrawablesOf")
     fun TextView.setDrawables(left: Drawable? = null, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) =
         setCompoundDrawables(this, left, top, right, bottom)
-
-    @JvmStatic
-    fun setTextDrawables(view: TextView, left: Drawable?) = setCompoundDrawables(view, left)
 
     /** Relative padding; a side not given keeps its current value. */
     @JvmStatic
@@ -343,9 +307,6 @@ object CommonUtils {
     @JvmStatic
     fun isActivityAlive(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
-
-    @JvmStatic
-    fun isActive(activity: Activity?): Boolean = isActivityAlive(activity)
 
     @JvmStatic
     fun setKeepScreenOn(activity: Activity?, keepOn: Boolean) {
@@ -454,9 +415,6 @@ object CommonUtils {
     @JvmStatic
     fun showOperationFailure() = showToast(getString(R.string.operation_failure))
 
-    @JvmStatic
-    fun showFailureToast() = showOperationFailure()
-
     /** Shows the dialog only while its activity is alive; returns whether it was shown. */
     @JvmStatic
     fun showDialogIfAlive(dialog: Dialog?): Boolean {
@@ -466,12 +424,6 @@ object CommonUtils {
         dialog.show()
         return true
     }
-
-    @JvmStatic
-    fun showDialog(dialog: Dialog?): Boolean = showDialogIfAlive(dialog)
-
-    @JvmStatic
-    fun showSafely(dialog: Dialog?): Boolean = showDialogIfAlive(dialog)
 
     /**
      * OK / Cancel question; [listener] gets true for OK and false for Cancel or any other way the
@@ -535,12 +487,6 @@ object CommonUtils {
     fun isIntentResolvable(intent: Intent): Boolean = intent.resolveActivity(appContext.packageManager) != null
 
     @JvmStatic
-    fun isIntentAvailable(intent: Intent): Boolean = isIntentResolvable(intent)
-
-    @JvmStatic
-    fun canResolveIntent(intent: Intent): Boolean = isIntentResolvable(intent)
-
-    @JvmStatic
     fun getPackageInfo(packageName: String): PackageInfo? = try {
         appContext.packageManager.getPackageInfo(packageName, 0)
     } catch (e: Exception) {
@@ -549,9 +495,6 @@ object CommonUtils {
 
     @JvmStatic
     fun isAppInstalled(packageName: String): Boolean = getPackageInfo(packageName) != null
-
-    @JvmStatic
-    fun isPackageInstalled(packageName: String): Boolean = isAppInstalled(packageName)
 
     /** The label of [packageName] (this app by default), or null when it is not installed. */
     @JvmStatic
@@ -562,9 +505,6 @@ object CommonUtils {
     } catch (e: Exception) {
         null
     }
-
-    @JvmStatic
-    fun getAppLabel(): String? = getAppName()
 
     /** The version code of [packageName] (this app by default), or -1 when it is not installed. */
     @JvmStatic
@@ -581,9 +521,6 @@ object CommonUtils {
         manager.beginTransaction().add(fragment, ASSIST_FRAGMENT_TAG).commitNowAllowingStateLoss()
         return fragment
     }
-
-    @JvmStatic
-    fun getPermissionRequester(activity: FragmentActivity): PermissionFragment = getAssistFragment(activity)
 
     /**
      * Starts [intent] for a result, which reaches [onResult] (result code, data). When it cannot be
@@ -701,18 +638,6 @@ object CommonUtils {
         block: suspend CoroutineScope.() -> Unit
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 
-    @JvmStatic
-    @JvmOverloads
-    fun startCoroutineJob(
-        scope: CoroutineScope,
-        context: CoroutineContext? = null,
-        start: CoroutineStart? = null,
-        block: suspend CoroutineScope.() -> Unit
-    ): Job = launch(scope, context, start, block)
-
-    @JvmStatic
-    fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = launch(scope, block = block)
-
     /** Launches [block] in [scope]; an exception it throws is logged instead of reaching the scope. */
     @JvmStatic
     fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch {
@@ -735,10 +660,6 @@ object CommonUtils {
     @JvmStatic
     @JvmOverloads
     fun cancelJob(job: Job, cause: CancellationException? = null) = job.cancel(cause)
-
-    @JvmStatic
-    @JvmOverloads
-    fun cancel(job: Job, cause: CancellationException? = null) = cancelJob(job, cause)
 
     /** Throws the exception held by a failed coroutine result; any other value passes. */
     @JvmStatic
@@ -769,9 +690,6 @@ object CommonUtils {
 
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
-    fun <T> lazyDefault(initializer: () -> T): Lazy<T> = lazy(initializer)
 
     @JvmStatic
     fun runIf(condition: Boolean, action: () -> Any?) {
@@ -834,80 +752,4 @@ object CommonUtils {
 
     @JvmStatic
     fun simpleClassName(any: Any): String = any.javaClass.simpleName
-
-    // ---- call forms of the decompiled Java callers: a trailing defaults mask, and names with $default ----
-
-    /** The drawables left out are null; the mask is ignored. */
-    @JvmStatic
-    fun setCompoundDrawables(view: TextView, left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?, mask: Int) =
-        setCompoundDrawables(view, left, top, right, bottom)
-
-    @JvmStatic
-    @JvmName("setCompoundDrawables\$default")
-    fun setCompoundDrawablesDefault(view: TextView, left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?, mask: Int) =
-        setCompoundDrawables(view, left, top, right, bottom)
-
-    @JvmStatic
-    fun cancelJob(job: Job, cause: CancellationException?, mask: Int, marker: Any?) = cancelJob(job, cause)
-
-    @JvmStatic
-    fun showConfirmDialog(activity: Activity, message: String?, title: String?, onConfirm: () -> Any?, mask: Int): Dialog? =
-        showConfirmDialog(activity, message, title, onConfirm)
-
-    @JvmStatic
-    @JvmName("showConfirmDialog\$default")
-    fun showConfirmDialogDefault(activity: Activity, message: String?, title: String?, cancelable: Boolean, listener: (Boolean) -> Any?, mask: Int): Dialog? =
-        showAlertDialog(activity, message, listener = listener)
-
-    @JvmStatic
-    fun showMessage(activity: Activity, message: String?, buttonText: String?, onOk: () -> Any?, mask: Int): Dialog? =
-        showMessage(activity, message, buttonText, onOk)
-
-    @JvmStatic
-    fun launchInLifecycle(owner: LifecycleOwner, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        launchInLifecycle(owner, context, block)
-
-    @JvmStatic
-    @JvmName("addMenuItem\$default")
-    fun addMenuItemDefault(toolbar: Toolbar, title: Int, icon: Drawable?, itemId: Int?, onClick: (MenuItem) -> Any?): MenuItem =
-        addMenuItem(toolbar, title, icon, itemId, onClick)
-
-    /** Bits 2 and 3 of the mask leave radius and drawable at their defaults. */
-    @JvmStatic
-    fun createPressedRippleDrawable(pressedColor: Int, normalColor: Int, radius: Int, drawable: Drawable?, mask: Int): Drawable =
-        createPressedRippleDrawable(pressedColor, normalColor, if (mask and 4 != 0) 0 else radius, if (mask and 8 != 0) null else drawable)
-
-    /** Bits 1 to 3 of the mask keep the view's current top, end and bottom padding. */
-    @JvmStatic
-    fun setPaddingOrDefault(view: View, start: Int, top: Int, end: Int, bottom: Int, mask: Int) =
-        setPaddingOrDefault(
-            view,
-            start,
-            if (mask and 2 != 0) view.paddingTop else top,
-            if (mask and 4 != 0) view.paddingEnd else end,
-            if (mask and 8 != 0) view.paddingBottom else bottom
-        )
-
-    /** Bit 0 of the mask means this app's own package. */
-    @JvmStatic
-    fun getAppName(packageName: String?, mask: Int): String? = getAppName(if (mask and 1 != 0) null else packageName)
-
-    /** Bit 0 of the mask means this app's own package. */
-    @JvmStatic
-    fun getVersionCode(packageName: String?, mask: Int): Int = getVersionCode(if (mask and 1 != 0) null else packageName)
-
-    /** Bit 1 of the mask leaves the options at their default (null). */
-    @JvmStatic
-    fun loadBitmap(res: Int, options: BitmapFactory.Options?, mask: Int): Bitmap =
-        loadBitmap(res, if (mask and 2 != 0) null else options)
-
-    /** Bit 1 of the mask leaves the options at their default (null). */
-    @JvmStatic
-    fun decodeBitmap(res: Int, options: BitmapFactory.Options?, mask: Int): Bitmap =
-        decodeBitmap(res, if (mask and 2 != 0) null else options)
-
-    /** The mask (6) leaves the title and the cancelable flag at their defaults. */
-    @JvmStatic
-    fun showAlertDialog(activity: Activity, message: String?, title: String?, cancelable: Boolean, listener: (Boolean) -> Any?, mask: Int): Dialog? =
-        showAlertDialog(activity, message, listener = listener)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
-// Kotlin top-level forms of the CommonUtils helpers, as the callers import them from this package.
+// Kotlin top-level and extension forms of the CommonUtils helpers.
 
 /** Builds objects by reflection through the public constructor that takes the given arguments. */
 object NewInstance {
@@ -40,7 +40,7 @@ fun <T> LifecycleOwner.asyncInLifecycle(block: suspend CoroutineScope.() -> T): 
 
 fun File.deleteFile(): Boolean = CommonUtils.deleteFile(this)
 
-fun Int.getStringFormat(vararg args: Any?): String = CommonUtils.getStringFormat(this, *args)
+fun Int.getStringFormat(vararg args: Any?): String = CommonUtils.getString(this, *args)
 
 fun TextView.setCompoundDrawables(left: Drawable? = null, top: Drawable? = null, right: Drawable? = null, bottom: Drawable? = null) =
     CommonUtils.setCompoundDrawables(this, left, top, right, bottom)

@@ -12,12 +12,12 @@ public final class NotificationHelper {
     /**
      * Computed once at class initialization, so later language changes do not alter it.
      */
-    public static final String audioTrimmerTitle = CommonUtils.getStringFormat(R.string.audio_trimmer);
+    public static final String audioTrimmerTitle = CommonUtils.getString(R.string.audio_trimmer);
     public static final NotificationHelper instance = new NotificationHelper();
 
     public final NotificationManager getNotificationManager() {
         // Null when the lookup returns something else, so callers must null-check.
-        Object systemService = BaseAppKt.getAppContext2().getSystemService("notification");
+        Object systemService = BaseAppKt.getAppContext().getSystemService("notification");
         if (!(systemService instanceof NotificationManager)) {
             systemService = null;
         }

@@ -35,11 +35,11 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
         // With minStars 3, a rating of 3.0 opens the store, while 2.5 opens the feedback dialog.
         boolean needSubmit = stars >= (float) RateGuide.config.minStars;
         if (needSubmit) {
-            AppUtils.openAppStore(this.activity, null, null, null, 7);
+            AppUtils.openStoreListing(this.activity, null, null, null, 7);
         } else {
             // 星级不足时显示反馈对话框
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RateDialogTheme);
-            String title = CommonUtils.getStringFormat(R.string.feedback);
+            String title = CommonUtils.getString(R.string.feedback);
             builder.setTitle(title);
             builder.setIcon(R.drawable.ic_stars_black_24dp);
             FeedbackChoiceListener choiceListener = FeedbackChoiceListener.INSTANCE;

@@ -8,7 +8,7 @@ import app.android.util.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-// The CommonUtils helpers under the names the contacts-ringtone screen imports them by.
+// Kotlin top-level forms of the CommonUtils helpers that the contacts-ringtone screen uses.
 
 fun adjustToolbarForInput(toolbar: Toolbar?) = CommonUtils.adjustToolbarForInput(toolbar)
 
@@ -18,7 +18,7 @@ fun dpToPxFloat(dp: Float): Float = CommonUtils.dpToPxFloat(dp)
 
 fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job = CommonUtils.launchInLifecycle(this, null, block)
 
-fun <T> lazyDefault(initializer: () -> T): Lazy<T> = CommonUtils.lazyDefault(initializer)
+fun <T> lazyDefault(initializer: () -> T): Lazy<T> = CommonUtils.lazy(initializer)
 
 /** A lazy value without locking, for values only touched on one thread. */
 fun <T> lazyUnsafe(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)

@@ -111,7 +111,7 @@ public final class LuckyActivity extends BaseActivity {
         ((FrameLayout) findCachedView(ViewIdResources.lucky_container)).clearAnimation();
         shakeAnimation.reset();
         // Unschedule the sparkles' stop task (2 = default for the second argument) and run it right away
-        HandlerHelper.removeCallbacks(sparkles.stopTask, null, 2);
+        HandlerHelper.removeRunnable(sparkles.stopTask, null, 2);
         sparkles.stopTask.run();
         super.onDestroy();
     }
@@ -173,8 +173,8 @@ public final class LuckyActivity extends BaseActivity {
         FrameLayout decorView = decor instanceof FrameLayout ? (FrameLayout) decor : null;
         if (decorView != null) decorView.setForeground(activity.sparkles);
 
-        // 1 = use the default for the delay argument
-        AnimatedElementsDrawable.start(activity.sparkles, 0L, 1);
+        // A delay of -1: the elements never stop restarting.
+        activity.sparkles.startAnimation(-1L);
 
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).startAnimation(activity.shakeAnimation);
         ((FrameLayout) activity.findCachedView(ViewIdResources.lucky_container)).postDelayed(activity.resultRunnable, 5000);

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 
-// The CommonUtils helpers under the names the multi-picker screen imports them by.
+// Kotlin top-level forms of the CommonUtils helpers that the multi-picker screen uses.
 
 fun <T> LifecycleOwner.asyncInLifecycle(block: suspend CoroutineScope.() -> T): Deferred<T> = CommonUtils.asyncIn(this, block)
 
 fun dpToPxFloat(dp: Float): Float = CommonUtils.dpToPxFloat(dp)
 
-fun getStringFormat(res: Int, vararg args: Any?): String = CommonUtils.getStringFormat(res, *args)
+fun getStringFormat(res: Int, vararg args: Any?): String = CommonUtils.getString(res, *args)
 
 fun hideSearchView(toolbar: Toolbar): Boolean = CommonUtils.hideSearchView(toolbar)
 

@@ -89,7 +89,7 @@ public final class ChangerActivity extends FileHandlerActivity {
     */
    public static final void showStoragePermissionDialog(ChangerActivity activity) {
       activity.uncheckSwitch();
-      PermissionHelper.requestStoragePermissionsDefaults$default(activity, activity.getString(R.string.storage_permission_hint), null,
+      PermissionHelper.requestStoragePermissions(activity, activity.getString(R.string.storage_permission_hint), null,
               new PermissionResultHandler(activity), 2);
    }
 
@@ -132,9 +132,9 @@ public final class ChangerActivity extends FileHandlerActivity {
       ((TextView) this.findViewCached(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate(0L));
       ((TextView) this.findViewCached(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-      CommonUtils.addMenuItem$default(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
+      CommonUtils.addMenuItem(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp),
               R.id.menu_help, new MenuResetHandler(this));
-      CommonUtils.addMenuItem$default(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
+      CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp),
               R.id.menu_save, new MenuItemHandler(this));
       // -1 is the ARGB color 0xFFFFFFFF, so the close icon is tinted white.
       if (fromRecording) {
@@ -192,7 +192,7 @@ public final class ChangerActivity extends FileHandlerActivity {
       controller.setList(controller.items);
       RecyclerView attachedView = controller.getRecyclerViewOrNull();
       if (attachedView != null) {
-         HandlerHelper.postCallback$default(attachedView, null, new ScrollToPositionAction(controller), 1);
+         HandlerHelper.postCallback(attachedView, null, new ScrollToPositionAction(controller), 1);
       }
 
       // With change animations off, rebinding an item, for example when the selection changes,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.android.util.CommonUtils;
 
-import core.android.kit.app.AppContext;
+import app.base.BaseAppKt;
 import ui.widget.BaseActivity;
 import app.permission.PermissionHelper;
 import app.launch.ViewIds;
@@ -57,12 +57,12 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     // The descriptor only proves the uri is still readable. If the file was
                     // deleted or access was revoked, afd stays null and the flow falls through to
                     // main.
-                    afd = AppContext.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
+                    afd = BaseAppKt.getAppContext().getContentResolver().openAssetFileDescriptor(outUri, "r");
                     if (afd != null) {
                         afd.close();
                     }
                 } catch (Exception e) {
-                    AppContext.isDebuggable();
+                    BaseAppKt.isDebuggable();
                 }
                 if (afd != null) {
                     FileHandlerActivity.Companion.startWithDelay(
@@ -110,7 +110,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     CommonUtils.scaleBounds(icoShield, 2.0F);
                     icoShield = CommonUtils.tintDrawable(icoShield, Color.WHITE);
                 }
-                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield, null, null, 13);
+                CommonUtils.setCompoundDrawables(txtDesc, null, icoShield, null, null);
                 txtDesc.setText(getString(R.string.init_storage_permission_guide, getString(R.string.app_name)));
                 Button btnConfirm = (Button) findCachedView(ViewIds.confirm);
                 GradientDrawable bgRound = new GradientDrawable();
@@ -141,7 +141,7 @@ public final class EntryActivity extends BaseActivity implements View.OnClickLis
                     return Unit.INSTANCE;
                 }
             }
-            PermissionHelper.requestStoragePermissionsDefaults(
+            PermissionHelper.requestStoragePermissions(
                     this,
                     null,
                     null,

@@ -55,7 +55,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
     //<editor-fold desc="Tools">
     private final Drawable getItemBackground(){
         return CommonUtils.createPressedRippleDrawable(0,
-                CommonUtils.getColor(R.color.colorPrimary), 0, null, 12);
+                CommonUtils.getColor(R.color.colorPrimary), 0, null);
     }
 
     public final void applyItemStyle(TextView item, int iconDrawable, boolean tint,
@@ -68,12 +68,11 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Shifts the text start by 20dp minus the icon width, so text beside a narrower icon still
         // lines up with items using 20dp icons. An 18dp icon adds 2dp of padding; a 20dp icon adds
         // nothing.
-        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth, 0,
-                0, 0, 14);
+        CommonUtils.setPaddingOrDefault(item, item.getPaddingStart() + CommonUtils.dpToPx(20) - iconWidth);
         // The icon has no fixed size here; these bounds set it to iconWidth by iconHeight.
         icon.setBounds(0, 0, iconWidth, iconHeight);
         item.setTextColor(textColor);
-        CommonUtils.setCompoundDrawables(item, icon, null, null, null, 14);
+        CommonUtils.setCompoundDrawables(item, icon, null, null, null);
         // Clicks go through PreventRepeatClick and end up in onClick below.
         PreventRepeatClick.setOnClickListener(item, this, 0L, 2);
     }
@@ -98,7 +97,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         Drawable app = CommonUtils.getDrawable(R.mipmap.ic_launcher_foreground);
         int iconSize = CommonUtils.dpToPx(88);
         app.setBounds(0, 0, iconSize, iconSize);
-        CommonUtils.setCompoundDrawables(appInfo, app, null, null, null, 14);
+        CommonUtils.setCompoundDrawables(appInfo, app, null, null, null);
 
         CheckBox dynamicBackground = (CheckBox)findCachedView(ViewIds.dynamic_background);
         // The stored preference is read first so the checkbox can start in the saved state.
@@ -111,7 +110,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         SpinnerDrawable d_b_icon_loading = new SpinnerDrawable(0,0,0,0,15);
         int d_b_icon_size = CommonUtils.dpToPx(20);
         d_b_icon.setBounds(0, 0, d_b_icon_size, d_b_icon_size);
-        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading, null, 10);
+        CommonUtils.setCompoundDrawables(dynamicBackground, d_b_icon, null, d_b_icon_loading, null);
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger onCheckedChanged. Otherwise it would save the value again and log an analytics
         // event.
@@ -197,7 +196,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         // Logged only when the box is turned on and the button carries a tag.
         if (checked && null != button && null != (trackText = null != button.getTag() ?
                 button.getTag().toString() : null)){
-            AnalyticsLogger.instance.logEvent(CommonUtils.getStringFormat(R.string.event_main_side, trackText));
+            AnalyticsLogger.instance.logEvent(CommonUtils.getString(R.string.event_main_side, trackText));
         }
     }
 
@@ -208,10 +207,10 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         if (null == (id = null != view ? view.getId() : null)
                 || id != R.id.feedback) {
             if (null != id && id == R.id.recommend){
-                String title = CommonUtils.getStringFormat(R.string.recommend_title);
-                String body = CommonUtils.getStringFormat(R.string.recommend_description, new Object[0])
-                        + "\n" + AppUtils.getShareUrl( null, "App", "UserShare", 1);
-                Object clipboardService = BaseAppKt.getAppContext2().getSystemService(Context.CLIPBOARD_SERVICE);
+                String title = CommonUtils.getString(R.string.recommend_title);
+                String body = CommonUtils.getString(R.string.recommend_description, new Object[0])
+                        + "\n" + AppUtils.getStoreUrl( null, "App", "UserShare", 1);
+                Object clipboardService = BaseAppKt.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipboardManager clipboardManager = (ClipboardManager)(clipboardService instanceof ClipboardManager
                         ? clipboardService : null);
                 if (null != clipboardManager){
@@ -232,7 +231,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                 intent.putExtra( Intent.EXTRA_HTML_TEXT,
                         Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(body,
                                 Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(body));
-                List<ResolveInfo> resolveInfoList = BaseAppKt.getAppContext2().getPackageManager()
+                List<ResolveInfo> resolveInfoList = BaseAppKt.getAppContext().getPackageManager()
                         .queryIntentActivities(intent,0);
                 for (String pkg : packageName){
                     Iterator iterator = resolveInfoList.iterator();
@@ -255,7 +254,7 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                         break;
                     }
                 }
-                BaseAppKt.getAppContext2().startActivity(intent);
+                BaseAppKt.getAppContext().startActivity(intent);
             } else if (null == id || id != R.id.privacy) {
                 if (null != id && id == R.id.about){
                     Context context = getContext();
@@ -271,8 +270,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
             } else {
                 Activity activity = CommonUtils.findActivityFromView(this);
                 if (null != activity){
-                    String url = CommonUtils.getStringFormat(R.string.privacy_url,new Object[0]);
-                    String title = CommonUtils.getStringFormat(R.string.privacy, new Object[0]);
+                    String url = CommonUtils.getString(R.string.privacy_url,new Object[0]);
+                    String title = CommonUtils.getString(R.string.privacy, new Object[0]);
                     Intent intent = new Intent(activity, BrowseActivity.class);
                     // BrowseActivity reads the page address and title from these extras.
                     intent.putExtra("key_url", url);
@@ -283,14 +282,14 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         } else {
             Activity activity;
             if (null != (activity = CommonUtils.findActivityFromView(this))){
-                AppUtils.sendFeedbackEmail(activity, CommonUtils.getStringFormat(R.string.feedback_email, new Object[0]));
+                AppUtils.sendFeedbackEmail(activity, CommonUtils.getString(R.string.feedback_email, new Object[0]));
             }
         }
         String trackText;
         // Any tagged view is logged after its click is handled, including ids with no action.
         if (null != view && null != (trackText = null != view.getTag() ?
                 view.getTag().toString() : null)){
-            AnalyticsLogger.instance.logEvent(CommonUtils.getStringFormat(R.string.event_main_side, trackText));
+            AnalyticsLogger.instance.logEvent(CommonUtils.getString(R.string.event_main_side, trackText));
         }
     }
 }

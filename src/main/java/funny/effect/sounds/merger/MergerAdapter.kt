@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.android.util.CommonUtils
 import app.audio.util.SimplePlayer
-import app.base.getAppContext2
+import app.base.appContext
 import app.lifecycle.LifecycleListener
 import app.permission.Logger
 import app.picker.SoundPickerEntity
@@ -42,14 +42,14 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         val defaultBackground = CommonUtils.createPressedRippleDrawable(Color.TRANSPARENT, primaryColor)
         val selectedBackground = CommonUtils.createPressedRippleDrawable(primaryColor)
         val highlightBackground = ColorDrawable(
-            CommonUtils.darkenColor2(
-                ContextCompat.getColor(getAppContext2(), R.color.colorPrimaryLight), 0.3f
+            CommonUtils.darkenColor(
+                ContextCompat.getColor(appContext, R.color.colorPrimaryLight), 0.3f
             )
         )
         val iconDrawable: BitmapDrawable = run {
             val icon = CommonUtils.getDrawable(R.drawable.ic_audiotrack_white_12dp)
             val bitmap = icon.toBitmap(CommonUtils.dpToPx(12), CommonUtils.dpToPx(12))
-            BitmapDrawable(getAppContext2().resources, bitmap)
+            BitmapDrawable(appContext.resources, bitmap)
         }
     }
 
@@ -128,7 +128,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
                     remove(position)
                 } else {
                     CommonUtils.showToast(
-                        CommonUtils.getStringFormat(
+                        CommonUtils.getString(
                             R.string.min_count_hint, 2
                         )
                     )
@@ -184,8 +184,8 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         //descView
         with(descView) {
             text = metadata.displayLabel
-            val color = CommonUtils.darkenColor2(metadata.getLazyValue(), 0.9f)
-            CommonUtils.setDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
+            val color = CommonUtils.darkenColor(metadata.getLazyValue(), 0.9f)
+            CommonUtils.setCompoundDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
         }
         //根view背景，如果当前子项播放中，设置选中的背景色
         with(holder.itemView) {

@@ -49,7 +49,7 @@ public final class RecordingButton extends AppCompatTextView {
       int iconMargin = CommonUtils.roundToInt(AppUtils.getScreenWidth() * 0.09F);
       Drawable background = CommonUtils.createPressedRippleDrawable(CommonUtils.getColor(R.color.colorPrimaryLight), -1, 0, new RoundShapeDrawable(radius));
       // Layer order puts the round background below the inset icon.
-      CommonUtils.setCompoundDrawables(this, null, null, null, new LayerDrawable(new Drawable[]{background, new InsetDrawable(this.iconDrawable, iconMargin)}), 7);
+      CommonUtils.setCompoundDrawables(this, null, null, null, new LayerDrawable(new Drawable[]{background, new InsetDrawable(this.iconDrawable, iconMargin)}));
       this.setLabelText(R.string.hold_talk, 0);
       this.setTextColor(this.slaveColor);
    }
@@ -67,7 +67,7 @@ public final class RecordingButton extends AppCompatTextView {
       lineBreak.enabled = true;
       RichTextBuilder withLineBreak = lineBreak.end();
       // destId 0 gives a single space so the second line still has content.
-      String destText = destId == 0 ? " " : CommonUtils.getStringFormat(destId);
+      String destText = destId == 0 ? " " : CommonUtils.getString(destId);
       RichTextBuilder.TextSegment destSegment = new RichTextBuilder.TextSegment(withLineBreak, destText);
       destSegment.enabled = true;
       destSegment.zoom = 0.7F;

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class TrimmerActivity extends FileHandlerActivity
 {
-    public final Lazy playerLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
+    public final Lazy playerLazy = CommonUtils.lazy(new TrimmerGuideFactory());
     public BaseDelayedShower adPresenter;
     public HashMap viewCache;
 
@@ -79,7 +79,7 @@ public final class TrimmerActivity extends FileHandlerActivity
                     (new StringBuilder()).append("Clip_").append(((TextView) activity.findViewCached(ViewIds.file_title)).getText()).toString(),
                     new SaveResultAction(activity, clipStart, clipEnd)).show();
         } else {
-            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE, 2);
+            CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE);
         }
     }
 
@@ -142,12 +142,12 @@ public final class TrimmerActivity extends FileHandlerActivity
         PlaybackHandler handler = new PlaybackHandler(uri);
         if (handler.player == null)
         {
-            showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getClassName(this)).toString());
+            showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getSimpleClassName(this)).toString());
         } else
         {
             TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
             trimmerview.setVisibility(0);
-            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
+            CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null));
             // The player and durationMs must be set before the update and redraw below, and before
             // saveTrimmedClip clamps the end to durationMs.
             trimmerview.player = handler;
@@ -181,7 +181,7 @@ public final class TrimmerActivity extends FileHandlerActivity
     @Override
     public void onBackPressed() {
         // Back handling is left entirely to the coroutine; super.onBackPressed is not called here.
-        CommonUtils.launchInScope(this, (scope, completion) -> HandleBackPressedCoroutineKt.handleBackPressed(this, completion));
+        CommonUtils.launch(this, (scope, completion) -> HandleBackPressedCoroutineKt.handleBackPressed(this, completion));
     }
 
     /**

@@ -1,10 +1,9 @@
-package unnamed;
+package app.audio.util;
 
 import android.app.Dialog;
 import android.view.View;
 
 import app.permission.Logger;
-import app.audio.util.DelayedShow;
 
 import app.android.util.CommonUtils;
 
@@ -42,7 +41,7 @@ public final class DelayedVisibilityTask implements Runnable {
                     if (target instanceof View) {
                         ((View) target).setVisibility(View.VISIBLE);
                     } else if (target instanceof Dialog) {
-                        CommonUtils.showDialog((Dialog) target);
+                        CommonUtils.showDialogIfAlive((Dialog) target);
                     }
                 }
                 return;
