@@ -2,10 +2,8 @@ package app.picker;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
 
 import app.android.util.CommonUtils;
-import funny.effect.sounds.picker.SinglePickerActivity;
 import inmix.voice.master.R;
 
 import kotlin.Pair;
@@ -38,15 +36,12 @@ public final class LoadedFileHandler extends Lambda implements Function1 {
           NoOpAction.INSTANCE,
           2);
     } else {
-      // Passes the local file Uri and its name; the other arguments are passed through unchanged.
-      SinglePickerActivity
-          .launchTarget(
-              this.owner.owner.activity,
+      // Passes the local file Uri and its name, with no duration and no shared views.
+      this.owner.owner.activity
+          .openTarget(
               Uri.fromFile(loaded.getFirst()),
               loaded.getSecond(),
-              0L,
-              new View[0],
-              4);
+              0L);
     }
     return Unit.INSTANCE;
   }

@@ -23,7 +23,7 @@ public final class ChangerLaunchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        SinglePickerActivity.Companion.start2(activity, ChangerActivity.class);
+        SinglePickerActivity.Companion.start(activity, ChangerActivity.class);
         // This is logged once the picker launch is requested, so it counts attempts rather than
         // completed picks.
         AnalyticsLogger.logEvent(AnalyticsLogger.instance, activity.getString(R.string.event_changer_pick_file), null, 2);

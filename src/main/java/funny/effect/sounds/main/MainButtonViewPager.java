@@ -354,7 +354,7 @@ public final class MainButtonViewPager extends ViewPager {
                     case R.id.format_converter: {
                         // Unlike the trimmer, the format converter opens its picker with no
                         // permission request.
-                        SinglePickerActivity.companion.start(host, FormatConverterActivity.class);
+                        SinglePickerActivity.Companion.start(host, FormatConverterActivity.class);
                         break;
                     }
                     case R.id.indicator: {

@@ -35,7 +35,7 @@ public final class PermissionGatedLauncher extends Lambda implements Function0 {
 	public final Object invoke() {
 		switch (this.action) {
 			case 0:
-				SinglePickerActivity.companion.start((FragmentActivity) this.target, TrimmerActivity.class);
+				SinglePickerActivity.Companion.start((FragmentActivity) this.target, TrimmerActivity.class);
 				break;
 
 			case 1: {

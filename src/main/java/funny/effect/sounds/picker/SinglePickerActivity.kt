@@ -77,18 +77,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     companion object {
-        /** The Java callers' name for this object. */
-        @JvmField
-        val companion = this
-
-        fun start(activity: FragmentActivity, targetClass: Class<*>) = start2(activity, targetClass)
-
-        /** The Java callers' form of openTarget; the mask is ignored. */
-        @JvmStatic
-        fun launchTarget(activity: SinglePickerActivity, uri: Uri, displayName: String?, duration: Long, views: Array<View>, mask: Int) =
-            activity.openTarget(uri, displayName, duration, *views)
-
-        fun start2(activity: FragmentActivity, targetClass: Class<*>) {
+        fun start(activity: FragmentActivity, targetClass: Class<*>) {
             val bundle = Bundle()
             // The key must match the one read back in onCreate and onSaveInstanceState.
             bundle.putString("key_target_class", targetClass.name)
