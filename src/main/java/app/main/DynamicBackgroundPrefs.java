@@ -8,9 +8,6 @@ import kotlin.reflect.KProperty;
 public final class DynamicBackgroundPrefs {
     public static final PreferenceDelegate dynamicBackgroundState;
     public static final KProperty propertyArray[];
-    /** MainSideView's names for the same delegate and properties. */
-    public static final PreferenceDelegate dynamicBackground;
-    public static final KProperty[] delegatedProperties;
 
     static {
         KProperty[] value = new KProperty[1];
@@ -26,7 +23,5 @@ public final class DynamicBackgroundPrefs {
         // Dynamic background stays off until enabled. The one property reference sits at
         // propertyArray[0], with getter name getEnableDynamicBackground.
         dynamicBackgroundState = new PreferenceDelegate<>(Boolean.FALSE, null, 2);
-        dynamicBackground = dynamicBackgroundState;
-        delegatedProperties = propertyArray;
     }
 }

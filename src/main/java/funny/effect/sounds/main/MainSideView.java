@@ -78,17 +78,6 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
         PreventRepeatClick.setOnClickListener(item, this, 0L, 2);
     }
 
-    // Set bits of mask replace the matching arguments with their defaults.
-    public static void decorateItem(MainSideView sideView, TextView item, int iconDrawable, boolean tint,
-                             int textColor, int iconWidth, int iconHeight, int mask){
-        // Example: mask 28 sets bits 4, 8 and 16. That gives white text and a square 20dp icon.
-        // Bit 2 is not set, so the tint argument is used as passed.
-        int width = 0 != (mask & 8) ? CommonUtils.dpToPx(20) : iconWidth;
-        sideView.applyItemStyle(item, iconDrawable, 0 != (mask & 2) || tint,
-                0 != (mask & 4) ? Color.WHITE : textColor,
-                width,
-                0 != (mask & 16) ? width : iconHeight);
-    }
     //</editor-fold>
 
     public MainSideView(Context context,AttributeSet attributeSet){
@@ -102,8 +91,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
 
         CheckBox dynamicBackground = (CheckBox)findCachedView(ViewIds.dynamic_background);
         // The stored preference is read first so the checkbox can start in the saved state.
-        boolean isEnable = (Boolean) DynamicBackgroundPrefs.dynamicBackground
-                .getValue(DynamicBackgroundPrefs.delegatedProperties[0]);
+        boolean isEnable = (Boolean) DynamicBackgroundPrefs.dynamicBackgroundState
+                .getValue(DynamicBackgroundPrefs.propertyArray[0]);
         dynamicBackground.setBackground(getItemBackground());
         Drawable d_b_icon = CommonUtils.getDrawable(R.drawable.ic_whatshot_black_24dp);
         CommonUtils.tintDrawable(d_b_icon, Color.WHITE);
@@ -123,14 +112,13 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                 CommonUtils.darkenColor(CommonUtils.getColor(R.color.colorAccent),0.2f),
                 CommonUtils.dpToPx(18), CommonUtils.dpToPx(20));
 
-        // Mask 28 makes the passed colour and size zeros unused, so these three items get white
-        // text and 20dp square icons.
-        decorateItem(this, (TextView)findCachedView(ViewIds.feedback),
-                R.drawable.ic_email_black_24dp, true, 0, 0,0,28);
-        decorateItem(this, (TextView)findCachedView(ViewIds.privacy),
-                R.drawable.icon_lock, true, 0, 0,0,28);
-        decorateItem(this, (TextView)findCachedView(ViewIds.about),
-                R.drawable.ic_info_outline_white_24dp, true, 0, 0,0,28);
+        // These three items get white text and 20dp square icons.
+        applyItemStyle((TextView)findCachedView(ViewIds.feedback),
+                R.drawable.ic_email_black_24dp, true, Color.WHITE, CommonUtils.dpToPx(20), CommonUtils.dpToPx(20));
+        applyItemStyle((TextView)findCachedView(ViewIds.privacy),
+                R.drawable.icon_lock, true, Color.WHITE, CommonUtils.dpToPx(20), CommonUtils.dpToPx(20));
+        applyItemStyle((TextView)findCachedView(ViewIds.about),
+                R.drawable.ic_info_outline_white_24dp, true, Color.WHITE, CommonUtils.dpToPx(20), CommonUtils.dpToPx(20));
     }
 
     //<editor-fold desc="TouchEvent">
@@ -190,8 +178,8 @@ public final class MainSideView extends LinearLayout implements View.OnClickList
                     ViewKt.setVisible(effectStars, checked);
                 }
             }
-            DynamicBackgroundPrefs.dynamicBackground.setValue(null,
-                    DynamicBackgroundPrefs.delegatedProperties[0], checked);
+            DynamicBackgroundPrefs.dynamicBackgroundState.setValue(null,
+                    DynamicBackgroundPrefs.propertyArray[0], checked);
         }
         String trackText;
         // Logged only when the box is turned on and the button carries a tag.
