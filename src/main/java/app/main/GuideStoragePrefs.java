@@ -13,14 +13,14 @@ public final class GuideStoragePrefs {
     public static final KProperty[] properties;
 
     static {
-        KProperty[] vadResult = new KProperty[1];
+        KProperty[] value = new KProperty[1];
 
         kotlin.jvm.internal.MutablePropertyReference0Impl property = new kotlin.jvm.internal.MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(GuideStoragePrefs.class, "app_release"), "isGuideStoragePermission", "isGuideStoragePermission()Z");
         Reflection.mutableProperty0(property);
 
-        vadResult[0] = property;
+        value[0] = property;
 
-        properties = vadResult;
+        properties = value;
 
         // The flag reads false until stored. properties holds one entry, at index 0, for
         // isGuideStoragePermission.

@@ -23,17 +23,16 @@ public final class LoadAdAction extends Lambda<Unit> implements Function0<Unit> 
 
   @Override // kotlin.jvm.functions.Function0
   public Unit invoke() {
-    MainAdIds instance = MainAdIds.instance;
     AdContainer container =
-        (AdContainer) this.owner.this$0.findCachedView(ViewIds.ad_container);
+        (AdContainer) this.owner.activity.findCachedView(ViewIds.ad_container);
 
     // A null topAdKey throws NullPointerException instead of skipping the ad. Otherwise the load
     // into ad_container is deferred through runWhenIdle, so the view must still exist then.
     String topAdKey = MainAdIds.topAdKey;
 
-    com.google.android.gms.ads.AdSize adPosition = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
+    com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
     if (topAdKey != null) {
-      RingtoneExtensionsKt.runWhenIdle(false, new ContainerAdLoadAction(topAdKey, adPosition,
+      RingtoneExtensionsKt.runWhenIdle(false, new ContainerAdLoadAction(topAdKey, adSize,
           container));
       return Unit.INSTANCE;
     } else {

@@ -18,7 +18,7 @@ public final class RecommendClickListener extends com.getkeepsafe.taptargetview.
   }
 
   @Override
-  public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView updateObj) {
+  public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
     ViewParent parent = iconView.getParent();
     // Only a View parent can take the click, so a detached icon or a non-View parent skips it.
     if (!(parent instanceof View)) {
@@ -28,8 +28,8 @@ public final class RecommendClickListener extends com.getkeepsafe.taptargetview.
     if (clickView != null) {
       clickView.performClick();
     }
-    if (updateObj != null) {
-      updateObj.dismiss(true);
+    if (view != null) {
+      view.dismiss(true);
     }
     // Logged on every call, even when no parent was clicked.
     AnalyticsLogger.logEvent(AnalyticsLogger.instance, "Tap_Recommend_VoiceChanger", null, 2);

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the version check shows no update: the top ad is loaded in its place.
  */
 public final class UpdateCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
     public UpdateCallback(MainActivity activity) {
         super(0);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override

@@ -50,7 +50,6 @@ public final class VersionCheckCoroutine extends SuspendLambda implements Functi
     CommonUtils.throwOnFailure(result);
     CoroutineScope coroutineScope = this.scope;
     try {
-      RemoteDefaults remoteDefaults = RemoteDefaults.INSTANCE;
       String configValue = RemoteDefaults.adUnits.getString("fun_app_update");
       // If parseJson yields null for the fun_app_update value, the check ends with no prompt.
       JSONObject obj = RingtoneExtensionsKt.parseJson(configValue);

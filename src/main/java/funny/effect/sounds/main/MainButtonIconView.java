@@ -42,12 +42,12 @@ public final class MainButtonIconView extends AppCompatImageView {
             Activity activity = CommonUtils.findActivityFromView(view);
             if (activity != null) {
                 RecommendPrefs.recommendState.setValue(null, RecommendPrefs.propertyArray[0], Boolean.TRUE);
-                TapTarget adapter = TapTarget.forView(
+                TapTarget target = TapTarget.forView(
                         view,
                         CommonUtils.getStringFormat(R.string.recommend_voice_changer)
                 );
-                adapter.cancelable(false);
-                TapTargetView.showFor(activity, adapter, new RecommendClickListener(view));
+                target.cancelable(false);
+                TapTargetView.showFor(activity, target, new RecommendClickListener(view));
             }
         }
     }

@@ -69,7 +69,7 @@ public final class VersionUpdate implements LifecycleListener {
             popup = null;
             Function0<Unit> action;
             if (null != (action = dismissCallback)){
-                Unit result = action.invoke();
+                action.invoke();
             }
         }
     }
