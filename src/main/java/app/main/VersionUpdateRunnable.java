@@ -1,7 +1,9 @@
 package app.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -81,12 +83,12 @@ public final class VersionUpdateRunnable implements Runnable {
         alert.setSelected(true);
         alert.setTypeface(AppUtils.fontLight);
         alert.setTextColor(CommonUtils.getColor(R.color.colorPrimaryDark));
-        alert.setGravity(16);
-        alert.setBackground(new ColorDrawable(-3355444));
+        alert.setGravity(Gravity.CENTER_VERTICAL);
+        alert.setBackground(new ColorDrawable(Color.LTGRAY));
         // The banner spans the screen width and sits just below anchorView, nudged up by CommonUtils.dpToPx(10).
         PopupWindow window = new PopupWindow(alert, AppUtils.getScreenWidth(), CommonUtils.dpToPx(28));
         alert.setOnClickListener(new VersionLinkClickListener(update));
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(false);
         window.showAsDropDown(update.anchorView, 0, CommonUtils.dpToPx(-10));
         update.popup = window;
@@ -98,7 +100,7 @@ public final class VersionUpdateRunnable implements Runnable {
       // nothing happens.
       Function0<Unit> callback = this.versionCheck.versionUpdate.dismissCallback;
       if (callback != null) {
-        Unit unit = callback.invoke();
+        callback.invoke();
       }
     }
   }

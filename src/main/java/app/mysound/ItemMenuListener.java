@@ -1,6 +1,7 @@
 package app.mysound;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -83,14 +84,12 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     if (deleteMenuItem == null) {
                         deleteMenuItem = toolbar.getMenu().add(0, R.id.menu_delete, toolbar.getMenu().size(), R.string.delete);
                         deleteMenuItem.setIcon(R.drawable.ic_delete_white_24dp);
-                        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping delete on the bar instead
-                        // of in the overflow.
-                        deleteMenuItem.setShowAsAction(2);
+                        // Keeps delete on the bar instead of in the overflow.
+                        deleteMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                         deleteMenuItem.setOnMenuItemClickListener(new DeleteMenuListener(host, toolbar));
                     }
 
-                    // -1 is opaque white as an ARGB colour int.
-                    toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
+                    toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), Color.WHITE));
                     // Only the delete action stays visible while selecting
                     Menu menu = toolbar.getMenu();
                     int size = menu.size();

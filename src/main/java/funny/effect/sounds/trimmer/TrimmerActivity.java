@@ -1,5 +1,6 @@
 package funny.effect.sounds.trimmer;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -119,7 +120,7 @@ public final class TrimmerActivity extends FileHandlerActivity
         CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp), R.id.menu_save, new TrimmerMenuAction(this));
         if (flag)
         {
-            toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), -1));
+            toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), Color.WHITE));
         }
         ((TextView)findViewCached(ViewIds.file_title)).setText(s);
         ((TrimmerView)findViewCached(ViewIds.trimmer)).setDuration((int)l);
@@ -146,7 +147,7 @@ public final class TrimmerActivity extends FileHandlerActivity
         } else
         {
             TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
-            trimmerview.setVisibility(0);
+            trimmerview.setVisibility(View.VISIBLE);
             CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
             // The player and durationMs must be set before the update and redraw below, and before
             // saveTrimmedClip clamps the end to durationMs.
