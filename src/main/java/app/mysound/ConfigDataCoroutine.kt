@@ -20,7 +20,7 @@ suspend fun MySoundActivity.configData() {
         setHasFixedSize(true)
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        adapter = model
+        adapter = soundAdapter
     }
 
 
@@ -31,10 +31,10 @@ suspend fun MySoundActivity.configData() {
             0.3f, CommonUtils.dpToPxFloat(72f))
     )
 
-    PreventRepeatClick.attach(model, this)
-    model.setOnItemLongClickListener(ItemClickListener(this, recyclerView))
+    PreventRepeatClick.attach(soundAdapter, this)
+    soundAdapter.setOnItemLongClickListener(ItemClickListener(this, recyclerView))
 
 
-    model.setNewInstance(sounds)
-    showEmptyView(model, this)
+    soundAdapter.setNewInstance(sounds)
+    showEmptyView(soundAdapter, this)
 }

@@ -31,7 +31,7 @@ public final class HintVisibilityHandler extends Lambda implements Function1 {
     public Object invoke(Object searchState) {
         boolean searchOpen = ((Boolean) searchState).booleanValue();
         // Playback stops on both opening and closing search.
-        activity.getModel().stopPlayback();
+        activity.getSoundAdapter().stopPlayback();
         BannerSwitcher hint = (BannerSwitcher) activity.findCachedView(ViewIds.hint);
 
         hint.setVisibility(searchOpen ? View.GONE : View.VISIBLE);

@@ -31,10 +31,10 @@ public final class ItemClickListener implements OnItemLongClickListener {
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // In editing mode it returns false, leaving the long press unhandled.
-        if (!activity.getModel().isEditing) {
+        if (!activity.getSoundAdapter().isEditing) {
             // Playback stops before the menu appears.
-            activity.getModel().stopPlayback();
-            AudioFile item = activity.getModel().getItem(position);
+            activity.getSoundAdapter().stopPlayback();
+            AudioFile item = activity.getSoundAdapter().getItem(position);
             // A position with no item returns false.
             if (item != null) {
                 final class OperationMenuAction extends Lambda implements Function1 {

@@ -98,7 +98,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                         entry.setVisible(Intrinsics.areEqual(entry, deleteMenuItem));
                     }
 
-                    MySoundAdapter adapter = host.getModel();
+                    MySoundAdapter adapter = host.getSoundAdapter();
                     AudioFile audioItem = adapter.getItem(selectedPosition);
                     // The pressed item becomes the first selection. Playback stops before editing
                     // is switched on.
@@ -110,7 +110,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     }
 
                     // Item clicks are bound again after editing is switched on.
-                    PreventRepeatClick.bindAdapterItemClick(host.getModel(), host, 0L);
+                    PreventRepeatClick.bindAdapterItemClick(host.getSoundAdapter(), host, 0L);
                 }
                 break;
             }

@@ -29,7 +29,7 @@ public final class NameFilterHandler extends Lambda implements Function1 {
     public Object invoke(Object nameFilter) {
         String needle = (String) nameFilter;
 
-        this.activity.getModel().stopPlayback();
+        this.activity.getSoundAdapter().stopPlayback();
         // Filtering always starts from the full list, so both narrowing and widening work. An
         // empty filter keeps every item.
         Iterable source = this.items;
@@ -44,7 +44,7 @@ public final class NameFilterHandler extends Lambda implements Function1 {
             }
         }
 
-        this.activity.getModel().setNewInstance(matches);
+        this.activity.getSoundAdapter().setNewInstance(matches);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class RenameAction extends Lambda implements Function3 {
 
                     // The item's file and row change only once the rename reports the new file.
                     item.file = renamed;
-                    RenameAction.this.activity.getModel().notifyItemChanged(position);
+                    RenameAction.this.activity.getSoundAdapter().notifyItemChanged(position);
                     return Unit.INSTANCE;
                 }
             };

@@ -11,9 +11,9 @@ suspend fun SinglePickerActivity.loadData() {
         loader.queryEntities(false, 15)
     }
     if (data?.isNotEmpty() != true) {
-        model.loadMoreModule.loadMoreEnd()
+        adapter.loadMoreModule.loadMoreEnd()
     } else {
-        model.addData(data)
-        model.loadMoreModule.loadMoreComplete()
+        adapter.addData(data)
+        adapter.loadMoreModule.loadMoreComplete()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 suspend fun SinglePickerActivity.query(key: String) {
     searchResults.clear()
-    model.notifyDataSetChanged()
+    adapter.notifyDataSetChanged()
     if (key.isBlank()) {
         return
     }
@@ -14,6 +14,6 @@ suspend fun SinglePickerActivity.query(key: String) {
         loader.searchEntities(key)
     }
     if (data != null) {
-        model.addData(data)
+        adapter.addData(data)
     }
 }

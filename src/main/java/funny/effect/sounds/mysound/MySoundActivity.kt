@@ -59,7 +59,7 @@ import ui.widget.BaseActivity
 
 class MySoundActivity : BaseActivity(), OnItemClickListener {
 
-    val model: MySoundAdapter by lazyUnsafe {
+    val soundAdapter: MySoundAdapter by lazyUnsafe {
         MySoundAdapter()
     }
 
@@ -76,7 +76,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         ) {
             // The row leaves the list at once. The file itself is deleted in the background, so
             // the list never waits on disk.
-            activity.model.removeAt(position)
+            activity.soundAdapter.removeAt(position)
 
             GlobalScope.launch(block = DeleteItemCoroutine(item, null) as suspend CoroutineScope.() -> Unit)
         }
@@ -93,11 +93,11 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         fun deleteSelected(activity: MySoundActivity, toolbar: Toolbar): Boolean {
             // Returning false when not in selection mode lets the caller treat the menu click as
             // unhandled.
-            if (!activity.model.isEditing) {
+            if (!activity.soundAdapter.isEditing) {
                 return false
             }
 
-            val adapter = activity.model
+            val adapter = activity.soundAdapter
             // toList takes a copy of the selection here. exitSelectionMode clears selectedItems
             // further down, and the delete coroutine still needs the items.
             val selected = adapter.selectedItems.toList()
@@ -170,7 +170,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
      * and binds item clicks to this activity again.
      */
     fun exitSelectionMode(toolbar: Toolbar) {
-        if (!model.isEditing) {
+        if (!soundAdapter.isEditing) {
             return
         }
 
@@ -193,15 +193,15 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         }
 
         toolbar.setNavigationIcon(navigationIcon)
-        if (model.isEditing) {
-            model.selectedItems.clear()
-            model.notifyDataSetChanged()
+        if (soundAdapter.isEditing) {
+            soundAdapter.selectedItems.clear()
+            soundAdapter.notifyDataSetChanged()
         }
 
-        model.isEditing = false
+        soundAdapter.isEditing = false
 
         PreventRepeatClick.bindAdapterItemClick(
-            adapter = model,
+            adapter = soundAdapter,
             clickListener = this
         )
     }
@@ -277,7 +277,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         val toolbar = toolbar
         var canFinish = true
         if (toolbar != null) {
-            if (model.isEditing) {
+            if (soundAdapter.isEditing) {
                 exitSelectionMode(toolbar)
                 canFinish = false
             }
@@ -303,8 +303,8 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         view: View,
         position: Int
     ) {
-        if (!model.isEditing) {
-            val item = model.getItem(position) as AudioFile?
+        if (!soundAdapter.isEditing) {
+            val item = soundAdapter.getItem(position) as AudioFile?
             if (item != null) {
                 val operation = view.findViewById<View>(R.id.operation)
                 val uri = item.uri
@@ -335,7 +335,6 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
                 throw NullPointerException()
             }
         } else {
-            val soundAdapter = model
             val item = soundAdapter.getItem(position) as AudioFile?
             if (item != null) {
                 val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
@@ -381,13 +380,13 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
 
     override fun onDestroy() {
         // Playback is released before super.onDestroy.
-        model.playback.release()
+        soundAdapter.playback.release()
         super.onDestroy()
     }
 
     override fun onStop() {
         // Audio stops whenever the screen is no longer visible.
-        model.stopPlayback()
+        soundAdapter.stopPlayback()
         super.onStop()
     }
 

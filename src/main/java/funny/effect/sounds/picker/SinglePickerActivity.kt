@@ -53,7 +53,7 @@ import app.android.util.CommonUtils
 
 class SinglePickerActivity : BaseActivity(), OnItemClickListener {
 
-    val model by lazy {
+    val adapter by lazy {
         PickerAdapter()
     }
     private lateinit var targetClassName: String
@@ -97,7 +97,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun onDestroy() {
-        model.releasable.release()
+        adapter.releasable.release()
         super.onDestroy()
     }
 
@@ -107,9 +107,9 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
 
     private fun setSearchMode(loadMoreEnabled: Boolean) {
         // Attach or detach the load-more listener and reset the adapter's load-more state
-        model.loadMoreModule.setOnLoadMoreListener(if (loadMoreEnabled) retryListener else null)
-        model.loadMoreModule.isEnableLoadMore = loadMoreEnabled
-        model.loadMoreModule.loadMoreComplete()
+        adapter.loadMoreModule.setOnLoadMoreListener(if (loadMoreEnabled) retryListener else null)
+        adapter.loadMoreModule.isEnableLoadMore = loadMoreEnabled
+        adapter.loadMoreModule.loadMoreComplete()
     }
 
     fun openTarget(uri: Uri, displayName: String? = null, duration: Long = 0L, vararg views: View) {
@@ -164,10 +164,10 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
         setContentView(R.layout.activity_single_picker)
         toolbar.setTitle(R.string.sound_picker)
         CommonUtils.setupSearchView(toolbar, { query ->
-            model.reset()
+            adapter.reset()
             launch { this@SinglePickerActivity.query(query) }
         }, { openSearch ->
-            model.reset()
+            adapter.reset()
             findViewById<BannerSwitcher>(ViewIds.hint).visibility = if (openSearch) View.GONE else View.VISIBLE
             findViewById<TextView>(ViewIds.recorder).visibility = if (openSearch) View.GONE else View.VISIBLE
             val alpha = if (openSearch) 0F else 1F
@@ -178,11 +178,11 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             // Load-more stays on only while search is closed.
             setSearchMode(!openSearch)
             if (openSearch) {
-                model.emptyContainer?.visibility = View.GONE
+                adapter.emptyContainer?.visibility = View.GONE
                 // Cleared before submitting, so an opened search shows an empty list until a
                 // query's results arrive.
                 searchResults.clear()
-                model.submit(searchResults)
+                adapter.submit(searchResults)
                 AnalyticsLogger.instance.logEvent(
                     getString(
                         R.string.event_open_search,
@@ -190,7 +190,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
                     )
                 )
             } else {
-                model.submit(selectedItems)
+                adapter.submit(selectedItems)
             }
         })
         CommonUtils.addMenuItem(
@@ -206,7 +206,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             val layoutManager = SafeLayoutManager(this@SinglePickerActivity, this@SinglePickerActivity, RecyclerView.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
-            model.attachTo(recyclerView)
+            adapter.attachTo(recyclerView)
             setSearchMode(true)
 
             recyclerView.addItemDecoration(
@@ -224,11 +224,11 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             if (pages != null) {
                 selectedItems.addAll(pages)
             }
-            model.submit(selectedItems)
-            model.refresh()
-            showEmptyView(model, this@SinglePickerActivity)
+            adapter.submit(selectedItems)
+            adapter.refresh()
+            showEmptyView(adapter, this@SinglePickerActivity)
 
-            PreventRepeatClick.bindAdapterItemClick(model, this@SinglePickerActivity)
+            PreventRepeatClick.bindAdapterItemClick(adapter, this@SinglePickerActivity)
         }
 
         // The recorder button works only for the trimmer target; for any other target it is
@@ -268,7 +268,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun onStop() {
-        model.reset()
+        adapter.reset()
         super.onStop()
     }
 

@@ -63,7 +63,7 @@ public class FormatConverterTest {
         FakeMediaStore.add(wav("voice", 800, 440), "voice", "x", 800);
         SinglePickerActivity picker = start(SinglePickerActivity.class, new Intent(app(), SinglePickerActivity.class)
                 .putExtra("key_target_class", FormatConverterActivity.class.getName()));
-        waitFor("the list", () -> picker.getModel().getData().size() == 1);
+        waitFor("the list", () -> picker.getAdapter().getData().size() == 1);
         clickRow(picker.findViewById(R.id.recycler_view), 0);
         Intent[] next = new Intent[1];
         waitFor("the converter", () -> (next[0] = nextStarted()) != null);

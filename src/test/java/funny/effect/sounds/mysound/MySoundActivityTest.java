@@ -61,18 +61,18 @@ public class MySoundActivityTest {
 
     private static MySoundActivity open() {
         MySoundActivity activity = Robolectric.buildActivity(MySoundActivity.class).setup().get();
-        TestAudio.await("list", 10000, () -> activity.getModel().getData().size() == 3);
+        TestAudio.await("list", 10000, () -> activity.getSoundAdapter().getData().size() == 3);
         return activity;
     }
 
     private static List<String> names(MySoundActivity activity) {
         List<String> names = new ArrayList<>();
-        for (AudioFile f : activity.getModel().getData()) names.add(f.getName());
+        for (AudioFile f : activity.getSoundAdapter().getData()) names.add(f.getName());
         return names;
     }
 
     private static void menu(MySoundActivity activity, int position, int id) {
-        new ItemMenuListener(activity, position, activity.getModel().getItem(position), new android.widget.FrameLayout(activity))
+        new ItemMenuListener(activity, position, activity.getSoundAdapter().getItem(position), new android.widget.FrameLayout(activity))
                 .onMenuItemClick(new RoboMenuItem(id));
         ShadowLooper.idleMainLooper();
     }
@@ -87,7 +87,7 @@ public class MySoundActivityTest {
         MySoundActivity activity = open();
         assertEquals(List.of("gamma", "Clip_beta", "Robot_alpha"), names(activity));
 
-        activity.onItemClick(activity.getModel(), rowView(activity, 1), 1);
+        activity.onItemClick(activity.getSoundAdapter(), rowView(activity, 1), 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SoundResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("my_sound", intent.getStringExtra("key_source"));
@@ -107,15 +107,15 @@ public class MySoundActivityTest {
     public void selectSeveralThenDeleteThemAll() {
         MySoundActivity activity = open();
         menu(activity, 0, R.id.menu_select);
-        assertTrue(activity.getModel().isEditing);
-        activity.onItemClick(activity.getModel(), activity.findViewById(R.id.recycler_view) == null ? null : rowView(activity, 2), 2);
-        assertEquals(2, activity.getModel().selectedItems.size());
+        assertTrue(activity.getSoundAdapter().isEditing);
+        activity.onItemClick(activity.getSoundAdapter(), activity.findViewById(R.id.recycler_view) == null ? null : rowView(activity, 2), 2);
+        assertEquals(2, activity.getSoundAdapter().selectedItems.size());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_delete, 0);
         ShadowLooper.idleMainLooper();
         confirm();
         assertEquals(List.of("Clip_beta"), names(activity));
-        assertFalse(activity.getModel().isEditing);
+        assertFalse(activity.getSoundAdapter().isEditing);
         TestAudio.await("files deleted", 5000, () -> !newest.exists() && !older.exists());
         assertTrue(middle.exists());
     }
@@ -131,7 +131,7 @@ public class MySoundActivityTest {
     @Test
     public void searchFiltersByName() {
         MySoundActivity activity = open();
-        ArrayList<AudioFile> all = new ArrayList<>(activity.getModel().getData());
+        ArrayList<AudioFile> all = new ArrayList<>(activity.getSoundAdapter().getData());
         new NameFilterHandler(activity, all).invoke("BETA");
         assertEquals(List.of("Clip_beta"), names(activity));
     }
@@ -154,7 +154,7 @@ public class MySoundActivityTest {
         middle.delete();
         ((Button) dialog.findViewById(R.id.confirm)).performClick();
         TestAudio.await("failure", 5000, () -> activity.getString(R.string.operation_failure).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Clip_beta", activity.getModel().getItem(1).getName());
+        assertEquals("Clip_beta", activity.getSoundAdapter().getItem(1).getName());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PickerTest {
     private SinglePickerActivity single(Class<?> target) {
         Intent intent = new Intent(app(), SinglePickerActivity.class).putExtra("key_target_class", target.getName());
         SinglePickerActivity activity = start(SinglePickerActivity.class, intent);
-        waitFor("the first page", () -> activity.getModel().getData().size() > 0);
+        waitFor("the first page", () -> activity.getAdapter().getData().size() > 0);
         return activity;
     }
 
@@ -64,13 +64,13 @@ public class PickerTest {
         for (int i = 1; i <= 25; i++) FakeMediaStore.add(tone, "Sound " + i, "Artist", 300);
         SinglePickerActivity activity = single(TrimmerActivity.class);
 
-        assertEquals(20, activity.getModel().getData().size());
-        assertEquals("Sound 25", activity.getModel().getData().get(0).displayName);
+        assertEquals(20, activity.getAdapter().getData().size());
+        assertEquals("Sound 25", activity.getAdapter().getData().get(0).displayName);
         // Binding the last row asks for the next page, which holds the rest but not the 50 ms row.
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         row(list, 20);
-        waitFor("the next page", () -> activity.getModel().getData().size() == 25);
-        assertEquals("Sound 1", activity.getModel().getData().get(24).displayName);
+        waitFor("the next page", () -> activity.getAdapter().getData().size() == 25);
+        assertEquals("Sound 1", activity.getAdapter().getData().get(24).displayName);
         // The picker's banner loads with the app's default unit and takes the hint's place.
         ViewGroup banner = activity.findViewById(R.id.ad_container);
         waitFor("the banner", () -> banner.getChildCount() > 0 && ((BannerSwitcher) banner.getParent()).getDisplayedChild() == 1);
@@ -93,13 +93,13 @@ public class PickerTest {
 
         search.expandActionView();
         assertFalse(keptOn(activity));
-        assertTrue(activity.getModel().getData().isEmpty());
+        assertTrue(activity.getAdapter().getData().isEmpty());
         ((SearchView) search.getActionView()).setQuery("bird", false);
-        waitFor("search results", () -> activity.getModel().getData().size() == 2);
-        assertEquals("Drum loop", activity.getModel().getData().get(0).displayName);
+        waitFor("search results", () -> activity.getAdapter().getData().size() == 2);
+        assertEquals("Drum loop", activity.getAdapter().getData().get(0).displayName);
 
         search.collapseActionView();
-        assertEquals(3, activity.getModel().getData().size());
+        assertEquals(3, activity.getAdapter().getData().size());
     }
 
     @Test
