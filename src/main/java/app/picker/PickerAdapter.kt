@@ -64,8 +64,7 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
     /**
      * The adapter can handle the audio player.
      */
-    private val player = SimplePlayer(null)
-    val releasable get() = player
+    val player = SimplePlayer(null)
 
     private val progressUpdater = ProgressUpdater()
 
@@ -87,19 +86,6 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
         }
         removeRunnable(progressUpdater)
     }
-
-    // The names the picker screen calls these by
-    fun reset() = clearSelection()
-
-    fun submit(list: MutableList<SoundPickerEntity>) = setNewInstance(list)
-
-    fun attachTo(recyclerView: androidx.recyclerview.widget.RecyclerView) {
-        recyclerView.adapter = this
-    }
-
-    fun refresh() = loadMoreModule.checkDisableLoadMoreIfNotFullPage()
-
-    val emptyContainer get() = emptyLayout
 
     /**
      * The entry point to clear the selection.

@@ -97,7 +97,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun onDestroy() {
-        adapter.releasable.release()
+        adapter.player.release()
         super.onDestroy()
     }
 
@@ -164,10 +164,10 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
         setContentView(R.layout.activity_single_picker)
         toolbar.setTitle(R.string.sound_picker)
         CommonUtils.setupSearchView(toolbar, { query ->
-            adapter.reset()
+            adapter.clearSelection()
             launch { this@SinglePickerActivity.query(query) }
         }, { openSearch ->
-            adapter.reset()
+            adapter.clearSelection()
             findViewById<BannerSwitcher>(ViewIds.hint).visibility = if (openSearch) View.GONE else View.VISIBLE
             findViewById<TextView>(ViewIds.recorder).visibility = if (openSearch) View.GONE else View.VISIBLE
             val alpha = if (openSearch) 0F else 1F
@@ -178,11 +178,11 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             // Load-more stays on only while search is closed.
             setSearchMode(!openSearch)
             if (openSearch) {
-                adapter.emptyContainer?.visibility = View.GONE
+                adapter.emptyLayout?.visibility = View.GONE
                 // Cleared before submitting, so an opened search shows an empty list until a
                 // query's results arrive.
                 searchResults.clear()
-                adapter.submit(searchResults)
+                adapter.setNewInstance(searchResults)
                 AnalyticsLogger.instance.logEvent(
                     getString(
                         R.string.event_open_search,
@@ -190,7 +190,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
                     )
                 )
             } else {
-                adapter.submit(selectedItems)
+                adapter.setNewInstance(selectedItems)
             }
         })
         CommonUtils.addMenuItem(
@@ -206,7 +206,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             val layoutManager = SafeLayoutManager(this@SinglePickerActivity, this@SinglePickerActivity, RecyclerView.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
-            adapter.attachTo(recyclerView)
+            recyclerView.adapter = adapter
             setSearchMode(true)
 
             recyclerView.addItemDecoration(
@@ -224,8 +224,8 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
             if (pages != null) {
                 selectedItems.addAll(pages)
             }
-            adapter.submit(selectedItems)
-            adapter.refresh()
+            adapter.setNewInstance(selectedItems)
+            adapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
             showEmptyView(adapter, this@SinglePickerActivity)
 
             PreventRepeatClick.bindAdapterItemClick(adapter, this@SinglePickerActivity)
@@ -268,7 +268,7 @@ class SinglePickerActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun onStop() {
-        adapter.reset()
+        adapter.clearSelection()
         super.onStop()
     }
 
