@@ -116,18 +116,15 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
             position: Int,
             item: AudioFile
         ): PopupMenu {
-            val context = activity
-
             val anchor = view.findViewById<View>(R.id.created_at)
-            val popupMenu = PopupMenu(context, anchor, Gravity.START)
+            val popupMenu = PopupMenu(activity, anchor, Gravity.START)
 
             popupMenu.menuInflater.inflate(
                 R.menu.my_sound_operation,
                 popupMenu.menu
             )
 
-            val input = popupMenu
-            input.setOnMenuItemClickListener(ItemMenuListener(activity, position, item, view))
+            popupMenu.setOnMenuItemClickListener(ItemMenuListener(activity, position, item, view))
 
             // The row's own background is kept before the highlight replaces it, so the dismiss
             // listener can put it back.
@@ -224,9 +221,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
      * Starts when the activity is constructed. Category folders that are missing or are not
      * directories are skipped.
      */
-    val soundsAsync get() = loadData
-
-    val loadData: Deferred<ArrayList<AudioFile>> =
+    val soundsAsync: Deferred<ArrayList<AudioFile>> =
         async {
             ArrayList<AudioFile>().also { allSounds ->
                 val categoryFolders = arrayOf(
@@ -352,7 +347,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
 
                 // The background follows the new checkbox state.
                 view.background = if (checkBox.isChecked()) drawables.selectedBackground else drawables.defaultBackground
-                view.findViewById<View>(R.id.progress_bar).visibility = if (checkBox.isChecked()) 0 else 8
+                view.findViewById<View>(R.id.progress_bar).visibility = if (checkBox.isChecked()) View.VISIBLE else View.GONE
 
             }
         }
