@@ -22,9 +22,9 @@ public final class SwitcherListener implements CompoundButton.OnCheckedChangeLis
         // The screen is kept on only while the switcher is checked, that is, while playback runs.
         CommonUtils.setKeepScreenOn(activity, isChecked);
         if (isChecked) {
-            TrimmerView.accessStartPlayback(view);
+            view.startPlayback();
         } else {
-            TrimmerView.accessPausePlayback(view);
+            view.pausePlayback();
         }
     }
 }

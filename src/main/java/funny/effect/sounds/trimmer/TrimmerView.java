@@ -125,14 +125,6 @@ public final class TrimmerView extends View implements LifecycleListener {
         tickMarks = CommonUtils.lazyDefault(new TickMarkFactory());
     }
 
-    public static final void accessPausePlayback(TrimmerView view) {
-        view.pausePlayback();
-    }
-
-    public static final void accessStartPlayback(TrimmerView view) {
-        view.startPlayback();
-    }
-
     /**
      * Only the first segment whose body, not a handle, contains the tap counts, so handle touches
      * stay drags. Returns false when no segment is hit.
