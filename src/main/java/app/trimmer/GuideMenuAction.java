@@ -19,7 +19,7 @@ public final class GuideMenuAction extends kotlin.jvm.internal.Lambda implements
         if ((MenuItem) p1 == null) {
             throw null;
         }
-        ((TrimmerGuide) activity.playerLazy.getValue()).showStartGuide();
+        ((TrimmerGuide) activity.guideLazy.getValue()).showStartGuide();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ suspend fun TrimmerActivity.handleBackPressed() {
     // Waits for the dialog's answer only when a segment was modified; otherwise it continues at
     // once.
     val confirmed = suspendCancellableCoroutine<Boolean> { continuation ->
-        val trimmer = findViewCached(ViewIds.trimmer) as TrimmerView?
+        val trimmer = findCachedView(ViewIds.trimmer) as TrimmerView?
         if (trimmer != null && trimmer.segments.any { it.dragging }) {
             showAlertDialog(
                 this,
@@ -29,7 +29,7 @@ suspend fun TrimmerActivity.handleBackPressed() {
 
     // The ad fades out and back navigation proceeds only after confirmation.
     if (confirmed) {
-        (findViewCached(ViewIds.ad_container) as ProAdContainer?)?.animate()?.alpha(0.0F)?.start()
+        (findCachedView(ViewIds.ad_container) as ProAdContainer?)?.animate()?.alpha(0.0F)?.start()
         onBackPressedDispatcher.onBackPressed()
     }
 }

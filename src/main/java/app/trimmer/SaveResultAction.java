@@ -1,6 +1,5 @@
 package app.trimmer;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,13 +32,12 @@ public final class SaveResultAction extends kotlin.jvm.internal.Lambda implement
             throw null;
         }
         if (title != null) {
-            SoundResultActivity.Companion companion = SoundResultActivity.Companion;
             TrimmerActivity activity = this.activity;
             long startTime = this.startTime;
             long endTime = this.endTime;
             // The switcher is the shared element of the transition, so its view and transition
             // name must be available here.
-            View orNull = (CheckBox) activity.findViewCached(ViewIds.switcher);
+            View switcher = (CheckBox) activity.findCachedView(ViewIds.switcher);
             Intent intent = new Intent(activity, SoundResultActivity.class);
             intent.putExtra("key_file_title", title);
             intent.putExtra("key_is_mp3", isMp3);
@@ -48,13 +46,12 @@ public final class SaveResultAction extends kotlin.jvm.internal.Lambda implement
             // Duration is end minus start, for example 2000 and 7500 give 5500.
             intent.putExtra("key_duration", endTime - startTime);
             intent.putExtra("key_source", "audio_trimmer");
-            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, orNull, orNull.getTransitionName());
+            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, switcher, switcher.getTransitionName());
             Bundle bundle = options.toBundle();
             androidx.core.content.ContextCompat.startActivity(activity, intent, bundle);
             AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
-            Activity activity2 = this.activity;
             // The event name is formatted with the activity's simple class name.
-            AnalyticsLogger.logEventDefault(instance, activity2.getString(R.string.event_save_file, activity2.getClass().getSimpleName()), null, 2);
+            AnalyticsLogger.logEventDefault(instance, activity.getString(R.string.event_save_file, activity.getClass().getSimpleName()), null, 2);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package app.trimmer;
 import android.graphics.Rect;
 import android.graphics.drawable.RotateDrawable;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
@@ -40,65 +41,60 @@ public final class TrimmerGuide extends ActivityBase {
             public void onTargetDismissed(TapTargetView guideView, boolean isAnchored) {
                 Object tag = guideView.getTag(R.id.tag_guide_id);
                 if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.rect_endpoint_start)) {
-                    Rect rect = ((TrimmerView) activity.findViewCached(ViewIds.trimmer))
+                    Rect rect = ((TrimmerView) activity.findCachedView(ViewIds.trimmer))
                             .getHandleRect(false);
-                    TrimmerActivity act = activity;
-                    TapTarget config = TapTarget.forBounds(rect,
+                    TapTarget target = TapTarget.forBounds(rect,
                             CommonUtils.getStringFormat(R.string.manual_trimmer_end_rect));
-                    config.cancelable(true);
-                    config.icon(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
-                    config.dimColor(R.color.colorWhiteSlave);
-                    TapTargetView.showFor(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_end);
+                    target.cancelable(true);
+                    target.icon(CommonUtils.getDrawable(R.drawable.icon_arrow_double));
+                    target.dimColor(R.color.colorWhiteSlave);
+                    TapTargetView.showFor(activity, target, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_end);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.rect_endpoint_end)) {
-                    TrimmerActivity act2 = activity;
-                    TapTarget config2 = TapTarget.forView(
-                            (TrimmerEndpointView) act2.findViewCached(ViewIds.endpoint_start),
+                    TapTarget target = TapTarget.forView(
+                            (TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_start),
                             CommonUtils.getStringFormat(R.string.manual_trimmer_start_view));
-                    config2.cancelable(false);
-                    config2.dimColor(R.color.colorWhiteSlave);
+                    target.cancelable(false);
+                    target.dimColor(R.color.colorWhiteSlave);
                     // Offset is half the endpoint view width in dp plus 8, for example 48 dp wide
                     // gives 32.
-                    config2.targetRadius(CommonUtils.pxToDp(
-                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_start))
+                    target.targetRadius(CommonUtils.pxToDp(
+                            ((TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_start))
                                     .getWidth())
                             / 2 + 8);
-                    TapTargetView.showFor(act2, config2, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
+                    TapTargetView.showFor(activity, target, listener).setTag(R.id.tag_guide_id, R.id.endpoint_start);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.endpoint_start)) {
-                    TrimmerActivity act3 = activity;
-                    TapTarget config3 = TapTarget.forView(
-                            (TrimmerEndpointView) act3.findViewCached(ViewIds.endpoint_end),
+                    TapTarget target = TapTarget.forView(
+                            (TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_end),
                             CommonUtils.getStringFormat(R.string.manual_trimmer_end_view));
-                    config3.cancelable(false);
-                    config3.dimColor(R.color.colorWhiteSlave);
-                    config3.targetRadius(CommonUtils.pxToDp(
-                            ((TrimmerEndpointView) activity.findViewCached(ViewIds.endpoint_end))
+                    target.cancelable(false);
+                    target.dimColor(R.color.colorWhiteSlave);
+                    target.targetRadius(CommonUtils.pxToDp(
+                            ((TrimmerEndpointView) activity.findCachedView(ViewIds.endpoint_end))
                                     .getWidth())
                             / 2 + 8);
-                    TapTargetView.showFor(act3, config3, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
+                    TapTargetView.showFor(activity, target, listener).setTag(R.id.tag_guide_id, R.id.endpoint_end);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.endpoint_end)) {
-                    TrimmerActivity act4 = activity;
-                    TapTarget config4 = TapTarget.forView(
-                            (CheckBox) act4.findViewCached(ViewIds.switcher),
+                    TapTarget target = TapTarget.forView(
+                            (CheckBox) activity.findCachedView(ViewIds.switcher),
                             CommonUtils.getStringFormat(R.string.manual_switcher));
-                    config4.cancelable(true);
-                    config4.dimColor(R.color.colorWhiteSlave);
-                    TapTargetView.showFor(act4, config4, listener).setTag(R.id.tag_guide_id, R.id.switcher);
+                    target.cancelable(true);
+                    target.dimColor(R.color.colorWhiteSlave);
+                    TapTargetView.showFor(activity, target, listener).setTag(R.id.tag_guide_id, R.id.switcher);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(tag, R.id.switcher)) {
                     // Last guided step, pointing at the save item in the toolbar menu.
-                    androidx.appcompat.app.AppCompatActivity act5 = activity;
-                    TapTarget config5 = TapTarget.forToolbarMenuItem(
-                            (Toolbar) act5.findViewById(R.id.toolbar),
+                    TapTarget target = TapTarget.forToolbarMenuItem(
+                            (Toolbar) activity.findViewById(R.id.toolbar),
                             R.id.menu_save,
                             CommonUtils.getStringFormat(R.string.manual_save));
-                    config5.cancelable(true);
-                    config5.dimColor(R.color.colorWhiteSlave);
-                    TapTargetView.showFor(act5, config5, listener).setTag(R.id.tag_guide_id, R.id.menu_save);
+                    target.cancelable(true);
+                    target.dimColor(R.color.colorWhiteSlave);
+                    TapTargetView.showFor(activity, target, listener).setTag(R.id.tag_guide_id, R.id.menu_save);
                 } else {
                     // Reached after the save step or for any unknown tag. No further guide
                     // follows, and only the soft input mode is reset.
                     Window window = activity.getWindow();
                     if (window != null) {
-                        window.setSoftInputMode(48);
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                     }
                 }
             }
@@ -110,11 +106,10 @@ public final class TrimmerGuide extends ActivityBase {
      * rect.
      */
     public void showStartGuide() {
-        Rect anchor = ((TrimmerView) activity.findViewCached(ViewIds.trimmer)).getHandleRect(true);
-        TrimmerActivity act = activity;
-        TapTarget config = TapTarget.forBounds(anchor,
+        Rect anchor = ((TrimmerView) activity.findCachedView(ViewIds.trimmer)).getHandleRect(true);
+        TapTarget target = TapTarget.forBounds(anchor,
                 CommonUtils.getStringFormat(R.string.manual_trimmer_start_rect));
-        config.cancelable(true);
+        target.cancelable(true);
         RotateDrawable flipped = new RotateDrawable();
         flipped.setFromDegrees(0f);
         flipped.setToDegrees(180f);
@@ -122,8 +117,8 @@ public final class TrimmerGuide extends ActivityBase {
         // Level 10000 is the top of RotateDrawable's range, so the arrow sits fully at 180
         // degrees, the reverse of the end-rect step's arrow.
         flipped.setLevel(10000);
-        config.icon(flipped);
-        config.dimColor(R.color.colorWhiteSlave);
-        TapTargetView.showFor(act, config, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_start);
+        target.icon(flipped);
+        target.dimColor(R.color.colorWhiteSlave);
+        TapTargetView.showFor(activity, target, listener).setTag(R.id.tag_guide_id, R.id.rect_endpoint_start);
     }
 }

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class TrimmerActivity extends FileHandlerActivity
 {
-    public final Lazy playerLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
+    public final Lazy guideLazy = CommonUtils.lazyDefault(new TrimmerGuideFactory());
     public BaseDelayedShower adPresenter;
     public HashMap viewCache;
 
@@ -53,8 +53,8 @@ public final class TrimmerActivity extends FileHandlerActivity
      * message is shown.
      */
     public static final void saveTrimmedClip(TrimmerActivity activity) {
-        ((CheckBox) activity.findViewCached(ViewIds.switcher)).setChecked(false);
-        TrimmerView view = (TrimmerView) activity.findViewCached(ViewIds.trimmer);
+        ((CheckBox) activity.findCachedView(ViewIds.switcher)).setChecked(false);
+        TrimmerView view = (TrimmerView) activity.findCachedView(ViewIds.trimmer);
         TrimState trimState = view.activeSegment;
         Pair range;
         if (trimState != null) {
@@ -77,7 +77,7 @@ public final class TrimmerActivity extends FileHandlerActivity
             // The default file name is "Clip_" plus the shown title; a title of "song" gives
             // "Clip_song".
             new SaveFileDialog(true, activity,
-                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findViewCached(ViewIds.file_title)).getText()).toString(),
+                    (new StringBuilder()).append("Clip_").append(((TextView) activity.findCachedView(ViewIds.file_title)).getText()).toString(),
                     new SaveResultAction(activity, clipStart, clipEnd)).show();
         } else {
             CommonUtils.showMessage(activity, activity.getString(R.string.trim_too_short), null, NoOpAction.INSTANCE, 2);
@@ -90,10 +90,6 @@ public final class TrimmerActivity extends FileHandlerActivity
      */
     @Override
     public View findCachedView(int i) {
-        return findViewCached(i);
-    }
-
-    public View findViewCached(int i) {
         Object obj;
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -107,28 +103,27 @@ public final class TrimmerActivity extends FileHandlerActivity
     }
 
     /**
-     * Builds the screen before any cached lookup, because findViewCached must see the views
-     * inflated here. When flag is true, the navigation icon becomes a close icon tinted -1, which
-     * is opaque white.
+     * Builds the screen before any cached lookup, because findCachedView must see the views
+     * inflated here. When fromOuter is true, the navigation icon becomes a white close icon.
      */
     @Override
-    public void openFile(Uri uri, String s, long l, boolean flag)
+    public void openFile(Uri uri, String name, long duration, boolean fromOuter)
     {
         setContentView(R.layout.activity_trimmer);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         CommonUtils.addMenuItem(toolbar, R.string.help, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_help_white_24dp), R.id.menu_help, new GuideMenuAction(this));
         CommonUtils.addMenuItem(toolbar, R.string.save, RingtoneExtensionsKt.createAccentDrawable(R.drawable.ic_save_white_24dp), R.id.menu_save, new TrimmerMenuAction(this));
-        if (flag)
+        if (fromOuter)
         {
             toolbar.setNavigationIcon(CommonUtils.tintDrawable(CommonUtils.getDrawable(R.drawable.ic_close), Color.WHITE));
         }
-        ((TextView)findViewCached(ViewIds.file_title)).setText(s);
-        ((TrimmerView)findViewCached(ViewIds.trimmer)).setDuration((int)l);
+        ((TextView)findCachedView(ViewIds.file_title)).setText(name);
+        ((TrimmerView)findCachedView(ViewIds.trimmer)).setDuration((int)duration);
         adPresenter = new AudioTrimmerAd(this);
         BaseDelayedShower presenter = adPresenter;
         if (presenter != null)
         {
-            presenter.showAd((ProAdContainer)findViewCached(ViewIds.ad_container));
+            presenter.showAd((ProAdContainer)findCachedView(ViewIds.ad_container));
         }
     }
 
@@ -146,7 +141,7 @@ public final class TrimmerActivity extends FileHandlerActivity
             showLoadFailure((new StringBuilder()).append("FailureTrimmerPlayer_").append(AppUtils.getClassName(this)).toString());
         } else
         {
-            TrimmerView trimmerview = (TrimmerView)findViewCached(ViewIds.trimmer);
+            TrimmerView trimmerview = (TrimmerView)findCachedView(ViewIds.trimmer);
             trimmerview.setVisibility(View.VISIBLE);
             CommonUtils.launchInLifecycle(this, null, new WaveformLoadJob(trimmerview, null), 1);
             // The player and durationMs must be set before the update and redraw below, and before
@@ -154,7 +149,7 @@ public final class TrimmerActivity extends FileHandlerActivity
             trimmerview.player = handler;
             trimmerview.duration = handler.player.getDuration();
             lifecycleDispatcher.addListener(trimmerview);
-            CheckBox checkbox = (CheckBox)findViewCached(ViewIds.switcher);
+            CheckBox checkbox = (CheckBox)findCachedView(ViewIds.switcher);
             trimmerview.playCheckBox = checkbox;
             if (checkbox != null)
             {
@@ -186,7 +181,7 @@ public final class TrimmerActivity extends FileHandlerActivity
     }
 
     /**
-     * Builds the TrimmerGuide for playerLazy on its first access only.
+     * Builds the TrimmerGuide for guideLazy on its first access only.
      */
     final class TrimmerGuideFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
