@@ -5,8 +5,7 @@ public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotl
     /**
      * Holds no state, so one shared instance serves every caller.
      */
-    public static final NoOpAction NO_OP = new NoOpAction();
-    public static final NoOpAction INSTANCE = NO_OP;
+    public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
         super(0);

@@ -17,19 +17,19 @@ import kotlin.jvm.functions.Function2;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "funny.effect.sounds.trimmer.TrimmerView$drawWave$1", f = "TrimmerView.kt", l = {}, m = "invokeSuspend")
 public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
-    public final TrimmerView $view;
+    public final TrimmerView view;
 
-    public WaveformLoadJob(TrimmerView trimmerView, kotlin.coroutines.Continuation dVar) {
-        super(2, dVar);
-        this.$view = trimmerView;
+    public WaveformLoadJob(TrimmerView trimmerView, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.view = trimmerView;
     }
 
     // A fresh job per start, bound to the same view and holding the given scope.
-    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
-        if (dVar == null) {
+    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        if (completion == null) {
             throw null;
         }
-        WaveformLoadJob job = new WaveformLoadJob(this.$view, dVar);
+        WaveformLoadJob job = new WaveformLoadJob(this.view, completion);
         job.scope = (CoroutineScope) obj;
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) job;
     }
@@ -42,14 +42,11 @@ public final class WaveformLoadJob extends kotlin.coroutines.jvm.internal.Suspen
     // later run finds no file, and decodeFile then yields null.
     @Override public final Object invokeSuspend(Object obj) {
         CommonUtils.throwOnFailure(obj);
-        TrimmerView trimmerView = this.$view;
-        StoragePaths storagePaths = StoragePaths.INSTANCE;
+        TrimmerView trimmerView = this.view;
         File file = StoragePaths.waveImage;
         trimmerView.waveBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        StoragePaths storagePaths2 = StoragePaths.INSTANCE;
-        File file2 = StoragePaths.waveImage;
-        CommonUtils.deleteFile(file2);
-        this.$view.postInvalidate();
+        CommonUtils.deleteFile(StoragePaths.waveImage);
+        this.view.postInvalidate();
         return kotlin.Unit.INSTANCE;
     }
 }
