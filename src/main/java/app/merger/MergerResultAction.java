@@ -26,13 +26,10 @@ public final class MergerResultAction extends Lambda<Unit> implements Function3<
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Unit invoke(String str, Boolean bool, String str2) {
-        String str3 = str;
-        boolean booleanValue = bool.booleanValue();
-        if (str2 != null) {
-            String str4 = str3;
-            if (str3 != null) {
-                SoundResultActivity.Companion companion = SoundResultActivity.Companion;
+    public Unit invoke(String title, Boolean isMp3, String bitrate) {
+        boolean mp3 = isMp3.booleanValue();
+        if (bitrate != null) {
+            if (title != null) {
                 Activity mergerActivity = this.mergerActivity;
                 ArrayList pathList = this.pathList;
                 // The duration is read from the shared ref at call time, so changes made after
@@ -43,9 +40,9 @@ public final class MergerResultAction extends Lambda<Unit> implements Function3<
                 } else if (pathList != null) {
                     Intent intent = new Intent(mergerActivity, SoundResultActivity.class);
                     intent.putExtra("key_path_list", pathList);
-                    intent.putExtra("key_file_title", str4);
-                    intent.putExtra("key_is_mp3", booleanValue);
-                    intent.putExtra("key_bitrate", str2);
+                    intent.putExtra("key_file_title", title);
+                    intent.putExtra("key_is_mp3", mp3);
+                    intent.putExtra("key_bitrate", bitrate);
                     intent.putExtra("key_source", "audio_merger");
                     intent.putExtra("key_duration", longValue);
                     mergerActivity.startActivity(intent);

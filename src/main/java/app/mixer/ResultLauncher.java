@@ -34,11 +34,9 @@ public final class ResultLauncher extends Lambda<Unit> implements Function3<Stri
 
     @Override
     public Unit invoke(String fileTitle, Boolean isMp3, String bitrate) {
-        String str = (String) fileTitle;
-        boolean z = ((Boolean) isMp3).booleanValue();
-        String bitrateValue = (String) bitrate;
+        boolean mp3 = isMp3;
         // A null title launches nothing and leaves the mixer open.
-        if (str != null) {
+        if (fileTitle != null) {
             MixerActivity activity = this.activity;
             ArrayList pathList = this.pathList;
             float[] volumeValues = ((MixerController) this.activity.findCachedView(ViewIds.mixer_controller)).getVolumeValues();
@@ -51,9 +49,9 @@ public final class ResultLauncher extends Lambda<Unit> implements Function3<Stri
             intent.putExtra("key_path_list", pathList);
             intent.putExtra("key_volume_list", volumeValues);
             intent.putExtra("key_longest", longest);
-            intent.putExtra("key_file_title", str);
-            intent.putExtra("key_is_mp3", z);
-            intent.putExtra("key_bitrate", bitrateValue);
+            intent.putExtra("key_file_title", fileTitle);
+            intent.putExtra("key_is_mp3", mp3);
+            intent.putExtra("key_bitrate", bitrate);
             intent.putExtra("key_source", "audio_mixer");
             intent.putExtra("key_duration", longValue);
             activity.startActivity(intent);
