@@ -92,10 +92,10 @@ public final class MixerTrackView extends RelativeLayout implements SeekBar.OnSe
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(CommonUtils.dpToPxFloat(2.0F));
         bg.setColor(CommonUtils.getColor(colorRes));
-        ClipDrawable v4 = new ClipDrawable(bg, Gravity.START, ClipDrawable.HORIZONTAL);
+        ClipDrawable clip = new ClipDrawable(bg, Gravity.START, ClipDrawable.HORIZONTAL);
         // ClipDrawable levels run 0 to 10000, so level 0.5 becomes 5000 and shows half the width.
-        v4.setLevel((int) (10000.0F * level));
-        return v4;
+        clip.setLevel((int) (10000.0F * level));
+        return clip;
     }
 
 

@@ -42,12 +42,12 @@ class MixerActivity : BaseActivity() {
                 showAlertDialog(this@MixerActivity, getString(R.string.unsaved_hint), onResult = UnsavedHintCallback(it))
             }
             if (exit) {
-                stopPlayback(this@MixerActivity)
+                finishActivity(this@MixerActivity)
             }
         }
     }
 
-    private fun stopPlayback(activity: MixerActivity) {
+    private fun finishActivity(activity: MixerActivity) {
         activity.finish()
     }
 
