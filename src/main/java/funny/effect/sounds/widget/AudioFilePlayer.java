@@ -54,19 +54,11 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 	}
 
 	public static final ProgressPoller progressTaskOf(final AudioFilePlayer player) {
-		return access$getUpdateProgressTask(player);
-	}
-
-	public static final void setProgressOf(final AudioFilePlayer player, final float n) {
-		access$setCurrentProgress(player, n);
-	}
-
-	public static final ProgressPoller access$getUpdateProgressTask(final AudioFilePlayer player) {
 		return player.getUpdateProgressTask();
 	}
 
-	public static final void access$setCurrentProgress(final AudioFilePlayer player, final float n) {
-		player.setCurrentProgress(n);
+	public static final void setProgressOf(final AudioFilePlayer player, final float fraction) {
+		player.setCurrentProgress(fraction);
 	}
 
 	private final ProgressPoller getUpdateProgressTask() {
@@ -74,11 +66,11 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 	}
 
 	/**
-	 * n is the played fraction. Example: a duration of 30,000 ms, n of 0.5 and a max of 100 give a
+	 * Example: a duration of 30,000 ms, a played fraction of 0.5 and a max of 100 give a
 	 * progress time of 15,000 ms and progress 50. Nothing happens without a player or while
 	 * tracking is false.
 	 */
-	private final void setCurrentProgress(final float n) {
+	private final void setCurrentProgress(final float fraction) {
 		if (this.tracking) {
 			final MediaPlayer player = this.player.player;
 			Integer value;
@@ -102,8 +94,8 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 				if (n2 != 0) {
 					((TextView)this.findCachedView(ViewIds.total_time)).setText(RingtoneExtensionsKt.formatDate(duration));
 				}
-				((TextView)this.findCachedView(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate((long)(duration * n)));
-				((SeekBar)this.findCachedView(ViewIds.seek_bar)).setProgress((int)(n * ((SeekBar)this.findCachedView(ViewIds.seek_bar)).getMax()));
+				((TextView)this.findCachedView(ViewIds.progress_time)).setText(RingtoneExtensionsKt.formatDate((long)(duration * fraction)));
+				((SeekBar)this.findCachedView(ViewIds.seek_bar)).setProgress((int)(fraction * ((SeekBar)this.findCachedView(ViewIds.seek_bar)).getMax()));
 			}
 		}
 	}
@@ -132,9 +124,9 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 	}
 
 	@Override
-	public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+	public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 		// Only user-driven changes seek. Progress set from setCurrentProgress is ignored here.
-		if (b) {
+		if (fromUser) {
 			final MediaPlayer player = this.player.player;
 			Integer value;
 			if (player != null) {
@@ -155,7 +147,7 @@ public final class AudioFilePlayer extends LinearLayout implements SeekBar.OnSee
 					if (player2 != null) {
 						// Float division keeps the fraction. Example: 25 of a max of 100 on a
 						// 60,000 ms clip seeks to 15,000 ms.
-						player2.seekTo((int)(intValue * (n / (float)((SeekBar)this.findCachedView(ViewIds.seek_bar)).getMax())));
+						player2.seekTo((int)(intValue * (progress / (float)((SeekBar)this.findCachedView(ViewIds.seek_bar)).getMax())));
 					}
 				}
 			}
