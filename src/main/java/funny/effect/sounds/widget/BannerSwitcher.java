@@ -79,11 +79,9 @@ public final class BannerSwitcher extends ViewSwitcher implements LifecycleListe
 	}
 
 	@Override
-	public void onStateChanged(final androidx.lifecycle.LifecycleOwner owner, final Lifecycle.Event a) {
-		// ordinal 2 is ON_RESUME, ordinal 4 is ON_STOP
-		final int ordinal = a.ordinal();
-		if (ordinal != 2) {
-			if (ordinal == 4 && this.getDisplayedChild() == 1) {
+	public void onStateChanged(final androidx.lifecycle.LifecycleOwner owner, final Lifecycle.Event event) {
+		if (event != Lifecycle.Event.ON_RESUME) {
+			if (event == Lifecycle.Event.ON_STOP && this.getDisplayedChild() == 1) {
 				this.cancelPendingAds();
 				// reset hides all children, so child 0 is made visible again right after.
 				this.reset();

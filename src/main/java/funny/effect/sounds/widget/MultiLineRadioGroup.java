@@ -22,7 +22,7 @@ public class MultiLineRadioGroup extends RadioGroup
 	}
 
 	@Override
-	public void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
+	public void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
 		// Every child needs a rect from the latest onMeasure. A child added since then has none,
 		// and get returns null.
 		for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
@@ -33,21 +33,21 @@ public class MultiLineRadioGroup extends RadioGroup
 	}
 
 	@Override
-	public void onMeasure(final int n, final int n2) {
-		int width = MeasureSpec.getSize(n);
-		int height = MeasureSpec.getSize(n2);
+	public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec);
 		final int orientation = this.getOrientation();
 		int index = 0;
-		// Orientation 0 is HORIZONTAL and 1 is VERTICAL. Any other value keeps the spec sizes and
-		// leaves childRects unchanged.
-		if (orientation != 0) {
-			if (orientation == 1) {
+		// Any orientation other than HORIZONTAL and VERTICAL keeps the spec sizes and leaves
+		// childRects unchanged.
+		if (orientation != HORIZONTAL) {
+			if (orientation == VERTICAL) {
 				// vertical: children flow top to bottom and wrap into new columns
-				width = MeasureSpec.getSize(n);
-				final int maxBottom = MeasureSpec.getSize(n2) - this.getPaddingBottom();
+				width = MeasureSpec.getSize(widthMeasureSpec);
+				final int maxBottom = MeasureSpec.getSize(heightMeasureSpec) - this.getPaddingBottom();
 				final int paddingLeft = this.getPaddingLeft();
-				final int childWidthSpec = MeasureSpec.makeMeasureSpec(width - (this.getPaddingRight() + paddingLeft), MeasureSpec.getMode(n));
-				final int childHeightSpec = MeasureSpec.makeMeasureSpec(maxBottom - this.getPaddingTop(), MeasureSpec.getMode(n2));
+				final int childWidthSpec = MeasureSpec.makeMeasureSpec(width - (this.getPaddingRight() + paddingLeft), MeasureSpec.getMode(widthMeasureSpec));
+				final int childHeightSpec = MeasureSpec.makeMeasureSpec(maxBottom - this.getPaddingTop(), MeasureSpec.getMode(heightMeasureSpec));
 				int top = this.getPaddingTop();
 				int left = this.getPaddingLeft();
 				// Cleared on every pass so removed children leave no stale rects.
@@ -71,12 +71,11 @@ public class MultiLineRadioGroup extends RadioGroup
 					top = bottom;
 				}
 				final int measuredWidth = this.getPaddingRight() + (left + columnWidth);
-				final int mode = MeasureSpec.getMode(n);
-				// Integer.MIN_VALUE is AT_MOST: the content width is used, capped at the offered
-				// width. 0 is UNSPECIFIED: the content width is used as is. EXACTLY keeps the spec
-				// width.
-				if (mode != Integer.MIN_VALUE) {
-					if (mode == 0) {
+				final int mode = MeasureSpec.getMode(widthMeasureSpec);
+				// AT_MOST: the content width is used, capped at the offered width. UNSPECIFIED: the
+				// content width is used as is. EXACTLY keeps the spec width.
+				if (mode != MeasureSpec.AT_MOST) {
+					if (mode == MeasureSpec.UNSPECIFIED) {
 						width = measuredWidth;
 					}
 				}
@@ -87,11 +86,11 @@ public class MultiLineRadioGroup extends RadioGroup
 		}
 		else {
 			// horizontal: children flow left to right and wrap into new rows
-			height = MeasureSpec.getSize(n2);
-			final int maxRight = MeasureSpec.getSize(n) - this.getPaddingRight();
-			final int childWidthSpec = MeasureSpec.makeMeasureSpec(maxRight - this.getPaddingLeft(), MeasureSpec.getMode(n));
+			height = MeasureSpec.getSize(heightMeasureSpec);
+			final int maxRight = MeasureSpec.getSize(widthMeasureSpec) - this.getPaddingRight();
+			final int childWidthSpec = MeasureSpec.makeMeasureSpec(maxRight - this.getPaddingLeft(), MeasureSpec.getMode(widthMeasureSpec));
 			final int paddingTop = this.getPaddingTop();
-			final int childHeightSpec = MeasureSpec.makeMeasureSpec(height - (this.getPaddingBottom() + paddingTop), MeasureSpec.getMode(n2));
+			final int childHeightSpec = MeasureSpec.makeMeasureSpec(height - (this.getPaddingBottom() + paddingTop), MeasureSpec.getMode(heightMeasureSpec));
 			int left = this.getPaddingLeft();
 			int top = this.getPaddingTop();
 			this.childRects.clear();
@@ -120,9 +119,9 @@ public class MultiLineRadioGroup extends RadioGroup
 			// Measured height is the top of the last row plus its height plus bottom padding.
 			// Width is not changed in this orientation.
 			final int measuredHeight = this.getPaddingBottom() + (top + rowHeight);
-			final int mode = MeasureSpec.getMode(n2);
-			if (mode != Integer.MIN_VALUE) {
-				if (mode == 0) {
+			final int mode = MeasureSpec.getMode(heightMeasureSpec);
+			if (mode != MeasureSpec.AT_MOST) {
+				if (mode == MeasureSpec.UNSPECIFIED) {
 					height = measuredHeight;
 				}
 			}

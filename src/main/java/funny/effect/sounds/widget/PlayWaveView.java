@@ -30,13 +30,13 @@ public final class PlayWaveView extends View
 	}
 
 	@Override
-	public void onSizeChanged(final int n, final int n2, final int n3, final int n4) {
-		super.onSizeChanged(n, n2, n3, n4);
+	public void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		if (this.wave != null && this.wave.animator != null) {
 			AnimationHelper.cancelAnimator(this.wave.animator);
 		}
 		// A new drawable is made for each size so the wave matches the view's bounds.
-		this.wave = new WaveLoadingDrawable(n, n2, 0, 4);
+		this.wave = new WaveLoadingDrawable(w, h, 0, 4);
 		this.setBackground(this.wave);
 		final WaveLoadingDrawable wave = this.wave;
 		if (wave != null) {
@@ -47,22 +47,22 @@ public final class PlayWaveView extends View
 	@Override
 	public void setVisibility(final int visibility) {
 		super.setVisibility(visibility);
-		// 0 is VISIBLE. Any other visibility stops the animation and drops the animator, so a
-		// hidden view does not keep animating.
-		if (visibility == 0) {
+		// Any other visibility stops the animation and drops the animator, so a hidden view does
+		// not keep animating.
+		if (visibility == View.VISIBLE) {
 			final WaveLoadingDrawable wave = this.wave;
 			if (wave != null) {
 				WaveLoadingDrawable.startAnimation$default(wave, 0L, 0L, 3);
 			}
 		}
 		else {
-			final WaveLoadingDrawable wave2 = this.wave;
-			if (wave2 != null) {
-				final ValueAnimator animator = wave2.animator;
+			final WaveLoadingDrawable wave = this.wave;
+			if (wave != null) {
+				final ValueAnimator animator = wave.animator;
 				if (animator != null) {
 					AnimationHelper.cancelAnimator(animator);
 				}
-				wave2.animator = null;
+				wave.animator = null;
 			}
 		}
 	}

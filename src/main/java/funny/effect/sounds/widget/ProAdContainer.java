@@ -26,17 +26,16 @@ public final class ProAdContainer extends LinearLayout {
         setOrientation(VERTICAL);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProAdContainer);
-        // Styleable indices as used here: 2 is the sku, 0 the text colour, 1 the gravity. A
-        // missing sku becomes "Default".
-        String sku = attributes.getString(2);
+        // A missing sku becomes "Default".
+        String sku = attributes.getString(R.styleable.ProAdContainer_sku);
         if (sku == null) {
             sku = "Default";
         }
-        int textColor = attributes.getColor(0, Color.WHITE);
-        int gravity = attributes.getInt(1, Gravity.TOP);
+        int textColor = attributes.getColor(R.styleable.ProAdContainer_android_textColor, Color.WHITE);
+        int gravity = attributes.getInt(R.styleable.ProAdContainer_android_gravity, Gravity.TOP);
         attributes.recycle();
         
-        ProVersionView titleView = new ProVersionView(sku, textColor, context, attrs, context, attrs);
+        ProVersionView titleView = new ProVersionView(sku, textColor, context, attrs);
 
         addView(adContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
