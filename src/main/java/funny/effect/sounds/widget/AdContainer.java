@@ -72,12 +72,12 @@ public final class AdContainer extends FrameLayout
 	 * saving. Example at UTC+8: 23:30 and 00:30 the next local day give indexes one apart, so the
 	 * result is false.
 	 */
-	public final boolean isSameDay(final long n) {
+	public final boolean isSameDay(final long time) {
 		final long currentTimeMillis = AppUtils.getCurrentTimeMillis();
 		final TimeZone zone = TimeZone.getDefault();
-		final boolean b = Math.abs((currentTimeMillis + zone.getOffset(currentTimeMillis)) / 86400000L - (n + zone.getOffset(n)) / 86400000L) == 0L;
-		Logger.log("AdContainer", "isSameDay=" + b);
-		return b;
+		final boolean sameDay = Math.abs((currentTimeMillis + zone.getOffset(currentTimeMillis)) / 86400000L - (time + zone.getOffset(time)) / 86400000L) == 0L;
+		Logger.log("AdContainer", "isSameDay=" + sameDay);
+		return sameDay;
 	}
 
 	@Override

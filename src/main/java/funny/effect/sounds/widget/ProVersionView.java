@@ -16,12 +16,8 @@ import inmix.voice.master.R;
 
 public final class ProVersionView extends LinearLayout {
 
-    /**
-     * Only context1 and attrs1 reach the superclass. context and attrs are not used.
-     */
-    public ProVersionView(String sku, int textColor, Context context, AttributeSet attrs,
-                          Context context1, AttributeSet attrs1) {
-        super(context1, attrs1);
+    public ProVersionView(String sku, int textColor, Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
