@@ -48,13 +48,13 @@ public final class TrimState {
         public final float getViewHeight() { return trimmerView.getHeight(); }
 
         /**
-         * Gives an x offset relative to the left EDGE_OFFSET, and callers add that offset
+         * Gives an x offset relative to the left padding, and callers add that offset
          * themselves (see getLeftBound). For example, 1000 px usable width and durationMs 10000
          * map 2500 ms to 250.
          */
         public final float timeToPosition(long ms) {
-            float leftOff = TrimmerView.EDGE_OFFSET;
-            float rightOff = TrimmerView.EDGE_OFFSET;
+            float leftOff = TrimmerView.padding;
+            float rightOff = TrimmerView.padding;
             float usable = getViewWidth() - leftOff - rightOff;
             return (ms / (float) durationMs) * usable;
         }
@@ -64,8 +64,8 @@ public final class TrimState {
          * give negative times. The cast truncates toward zero.
          */
         public final long positionToTime(float position) {
-            float leftOff = TrimmerView.EDGE_OFFSET;
-            float rightOff = TrimmerView.EDGE_OFFSET;
+            float leftOff = TrimmerView.padding;
+            float rightOff = TrimmerView.padding;
             float usable = getViewWidth() - leftOff - rightOff;
             return (long) ((position - leftOff) / usable * durationMs);
         }
@@ -106,11 +106,11 @@ public final class TrimState {
         }
 
         /**
-         * The left edge of the played part is the later of the playhead x (shifted by EDGE_OFFSET)
+         * The left edge of the played part is the later of the playhead x (shifted by padding)
          * and the start handle.
          */
         public final float getLeftBound() {
-            return Math.max(timeToPosition(lastPosition) + TrimmerView.EDGE_OFFSET, startHandle.position);
+            return Math.max(timeToPosition(lastPosition) + TrimmerView.padding, startHandle.position);
         }
 
         public final void setHighlighted(boolean value) {

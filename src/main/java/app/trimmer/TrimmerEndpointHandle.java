@@ -85,7 +85,7 @@ public final class TrimmerEndpointHandle extends TimedDrawable {
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(TrimmerView.dimColor);
-            paint.setStrokeWidth(TrimmerView.handleOffset);
+            paint.setStrokeWidth(TrimmerView.clipMargin);
 
             // The vertical guide line runs from 2×padding down to the view height minus 2×padding.
             canvas.drawLine(position, TrimmerView.padding * 2, position,

@@ -48,12 +48,10 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TrimmerView extends View implements LifecycleListener {
 
-    public static final Companion Companion = new Companion(null);
     public static final float tickStrokeWidth = CommonUtils.dpToPxFloat(1.0F);
     public static final float tickLength = CommonUtils.dpToPxFloat(4.0F);
     public static final float labelTextSize = CommonUtils.spToPx(9.0F);
@@ -65,9 +63,7 @@ public final class TrimmerView extends View implements LifecycleListener {
     public static final int handleColor;
     public static final PorterDuffXfermode srcInXfermode;
     public static final float padding;
-    public static final float EDGE_OFFSET;
     public static final float clipMargin;
-    public static final float handleOffset;
 
     static {
         // The default segment width is a sixth of the screen width, not of this view.
@@ -78,9 +74,7 @@ public final class TrimmerView extends View implements LifecycleListener {
         handleColor = CommonUtils.tintColor(CommonUtils.getColorRes(R.color.colorAccent), 0.1F);
         srcInXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         padding = CommonUtils.dpToPxFloat(20.0F);
-        EDGE_OFFSET = padding;
         clipMargin = CommonUtils.dpToPxFloat(0.5F);
-        handleOffset = clipMargin;
     }
 
     public final List<TrimState> segments;
@@ -473,11 +467,11 @@ public final class TrimmerView extends View implements LifecycleListener {
 
         this.activeSegment = segment;
         if (segment != null) {
-            TrimmerEndpointHandle cur2 = segment.startHandle;
-            cur2.updateLabel();
+            TrimmerEndpointHandle handle = segment.startHandle;
+            handle.updateLabel();
 
-            cur2 = segment.endHandle;
-            cur2.updateLabel();
+            handle = segment.endHandle;
+            handle.updateLabel();
 
             // Switching segments starts playback on the new one only when the play box is checked.
             segment.trimmerView.resumeIfChecked();
@@ -542,12 +536,12 @@ public final class TrimmerView extends View implements LifecycleListener {
      * depend on that.
      */
     public final void logPlayingStatus() {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("isPlayingStatus=");
+        StringBuilder sb = new StringBuilder();
+        sb.append("isPlayingStatus=");
         String tag = "TrimmerView";
         boolean playing = this.isPlayChecked();
-        sb2.append(playing);
-        Logger.log(tag, sb2.toString());
+        sb.append(playing);
+        Logger.log(tag, sb.toString());
         if (isPlayChecked()) {
             pausePlayback();
         }
@@ -660,15 +654,6 @@ public final class TrimmerView extends View implements LifecycleListener {
             } else {
                 return TrimmerView.handleSingleTap(TrimmerView.this, e);
             }
-        }
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }
