@@ -19,13 +19,13 @@ public final class ProgressWebViewClient extends WebViewClient {
 
     public ProgressWebViewClient(BrowseActivity activity) {
         this.activity = activity;
-        ((ContentLoadingProgressBar) activity._$_findCachedViewById(ViewIds.progress_bar)).show();
+        ((ContentLoadingProgressBar) activity.findCachedView(ViewIds.progress_bar)).show();
     }
 
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        ((ContentLoadingProgressBar) this.activity._$_findCachedViewById(ViewIds.progress_bar)).hide();
+        ((ContentLoadingProgressBar) this.activity.findCachedView(ViewIds.progress_bar)).hide();
     }
 
     @Override

@@ -22,21 +22,21 @@ import ui.widget.BaseActivity;
  * Shows the app name with its version above a round icon, and a second row with the FMOD logo.
  */
 public final class AboutActivity extends BaseActivity {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
     * A view is looked up once and kept by id. A null result is stored as well, so a missing view
     * is searched for again on every call.
     */
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap<>();
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this._$_findViewCache.get(id);
+      View view = (View) this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -48,13 +48,13 @@ public final class AboutActivity extends BaseActivity {
          super.onCreate(savedInstanceState);
          this.setContentView(R.layout.activity_about);
          ((Toolbar) this.findViewById(R.id.toolbar)).setTitle(R.string.about);
-         TextView versionView = (TextView) this._$_findCachedViewById(ViewIds.version);
+         TextView versionView = (TextView) this.findCachedView(ViewIds.version);
          // Round colored background with the launcher foreground on top
          Drawable[] layers = new Drawable[2];
          GradientDrawable background = new GradientDrawable();
          background.setSize(CommonUtils.dpToPx(108), CommonUtils.dpToPx(108));
-         // Shape 1 is GradientDrawable.OVAL, which turns the 108 dp square into a circle.
-         background.setShape(1);
+         // OVAL turns the 108 dp square into a circle.
+         background.setShape(GradientDrawable.OVAL);
          background.setColor(CommonUtils.getColor(R.color.colorPrimary));
          layers[0] = background;
          layers[1] = this.getDrawable(R.mipmap.ic_launcher_foreground);
@@ -65,8 +65,8 @@ public final class AboutActivity extends BaseActivity {
          // unchanged.
          String versionText = this.getString(R.string.app_name) + " v"
                  + this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-         ((TextView) this._$_findCachedViewById(ViewIds.version)).setText(versionText);
-         TextView fmodView = (TextView) this._$_findCachedViewById(ViewIds.fmod);
+         ((TextView) this.findCachedView(ViewIds.version)).setText(versionText);
+         TextView fmodView = (TextView) this.findCachedView(ViewIds.fmod);
          Drawable fmodLogo = CommonUtils.getDrawable(R.drawable.icon_fmod_logo);
          CommonUtils.scaleBounds(fmodLogo, 0.5F);
          CommonUtils.setCompoundDrawables$default(fmodView, null, fmodLogo, null, null, 13);

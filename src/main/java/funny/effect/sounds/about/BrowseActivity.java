@@ -18,7 +18,6 @@ import inmix.voice.master.R;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.widget.BaseActivity;
@@ -27,20 +26,19 @@ import ui.widget.BaseActivity;
  * Loads the URL passed as "key_url" in a WebView, with the toolbar titled by "key_title".
  */
 public final class BrowseActivity extends BaseActivity {
-   public static final BrowseActivity.Companion Companion = new BrowseActivity.Companion(null);
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    // The suffix holds for the whole process, and WebView refuses it once in use: set it only once.
    private static boolean dataDirectorySuffixSet;
 
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap<>();
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this._$_findViewCache.get(id);
+      View view = (View) this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -65,10 +63,10 @@ public final class BrowseActivity extends BaseActivity {
       String url = intent.getStringExtra("key_url");
       String title = intent.getStringExtra("key_title");
       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-      // 0 is View.VISIBLE and 8 is View.GONE, so the toolbar is hidden when no title is passed.
-      toolbar.setVisibility(title != null ? 0 : 8);
+      // The toolbar is hidden when no title is passed.
+      toolbar.setVisibility(title != null ? View.VISIBLE : View.GONE);
       toolbar.setTitle(title);
-      WebView webView = (WebView) this._$_findCachedViewById(ViewIds.web_view);
+      WebView webView = (WebView) this.findCachedView(ViewIds.web_view);
       WebSettings settings = webView.getSettings();
       settings.setDomStorageEnabled(true);
       settings.setJavaScriptEnabled(true);
@@ -84,11 +82,6 @@ public final class BrowseActivity extends BaseActivity {
       settings.setLoadWithOverviewMode(true);
       webView.setWebChromeClient(new WebChromeClient());
       webView.setWebViewClient(new ProgressWebViewClient(this));
-      ((WebView) this._$_findCachedViewById(ViewIds.web_view)).loadUrl(url);
-   }
-
-   public static final class Companion {
-      public Companion(DefaultConstructorMarker marker) {
-      }
+      ((WebView) this.findCachedView(ViewIds.web_view)).loadUrl(url);
    }
 }
