@@ -39,13 +39,12 @@ class MultiPickerAdapter(
      */
     private val mSelectedItems = Collections.synchronizedList(ArrayList<SoundPickerEntity>())
     val selectedItems: MutableList<SoundPickerEntity> get() = mSelectedItems
-    private val mPlayer = SimplePlayer(null)
-    val progressTracker get() = mPlayer
+    val player = SimplePlayer(null)
     private val mProgressFetcher = object : Runnable {
         override fun run() {
             mPendingItem?.also { (position, _) ->
                 (getViewByPosition(position, R.id.progress_bar) as? ProgressBar)?.also { progressBar ->
-                    mPlayer.getProgress()?.also { progress ->
+                    player.getProgress()?.also { progress ->
                         progressBar.visibility = View.VISIBLE
                         // Progress is scaled by the bar's max, e.g. max 100 and 0.25 give 25.
                         progressBar.progress = (progressBar.max * progress).toInt()
@@ -53,7 +52,7 @@ class MultiPickerAdapter(
                 }
             }
             // Reposts itself every 100 ms only while the player reports playing.
-            if (mPlayer.isPlaying == true) {
+            if (player.isPlaying == true) {
                 HandlerHelper.postRunnableDelayed(this, 100)
             }
         }
@@ -66,7 +65,7 @@ class MultiPickerAdapter(
     }
 
     fun cancelItem(item: Pair<Int, Uri>) {
-        mPlayer.stop()
+        player.stop()
         (getViewByPosition(item.first, R.id.progress_bar) as? ProgressBar)?.also { progressBar ->
             progressBar.progress = 0
         }
@@ -95,7 +94,7 @@ class MultiPickerAdapter(
                 // The tag is the position-to-uri pair set in y; a tag of another type yields null.
                 mPendingItem = buttonView.tag as? Pair<Int, Uri>
                 mPendingItem?.also { mPending ->
-                    val res = mPlayer.play(mPending.second, 1f, true)
+                    val res = player.play(mPending.second, 1f, true)
                     // Polling starts only when play succeeded.
                     CommonUtils.runIf(res) { mProgressFetcher.run() }
                     if (res) {
@@ -123,7 +122,7 @@ class MultiPickerAdapter(
         holder.getView<TextView>(R.id.title).text = item.displayName
         val desc = holder.getView<TextView>(R.id.description)
         desc.text = item.displayLabel
-        val color = CommonUtils.darkenColor(item.getLazyValue(), 0.9f)
+        val color = CommonUtils.darkenColor(item.getColor(), 0.9f)
         val icon = CommonUtils.setTintColorResCompat(drawables.iconDrawable, color)
         CommonUtils.setDrawables(desc, icon)
         val isSelected = mSelectedItems.contains(item)

@@ -151,7 +151,7 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
         holder.setText(R.id.title, item.displayName)
         holder.getView<TextView>(R.id.description).run {
             text = item.getDisplayLabel()
-            val textColor = darkenColor(item.getLazyValue(), 0.9F)
+            val textColor = darkenColor(item.getColor(), 0.9F)
             setTextDrawables(tintDrawable(itemDrawables.trackIcon, textColor))
         }
         holder.setText(R.id.duration, formatDate(item.duration))

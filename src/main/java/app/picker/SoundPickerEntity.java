@@ -35,16 +35,16 @@ public final class SoundPickerEntity
     this.artist = artist;
     // Derived values are computed on first access and never parcelled; an entity rebuilt by
     // createFromParcel computes them again.
-    titleLazy = CommonUtils.lazyDefault(new TitleWithoutExtension());
+    extensionLazy = CommonUtils.lazyDefault(new FileExtension());
     // Each entity draws its own value from ColorPalette on first access, so a rebuilt entity may
     // get a different one.
-    lazyValue = CommonUtils.lazyDefault(DefaultProviderFunction.INSTANCE);
+    colorLazy = CommonUtils.lazyDefault(ColorProvider.INSTANCE);
     fileUriLazy = CommonUtils.lazyDefault(new FileUriProvider());
   }
 
-  public final Lazy titleLazy;
+  public final Lazy extensionLazy;
 
-  public final Lazy lazyValue;
+  public final Lazy colorLazy;
   public final Lazy fileUriLazy;
   // 主键 id
   public final long soundId;
@@ -62,17 +62,17 @@ public final class SoundPickerEntity
 
 
   /**
-   * Formatted duration, prefixed with the title and " | " only when the title is not blank.
+   * Formatted duration, prefixed with the file extension and " | " only when it is not blank.
    */
   public final String getDisplayLabel() {
     String dateStr = RingtoneExtensionsKt.formatDate(duration);
-    return StringsKt.isBlank((String) titleLazy.getValue()) ?
+    return StringsKt.isBlank((String) extensionLazy.getValue()) ?
         dateStr :
-        ((String) titleLazy.getValue() + " | " + dateStr);
+        ((String) extensionLazy.getValue() + " | " + dateStr);
   }
 
-  public final int getLazyValue() {
-    return ((Number) lazyValue.getValue()).intValue();
+  public final int getColor() {
+    return ((Number) colorLazy.getValue()).intValue();
   }
 
   @Override
@@ -137,8 +137,8 @@ public final class SoundPickerEntity
     }
   }
 
-  final class TitleWithoutExtension extends Lambda implements Function0 {
-    TitleWithoutExtension() {
+  final class FileExtension extends Lambda implements Function0 {
+    FileExtension() {
       super(0);
     }
 

@@ -184,7 +184,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         //descView
         with(descView) {
             text = metadata.displayLabel
-            val color = CommonUtils.darkenColor2(metadata.getLazyValue(), 0.9f)
+            val color = CommonUtils.darkenColor2(metadata.getColor(), 0.9f)
             CommonUtils.setDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
         }
         //根view背景，如果当前子项播放中，设置选中的背景色

@@ -183,7 +183,7 @@ class MultiPickerActivity : BaseActivity(), OnItemClickListener {
   override fun onDestroy() {
     // The cursor is closed only if it is still open, so a repeat close is avoided.
     dataSource.cursor?.takeIf { !it.isClosed }?.close()
-    adapter.progressTracker.release()
+    adapter.player.release()
     super.onDestroy()
   }
 
