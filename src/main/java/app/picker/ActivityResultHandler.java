@@ -19,15 +19,15 @@ public final class ActivityResultHandler extends Lambda implements Function2 {
   }
 
   @Override
-  public Object invoke(Object resultCode , Object outerData ) {
-    final int resultCodee = ((Number) resultCode).intValue();
-    final Intent outerDataa = (Intent) outerData;
+  public Object invoke(Object code, Object data) {
+    final int resultCode = ((Number) code).intValue();
+    final Intent outerData = (Intent) data;
     // Cancelled or failed picks are ignored. On success, a missing Intent or data Uri is still
     // passed on as null.
-    if (resultCodee == Activity.RESULT_OK) {
+    if (resultCode == Activity.RESULT_OK) {
       RingtoneExtensionsKt.queryUriInfo(
           owner.activity,
-          outerDataa == null ? null : outerDataa.getData(),
+          outerData == null ? null : outerData.getData(),
           new LoadedFileHandler(this));
     }
     return Unit.INSTANCE;

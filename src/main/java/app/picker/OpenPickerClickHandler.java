@@ -26,12 +26,11 @@ public final class OpenPickerClickHandler  extends Lambda implements Function1 {
       throw null;
     }
 
-    SinglePickerActivity activity = this.activity;
-    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
     String[] extraMimeTypes = {"audio/*", "audio/wav", "audio/x-wav", "audio/mpeg", "audio/mp4", "audio/ac3", "audio/aac", "audio/mp4a-latm", "audio/x-aac", "audio/aacp", "audio/3gp", "audio/3gpp", "audio/3gpp2", "audio/flac", "audio/3ga", "audio/amr", "audio/ogg", "audio/x-ms-wma", "audio/opus", "video/quicktime", "video/3gp", "video/3gpp", "video/mp4"};
-    intent.addCategory("android.intent.category.OPENABLE");
+    intent.addCategory(Intent.CATEGORY_OPENABLE);
     intent.setType("*/*");
-    intent.putExtra("android.intent.extra.MIME_TYPES", extraMimeTypes);
+    intent.putExtra(Intent.EXTRA_MIME_TYPES, extraMimeTypes);
     intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
     CommonUtils.startActivityForResultSafe(
         activity, intent, new ActivityResultHandler(this));

@@ -12,18 +12,18 @@ public final class PickedSoundHandler extends Lambda implements Function3 {
 
    public final SinglePickerActivity owner ;
 
-   public PickedSoundHandler( SinglePickerActivity pickerQueryCallback) {
+   public PickedSoundHandler( SinglePickerActivity activity) {
     super(3);
-    this.owner = pickerQueryCallback;
+    this.owner = activity;
   }
 
    @Override
-   public Object invoke(Object urii, Object displayNamee, Object sizee) {
+   public Object invoke(Object uriArg, Object displayNameArg, Object sizeArg) {
 
      // size arrives boxed as a Number and is unboxed to long.
-     final long size = ((Number) sizee).longValue();
-     final String displayName = (String) displayNamee;
-     final Uri  uri = (Uri)   urii;
+     final long size = ((Number) sizeArg).longValue();
+     final String displayName = (String) displayNameArg;
+     final Uri  uri = (Uri)   uriArg;
 
 
     // uri and displayName are required; a null for either throws before the sound is opened.
