@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "funny.effect.sounds.mysound.MySoundActivity$deleteItem$1", f = "MySoundActivity.kt", l = {}, m = "invokeSuspend")
 public final class DeleteItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public CoroutineScope p$;
+    public CoroutineScope scope;
     public final AudioFile item;
 
     public DeleteItemCoroutine(AudioFile item, Continuation completion) {
@@ -28,7 +28,7 @@ public final class DeleteItemCoroutine extends SuspendLambda implements Function
         // Each launch gets a fresh instance bound to its scope. The item is shared with the
         // original.
         DeleteItemCoroutine continuation = new DeleteItemCoroutine(this.item, completion);
-        continuation.p$ = (CoroutineScope) value;
+        continuation.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) continuation;
     }
 

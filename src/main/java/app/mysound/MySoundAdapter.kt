@@ -69,7 +69,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
      * Stops the player, zeroes that row's progress bar and cancels progress polling. selectedItem
      * is left for the caller to clear.
      */
-    fun playItem(p: Pair<Int, Uri>) {
+    fun stopItem(p: Pair<Int, Uri>) {
         playback.stop()
         val bar = getViewByPosition(p.first, R.id.progress_bar) as? ProgressBar
         bar?.progress = 0
@@ -82,7 +82,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
     }
 
     fun stopPlayback() {
-        selectedItem?.let { playItem(it) }
+        selectedItem?.let { stopItem(it) }
         selectedItem = null
         CommonUtils.setKeepScreenOn(CommonUtils.findActivityFromView(recyclerViewOrNull), false)
     }
@@ -92,7 +92,7 @@ class MySoundAdapter : BaseQuickAdapter<AudioFile, BaseViewHolder>(R.layout.item
         val drawable= itemView.getTag(R.id.tag_item_drawable) as ItemDrawables
         // Any row already playing is stopped first, so only one plays at a time.
         selectedItem?.let {
-            playItem(it)
+            stopItem(it)
         }
 
         val activity = CommonUtils.findActivityFromView(recyclerViewOrNull)

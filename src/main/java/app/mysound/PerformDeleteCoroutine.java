@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "funny.effect.sounds.mysound.MySoundAdapter$performDelete$1", f = "MySoundAdapter.kt", l = {}, m = "invokeSuspend")
 public final class PerformDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public CoroutineScope p$;
+    public CoroutineScope scope;
     public final List items;
 
     public PerformDeleteCoroutine(List list, Continuation completion) {
@@ -30,7 +30,7 @@ public final class PerformDeleteCoroutine extends SuspendLambda implements Funct
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The new instance shares the same list.
         PerformDeleteCoroutine continuation = new PerformDeleteCoroutine(this.items, completion);
-        continuation.p$ = (CoroutineScope) value;
+        continuation.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
