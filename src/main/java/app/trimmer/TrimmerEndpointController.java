@@ -1,6 +1,7 @@
 package app.trimmer;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -82,8 +83,7 @@ public final class TrimmerEndpointController {
             Paint paint = getPaint();
             paint.setAntiAlias(true);
             paint.setDither(true);
-            // -1 is opaque white as an ARGB int.
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setTypeface(AppUtils.fontLight);
             getPaint().setTextSize(CommonUtils.spToPx(11.0F));
         }

@@ -1,5 +1,6 @@
 package funny.effect.sounds.trimmer;
 
+import android.graphics.Color;
 import android.net.Uri;
 
 import app.android.util.CommonUtils;
@@ -45,15 +46,15 @@ public final class WaveformTask extends SuspendLambda implements Function2<Objec
 
     // Each start gets a fresh task that carries the scope it runs in.
     @Override
-    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         WaveformTask task = new WaveformTask(uri, completion);
-        task.scope = (CoroutineScope) o;
+        task.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) task;
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((WaveformTask) (Object) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((WaveformTask) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -107,7 +108,7 @@ public final class WaveformTask extends SuspendLambda implements Function2<Objec
             list.add("-vn");
             list.add("-filter_complex");
             list.add("aformat=channel_layouts=mono,showwavespic=s=360x180:colors=" + String.format("#%06X",
-                    Arrays.copyOf(new Object[]{Integer.valueOf((int) 4291611852L & 0xffffff)}, 1)));
+                    Arrays.copyOf(new Object[]{Integer.valueOf(Color.LTGRAY & 0xffffff)}, 1)));
             list.add("-vframes");
             list.add("1");
             list.add(out.getCanonicalPath());
