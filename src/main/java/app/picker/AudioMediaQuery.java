@@ -73,7 +73,7 @@ public final class AudioMediaQuery {
   // < 0 查询所有
   public final List<SoundPickerEntity> readEntities(Cursor cursor, int number) {
     try {
-      List<SoundPickerEntity> mediaRetriever = new ArrayList<>();
+      List<SoundPickerEntity> entities = new ArrayList<>();
       // The cursor must be on a row; a closed cursor or one past the end gives an empty list.
       if (!cursor.isClosed() && cursor.getPosition() < cursor.getCount()) {
         int cursorIndex = 0;
@@ -127,16 +127,16 @@ public final class AudioMediaQuery {
 
               SoundPickerEntity sound = new SoundPickerEntity(fileId, filePath, trim, size, fileDuration, path, artist);
               Logger.log("SoundLoader", "audio=" + sound);
-              mediaRetriever.add(sound);
+              entities.add(sound);
               // Counts added entities only, so number limits results, not rows scanned.
               cursorIndex++;
             }
           }
         } while (cursor.moveToNext() && (cursorIndex < number || number < 0));
 
-        return mediaRetriever;
+        return entities;
       } else {
-        return mediaRetriever;
+        return entities;
       }
     } catch (Exception e) {
       // Debuggable builds rethrow; otherwise any failure returns null.
