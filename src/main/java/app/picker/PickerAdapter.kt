@@ -64,8 +64,7 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
     /**
      * The adapter can handle the audio player.
      */
-    private val player = SimplePlayer(null)
-    val releasable get() = player
+    val player = SimplePlayer(null)
 
     private val progressUpdater = ProgressUpdater()
 
@@ -87,19 +86,6 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
         }
         removeRunnable(progressUpdater)
     }
-
-    // The names the picker screen calls these by
-    fun reset() = clearSelection()
-
-    fun submit(list: MutableList<SoundPickerEntity>) = setNewInstance(list)
-
-    fun attachTo(recyclerView: androidx.recyclerview.widget.RecyclerView) {
-        recyclerView.adapter = this
-    }
-
-    fun refresh() = loadMoreModule.checkDisableLoadMoreIfNotFullPage()
-
-    val emptyContainer get() = emptyLayout
 
     /**
      * The entry point to clear the selection.
@@ -165,7 +151,7 @@ class PickerAdapter : BaseQuickAdapter<SoundPickerEntity, BaseViewHolder>(R.layo
         holder.setText(R.id.title, item.displayName)
         holder.getView<TextView>(R.id.description).run {
             text = item.getDisplayLabel()
-            val textColor = darkenColor(item.getLazyValue(), 0.9F)
+            val textColor = darkenColor(item.getColor(), 0.9F)
             setTextDrawables(tintDrawable(itemDrawables.trackIcon, textColor))
         }
         holder.setText(R.id.duration, formatDate(item.duration))

@@ -184,7 +184,7 @@ internal class MergerAdapter(list: ArrayList<SoundPickerEntity>) :
         //descView
         with(descView) {
             text = metadata.displayLabel
-            val color = CommonUtils.darkenColor(metadata.getLazyValue(), 0.9f)
+            val color = CommonUtils.darkenColor(metadata.getColor(), 0.9f)
             CommonUtils.setCompoundDrawables(this, CommonUtils.tintDrawable(drawables.iconDrawable, color))
         }
         //根view背景，如果当前子项播放中，设置选中的背景色

@@ -59,7 +59,7 @@ import ui.widget.BaseActivity
 
 class MySoundActivity : BaseActivity(), OnItemClickListener {
 
-    val model: MySoundAdapter by lazyUnsafe {
+    val soundAdapter: MySoundAdapter by lazyUnsafe {
         MySoundAdapter()
     }
 
@@ -76,7 +76,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         ) {
             // The row leaves the list at once. The file itself is deleted in the background, so
             // the list never waits on disk.
-            activity.model.removeAt(position)
+            activity.soundAdapter.removeAt(position)
 
             GlobalScope.launch(block = DeleteItemCoroutine(item, null) as suspend CoroutineScope.() -> Unit)
         }
@@ -93,11 +93,11 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         fun deleteSelected(activity: MySoundActivity, toolbar: Toolbar): Boolean {
             // Returning false when not in selection mode lets the caller treat the menu click as
             // unhandled.
-            if (!activity.model.isEditing) {
+            if (!activity.soundAdapter.isEditing) {
                 return false
             }
 
-            val adapter = activity.model
+            val adapter = activity.soundAdapter
             // toList takes a copy of the selection here. exitSelectionMode clears selectedItems
             // further down, and the delete coroutine still needs the items.
             val selected = adapter.selectedItems.toList()
@@ -116,18 +116,15 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
             position: Int,
             item: AudioFile
         ): PopupMenu {
-            val context = activity
-
             val anchor = view.findViewById<View>(R.id.created_at)
-            val popupMenu = PopupMenu(context, anchor, Gravity.START)
+            val popupMenu = PopupMenu(activity, anchor, Gravity.START)
 
             popupMenu.menuInflater.inflate(
                 R.menu.my_sound_operation,
                 popupMenu.menu
             )
 
-            val input = popupMenu
-            input.setOnMenuItemClickListener(ItemMenuListener(activity, position, item, view))
+            popupMenu.setOnMenuItemClickListener(ItemMenuListener(activity, position, item, view))
 
             // The row's own background is kept before the highlight replaces it, so the dismiss
             // listener can put it back.
@@ -170,7 +167,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
      * and binds item clicks to this activity again.
      */
     fun exitSelectionMode(toolbar: Toolbar) {
-        if (!model.isEditing) {
+        if (!soundAdapter.isEditing) {
             return
         }
 
@@ -193,15 +190,15 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         }
 
         toolbar.setNavigationIcon(navigationIcon)
-        if (model.isEditing) {
-            model.selectedItems.clear()
-            model.notifyDataSetChanged()
+        if (soundAdapter.isEditing) {
+            soundAdapter.selectedItems.clear()
+            soundAdapter.notifyDataSetChanged()
         }
 
-        model.isEditing = false
+        soundAdapter.isEditing = false
 
         PreventRepeatClick.bindAdapterItemClick(
-            adapter = model,
+            adapter = soundAdapter,
             clickListener = this
         )
     }
@@ -224,9 +221,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
      * Starts when the activity is constructed. Category folders that are missing or are not
      * directories are skipped.
      */
-    val soundsAsync get() = loadData
-
-    val loadData: Deferred<ArrayList<AudioFile>> =
+    val soundsAsync: Deferred<ArrayList<AudioFile>> =
         async {
             ArrayList<AudioFile>().also { allSounds ->
                 val categoryFolders = arrayOf(
@@ -277,7 +272,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         val toolbar = toolbar
         var canFinish = true
         if (toolbar != null) {
-            if (model.isEditing) {
+            if (soundAdapter.isEditing) {
                 exitSelectionMode(toolbar)
                 canFinish = false
             }
@@ -303,8 +298,8 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
         view: View,
         position: Int
     ) {
-        if (!model.isEditing) {
-            val item = model.getItem(position) as AudioFile?
+        if (!soundAdapter.isEditing) {
+            val item = soundAdapter.getItem(position) as AudioFile?
             if (item != null) {
                 val operation = view.findViewById<View>(R.id.operation)
                 val uri = item.uri
@@ -335,7 +330,6 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
                 throw NullPointerException()
             }
         } else {
-            val soundAdapter = model
             val item = soundAdapter.getItem(position) as AudioFile?
             if (item != null) {
                 val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
@@ -353,7 +347,7 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
 
                 // The background follows the new checkbox state.
                 view.background = if (checkBox.isChecked()) drawables.selectedBackground else drawables.defaultBackground
-                view.findViewById<View>(R.id.progress_bar).visibility = if (checkBox.isChecked()) 0 else 8
+                view.findViewById<View>(R.id.progress_bar).visibility = if (checkBox.isChecked()) View.VISIBLE else View.GONE
 
             }
         }
@@ -381,13 +375,13 @@ class MySoundActivity : BaseActivity(), OnItemClickListener {
 
     override fun onDestroy() {
         // Playback is released before super.onDestroy.
-        model.playback.release()
+        soundAdapter.playback.release()
         super.onDestroy()
     }
 
     override fun onStop() {
         // Audio stops whenever the screen is no longer visible.
-        model.stopPlayback()
+        soundAdapter.stopPlayback()
         super.onStop()
     }
 
