@@ -2,7 +2,7 @@ package ad.facebook;
 
 import com.facebook.ads.AdError;
 
-import app.ads.res.ArrayIds;
+import app.ads.res.FamilyAdIds;
 
 import app.android.util.CommonUtils;
 
@@ -29,7 +29,7 @@ public final class FacebookConstants {
                 "com.facebook.katana"
         };
         // Read from resources once, when the class is initialized.
-        TEST_DEVICE_IDS = CommonUtils.getStringArray(ArrayIds.test_ids_facebook);
+        TEST_DEVICE_IDS = CommonUtils.getStringArray(FamilyAdIds.test_ids_facebook);
     }
 
 }

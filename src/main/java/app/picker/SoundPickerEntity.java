@@ -35,10 +35,10 @@ public final class SoundPickerEntity
     this.artist = artist;
     // Derived values are computed on first access and never parcelled; an entity rebuilt by
     // createFromParcel computes them again.
-    extensionLazy = CommonUtils.lazy(new FileExtension());
+    extensionLazy = CommonUtils.lazy(new TitleWithoutExtension());
     // Each entity draws its own value from ColorPalette on first access, so a rebuilt entity may
     // get a different one.
-    colorLazy = CommonUtils.lazy(ColorProvider.INSTANCE);
+    colorLazy = CommonUtils.lazy(DefaultProviderFunction.INSTANCE);
     fileUriLazy = CommonUtils.lazy(new FileUriProvider());
   }
 
@@ -137,8 +137,8 @@ public final class SoundPickerEntity
     }
   }
 
-  final class FileExtension extends Lambda implements Function0 {
-    FileExtension() {
+  final class TitleWithoutExtension extends Lambda implements Function0 {
+    TitleWithoutExtension() {
       super(0);
     }
 

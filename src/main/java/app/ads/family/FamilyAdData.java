@@ -2,7 +2,7 @@ package app.ads.family;
 
 import android.graphics.drawable.Drawable;
 
-import app.ads.res.ArrayIds;
+import app.ads.res.FamilyAdIds;
 import app.ads.res.StringIds;
 import app.base.BaseAppKt;
 import app.permission.Logger;
@@ -84,7 +84,7 @@ public final class FamilyAdData {
      * installed. Returns null when none qualifies, including when the array is empty.
      */
     public static final FamilyAdData loadFamilyAd() {
-        String[] identifiers = CommonUtils.getStringArray(ArrayIds.family_ad_flags);
+        String[] identifiers = CommonUtils.getStringArray(FamilyAdIds.family_ad_flags);
 
         ArrayList<FamilyAdData> allAds = new ArrayList<FamilyAdData>(identifiers.length);
         Object obj;

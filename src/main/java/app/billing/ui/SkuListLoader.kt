@@ -66,7 +66,7 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
         // The list is filled only if the scope is still active after the wait.
         if (scope.isActive) {
             Logger.log(TAG, "可购买的商品列表：$skus")
-            mAdapter.setList(skus.sortedWith(SkuPriceComparator()))
+            mAdapter.setList(skus.sortedWith(SkuTitleComparator()))
             IapActivity.refreshProState(owner.activity, false)
         }
     }
@@ -74,7 +74,7 @@ class SkuListLoader(private val owner: OnSkusLoaded, private val skus: Set<SkuDe
     /**
      * Orders by priceAmountMicros using compareValues, so a null value sorts first.
      */
-    class SkuPriceComparator : Comparator<SkuDetails> {
+    class SkuTitleComparator : Comparator<SkuDetails> {
         override fun compare(o1: SkuDetails, o2: SkuDetails): Int {
             val t1 = o1.priceAmountMicros
             val t2 = o2.priceAmountMicros

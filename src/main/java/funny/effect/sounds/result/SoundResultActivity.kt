@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.ads.BaseDelayedShower
 import app.ads.SoundResultBannerAd
 import app.result.BaseChangeController
-import app.result.ChangerSaver
+import app.result.ChangerController
 import app.result.ConvertSaver
 import app.result.MergerSaver
 import app.result.MixerSaver
@@ -118,7 +118,7 @@ class SoundResultActivity : BaseActivity() {
                     "audio_mixer" -> MixerSaver(this@SoundResultActivity)
                     "audio_merger" -> MergerSaver(this@SoundResultActivity)
                     "audio_trimmer" -> TrimSaver(this@SoundResultActivity)
-                    "voice_changer" -> ChangerSaver(this@SoundResultActivity)
+                    "voice_changer" -> ChangerController(this@SoundResultActivity)
                     "scene_recorder" -> RecordingSaver(this@SoundResultActivity)
                     "format_converter" -> ConvertSaver(this@SoundResultActivity)
                     else -> null

@@ -28,8 +28,8 @@ import kotlinx.coroutines.Job;
 /**
  * Renders the selected effect into a new file, taking its settings from the intent extras.
  */
-public final class ChangerSaver extends BaseChangeController {
-   public ChangerSaver(SoundResultActivity activity) {
+public final class ChangerController extends BaseChangeController {
+   public ChangerController(SoundResultActivity activity) {
       super(activity);
    }
 
@@ -54,7 +54,7 @@ public final class ChangerSaver extends BaseChangeController {
                // callback never receives null.
                if (done) {
                   if (uri == null) {
-                     ChangerSaver.this.showMessage(R.string.hint_write_file);
+                     ChangerController.this.showMessage(R.string.hint_write_file);
                   } else {
                      callback.invoke(uri);
                   }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Posts the adapter's progressUpdater through HandlerHelper instead of running it inline.
  */
-public final class ProgressPostAction extends Lambda implements Function0 {
+public final class ListRefreshAction extends Lambda implements Function0 {
     public final MySoundAdapter adapter;
 
-    public ProgressPostAction(MySoundAdapter adapter) {
+    public ListRefreshAction(MySoundAdapter adapter) {
         super(0);
         this.adapter = adapter;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier; every call draws the next value from ColorPalette.
  */
-public final class ColorProvider extends Lambda implements Function0 {
-  public static final ColorProvider INSTANCE = new ColorProvider();
+public final class DefaultProviderFunction extends Lambda implements Function0 {
+  public static final DefaultProviderFunction INSTANCE = new DefaultProviderFunction();
 
-  public ColorProvider() {
+  public DefaultProviderFunction() {
     super(0);
   }
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProgressPostAction extends Lambda implements Function0 {
+public final class RetryAction extends Lambda implements Function0 {
   public final MultiPickerAdapter owner;
 
-  public ProgressPostAction(MultiPickerAdapter multiPickerAdapter) {
+  public RetryAction(MultiPickerAdapter multiPickerAdapter) {
     super(0);
     owner = multiPickerAdapter;
   }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call into the held interstitial ad.
  */
-public final class AdShowAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class AdCloseAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final com.google.android.gms.ads.InterstitialAd ad;
 
-    public AdShowAction(com.google.android.gms.ads.InterstitialAd interstitialAd) {
+    public AdCloseAction(com.google.android.gms.ads.InterstitialAd interstitialAd) {
         super(0);
         this.ad = interstitialAd;
     }
