@@ -2,7 +2,7 @@ package app.ads.res;
 
 public final class FamilyAdIds {
     /**
-     * The literal initializer makes this a compile-time constant, so callers inline it.
+     * The constant initializer makes this a compile-time constant, so callers inline it.
      */
     public static final int feedback_items = R.array.feedback_items;
 
