@@ -337,7 +337,7 @@ class MainActivity : BaseActivity() {
             builder.setTitle(R.string.rate)
             builder.setIcon(R.drawable.ic_stars_black_24dp)
             val appLabel = CommonUtils.getAppName()
-            // Falls back to the app_name resource when getAppLabel returns null.
+            // Falls back to the app_name resource when getAppName returns null.
             builder.setMessage(CommonUtils.getString(R.string.is_like_app, appLabel ?: getString(R.string.app_name)))
             builder.setPositiveButton(R.string.sure, RatingDialogOpener(pending, this, onRateResult))
             builder.setNegativeButton(R.string.no, null)
