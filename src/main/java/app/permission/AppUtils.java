@@ -121,10 +121,10 @@ public final class AppUtils {
      * dimension 130 gives 2270 - 80 - 130 = 2060.
      */
     public static final int getUsableScreenHeight() {
-        int i;
-        int i2;
+        int navBarHeight;
+        int subtracted;
         Resources resources = BaseAppKt.getAppContext().getResources();
-        int i3 = resources.getDisplayMetrics().heightPixels - getStatusBarHeight();
+        int heightBelowStatusBar = resources.getDisplayMetrics().heightPixels - getStatusBarHeight();
         Object systemService = BaseAppKt.getAppContext().getSystemService("window");
         if (!(systemService instanceof WindowManager)) {
             systemService = null;
@@ -138,36 +138,36 @@ public final class AppUtils {
         Resources resources2 = BaseAppKt.getAppContext().getResources();
         int identifier = resources2.getIdentifier("navigation_bar_height", "dimen", "android");
         if (identifier == 0) {
-            i = 0;
+            navBarHeight = 0;
         } else {
-            i = resources2.getDimensionPixelSize(identifier);
+            navBarHeight = resources2.getDimensionPixelSize(identifier);
         }
         Resources resources3 = BaseAppKt.getAppContext().getResources();
-        int i4 = point.y - resources3.getDisplayMetrics().heightPixels;
+        int gap = point.y - resources3.getDisplayMetrics().heightPixels;
         // Subtract the navigation bar only when it takes up part of the real screen
         if (point.y != 0) {
             // A positive gap between the real height and the metrics height means the bar takes up
             // screen space. The nav dimension is preferred, and the gap is used only when that
             // dimension is 0.
-            if (i4 > 0) {
-                if (i != 0) {
-                    i2 = i;
+            if (gap > 0) {
+                if (navBarHeight != 0) {
+                    subtracted = navBarHeight;
                 } else {
-                    i2 = i4;
+                    subtracted = gap;
                 }
-                return i3 - i2;
+                return heightBelowStatusBar - subtracted;
             }
-            i2 = 0;
-            return i3 - i2;
+            subtracted = 0;
+            return heightBelowStatusBar - subtracted;
         }
         // This branch runs when the real size could not be read. With neither a menu key nor a back
         // key, an on-screen bar is assumed.
         if (!(ViewConfiguration.get(BaseAppKt.getAppContext()).hasPermanentMenuKey()) && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)) {
-            i2 = i;
-            return i3 - i2;
+            subtracted = navBarHeight;
+            return heightBelowStatusBar - subtracted;
         }
-        i2 = 0;
-        return i3 - i2;
+        subtracted = 0;
+        return heightBelowStatusBar - subtracted;
     }
 
     /**
@@ -200,21 +200,21 @@ public final class AppUtils {
                         i++;
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // Failures in the store branch are swallowed in every build. The fallback branch
                 // rethrows them only in debuggable builds.
                 BaseAppKt.isDebuggable();
             }
         } else {
             try {
-                Uri parse2 = Uri.parse(url);
-                Application appContext2 = BaseAppKt.getAppContext();
-                Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                appContext2.startActivity(intent2);
-            } catch (Exception e3) {
+                Uri parse = Uri.parse(url);
+                Application appContext = BaseAppKt.getAppContext();
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                appContext.startActivity(intent);
+            } catch (Exception e) {
                 if (BaseAppKt.isDebuggable()) {
-                    throw e3;
+                    throw e;
                 }
             }
         }
