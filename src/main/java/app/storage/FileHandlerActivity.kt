@@ -210,17 +210,17 @@ abstract class FileHandlerActivity<T> : BaseActivity() {
             fileName: String?
         ): Task {
             return HandlerHelper.postCallbackDelayed(this, 200L) {
-                val intent = Intent(activity, MainActivity::class.java)
+                val mainIntent = Intent(activity, MainActivity::class.java)
                 if (uri == null) {
-                    activity.startActivity(intent)
+                    activity.startActivity(mainIntent)
                 } else {
-                    val intent2 = Intent(activity, cls)
-                    intent2.putExtra("key_uri", uri)
+                    val targetIntent = Intent(activity, cls)
+                    targetIntent.putExtra("key_uri", uri)
                     if (fileName != null) {
-                        intent2.putExtra("key_file_title", fileName)
+                        targetIntent.putExtra("key_file_title", fileName)
                     }
-                    intent2.putExtra("key_outer", true)
-                    activity.startActivities(arrayOf<Intent>(intent, intent2))
+                    targetIntent.putExtra("key_outer", true)
+                    activity.startActivities(arrayOf<Intent>(mainIntent, targetIntent))
                 }
                 activity.overridePendingTransition(0, 0)
                 activity.finish()

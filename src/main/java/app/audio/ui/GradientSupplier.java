@@ -11,10 +11,10 @@ public final class GradientSupplier extends kotlin.jvm.internal.Lambda implement
     public final int color;
     public final int height;
 
-    public GradientSupplier(int i, int i2) {
+    public GradientSupplier(int height, int color) {
         super(0);
-        this.height = i;
-        this.color = i2;
+        this.height = height;
+        this.color = color;
     }
 
     @Override

@@ -18,15 +18,15 @@ public final class Interpolators {
         public final DecelerateInterpolator decelerate = new DecelerateInterpolator(3.0f);
 
         @Override
-        public float getInterpolation(float f) {
-            float f2;
-            // Mirrored around 0.5: f of 0.25 and 0.75 both feed 0.5 to the decelerator.
-            if (f < 0.5f) {
-                f2 = f * 2;
+        public float getInterpolation(float input) {
+            float mirrored;
+            // Mirrored around 0.5: input of 0.25 and 0.75 both feed 0.5 to the decelerator.
+            if (input < 0.5f) {
+                mirrored = input * 2;
             } else {
-                f2 = ((float) 2) * (1 - f);
+                mirrored = ((float) 2) * (1 - input);
             }
-            return this.decelerate.getInterpolation(f2);
+            return this.decelerate.getInterpolation(mirrored);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class PickResultListener extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        int resultCode = ((Number) obj).intValue();
-        Intent intent = (Intent) obj2;
+    public Object invoke(Object code, Object data) {
+        int resultCode = ((Number) code).intValue();
+        Intent intent = (Intent) data;
         // -1 is Activity.RESULT_OK; cancelled or other results do nothing.
         if (resultCode == Activity.RESULT_OK) {
             RingtonePickHandler pickHandler = new RingtonePickHandler(this, intent);

@@ -8,8 +8,8 @@ public final class PlayerErrorLogger implements MediaPlayer.OnErrorListener {
     public static final PlayerErrorLogger instance = new PlayerErrorLogger();
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        Logger.log("SimplePlayer", "onError={what:" + i + " extra:" + i2 + '}');
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Logger.log("SimplePlayer", "onError={what:" + what + " extra:" + extra + '}');
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
         // listener.
         return true;

@@ -405,33 +405,33 @@ fun FragmentActivity.shareAudio(uri: Uri): Job {
         intent.type = (appContext.contentResolver.getType(uri)
             ?: "audio/*")
         intent.putExtra("android.intent.extra.STREAM", publishedUri)
-        val arrayList: ArrayList<Intent> = ArrayList()
+        val intents: ArrayList<Intent> = ArrayList()
         val query = packageManager.queryIntentActivities(intent, 0)
-        val arrayList2: ArrayList<ResolveInfo> = ArrayList<ResolveInfo>()
+        val targets: ArrayList<ResolveInfo> = ArrayList<ResolveInfo>()
         // The app's own activities are left out of the share targets.
         for (next in query) {
             if (next?.activityInfo?.packageName != appContext.packageName) {
-                arrayList2.add(next)
+                targets.add(next)
             }
         }
-        arrayList2.forEach { resolveInfo ->
+        targets.forEach { resolveInfo ->
             val copy = Intent(intent)
             copy.setClassName(
                 resolveInfo.activityInfo.packageName,
                 resolveInfo.activityInfo.name
             )
-            arrayList.add(copy)
+            intents.add(copy)
         }
-        if (arrayList.isNotEmpty()) {
+        if (intents.isNotEmpty()) {
             // The first target becomes the chooser's main intent and the rest go in
             // INITIAL_INTENTS. Each package is listed once through an explicit class name.
             val createChooser = Intent.createChooser(
-                arrayList.removeAt(0),
+                intents.removeAt(0),
                 getString(R.string.share_to)
             )
             createChooser.putExtra(
                 "android.intent.extra.INITIAL_INTENTS",
-                arrayList.toTypedArray() as Array<out Parcelable?>
+                intents.toTypedArray() as Array<out Parcelable?>
             )
             if (CommonUtils.isIntentResolvable(createChooser)) {
                 startActivity(createChooser)

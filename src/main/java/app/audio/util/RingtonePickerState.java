@@ -7,13 +7,13 @@ import android.net.Uri;
  * caller's callback.
  */
 public final class RingtonePickerState {
-    public final int val$h;
-    public final Uri val$i;
-    public final kotlin.jvm.functions.Function0 val$j;
+    public final int type;
+    public final Uri uri;
+    public final kotlin.jvm.functions.Function0 callback;
 
     public RingtonePickerState(int type, Uri uri, kotlin.jvm.functions.Function0 callback) {
-        this.val$h = type;
-        this.val$i = uri;
-        this.val$j = callback;
+        this.type = type;
+        this.uri = uri;
+        this.callback = callback;
     }
 }

@@ -17,7 +17,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
         // Release builds show the failure message and skip the callback and success message;
         // debug builds rethrow it.
         try {
-            RingtoneManager.setActualDefaultRingtoneUri(BaseAppKt.getAppContext(), this.state.val$h, this.state.val$i);
+            RingtoneManager.setActualDefaultRingtoneUri(BaseAppKt.getAppContext(), this.state.type, this.state.uri);
         } catch (Exception e) {
             if (BaseAppKt.isDebuggable()) {
                 throw e;
@@ -25,7 +25,7 @@ public final class RingtoneSetter extends kotlin.jvm.internal.Lambda implements 
             RingtoneExtensionsKt.showOperationFailure();
             return kotlin.Unit.INSTANCE;
         }
-        kotlin.jvm.functions.Function0 callback = this.state.val$j;
+        kotlin.jvm.functions.Function0 callback = this.state.callback;
         if (callback != null) {
             callback.invoke();
         }
