@@ -22,9 +22,9 @@ public final class RecordResultHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object ii, Object oo) {
-        int resultCode = ((Number) ii).intValue();
-        Intent data = (Intent) oo;
+    public Object invoke(Object code, Object intent) {
+        int resultCode = ((Number) code).intValue();
+        Intent data = (Intent) intent;
         // -1 is Activity.RESULT_OK. A canceled result or a missing Intent never reaches the
         // callback.
         if (resultCode == Activity.RESULT_OK && data != null) {

@@ -36,10 +36,10 @@ public final class RecordSuccessCallback extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object ii, Object oo, Object ooo) {
-        String s = (String) ii;
-        boolean isMp3 = (Boolean) oo;
-        String bitrate = (String) ooo;
+    public Object invoke(Object title, Object mp3, Object rate) {
+        String s = (String) title;
+        boolean isMp3 = (Boolean) mp3;
+        String bitrate = (String) rate;
 
         // A null bitrate throws before either branch runs, including the discard path.
         if (bitrate == null) throw null;

@@ -35,10 +35,10 @@ public final class RecordSuccessCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object ii, Object oo) {
+    public final Object invoke(Object scope, Object completion) {
         // invoke binds a fresh copy to the scope and runs the delete on it directly, not through
         // invokeSuspend.
-        RecordSuccessCoroutine rec = (RecordSuccessCoroutine) (Object) create(ii, (Continuation) oo);
+        RecordSuccessCoroutine rec = (RecordSuccessCoroutine) (Object) create(scope, (Continuation) completion);
         CommonUtils.throwOnFailure(Unit.INSTANCE);
         CommonUtils.deleteFile(rec.callback.file);
         return Unit.INSTANCE;

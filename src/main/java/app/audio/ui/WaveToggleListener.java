@@ -25,13 +25,13 @@ public final class WaveToggleListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Activity findActivityFromView = CommonUtils.findActivityFromView(this.player);
         if (findActivityFromView != null) {
-            CommonUtils.setKeepScreenOn(findActivityFromView, z);
+            CommonUtils.setKeepScreenOn(findActivityFromView, isChecked);
         }
-        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(z ? View.VISIBLE : View.GONE);
-        if (z) {
+        ((PlayWaveView) this.player.findCachedView(ViewIds.play_wave)).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        if (isChecked) {
             this.player.player.play(this.uri, 1.0f, true);
             AudioFilePlayer.progressTaskOf(this.player).run();
             return;

@@ -11,11 +11,11 @@ public final class ContactPickerAction extends kotlin.jvm.internal.Lambda implem
     public final Uri uri;
     public final boolean showConfirm;
 
-    public ContactPickerAction(androidx.fragment.app.FragmentActivity activity, Uri uri, boolean z) {
+    public ContactPickerAction(androidx.fragment.app.FragmentActivity activity, Uri uri, boolean showConfirm) {
         super(0);
         this.activity = activity;
         this.uri = uri;
-        this.showConfirm = z;
+        this.showConfirm = showConfirm;
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class RateGuide {
     /**
      * Static so dialog listeners can set the flag through INSTANCE.
      */
-    public static final void setAgreeToRate(RateGuide rateGuide, boolean z) {
-        agreeToRateStore.setValue(rateGuide, properties[0], z);
+    public static final void setAgreeToRate(RateGuide rateGuide, boolean agree) {
+        agreeToRateStore.setValue(rateGuide, properties[0], agree);
     }
 
     public final int getShowRateGuideTimes2() {
